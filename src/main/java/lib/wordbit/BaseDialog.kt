@@ -1,0 +1,50 @@
+package lib.wordbit
+
+import android.content.Context
+import android.view.WindowManager
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import lib.page.core.BaseActivity2
+import lib.page.core.util.BaseCoreDialog
+import lib.wordbit.utils.Util
+
+/**
+ * 커스텀 다이얼로그
+ */
+@StabilityInferred(parameters = 1)
+open class BaseDialog : BaseCoreDialog {
+
+    /**
+     * Requires a foreground activity, because the !! throws NullPointerException when there is
+     * none. AppManager constants must also already be set.
+     */
+    constructor() : super(AppManager.getForegroundActivity()!!, android.R.style.Theme_Translucent_NoTitleBar) {
+        Util.applyLocale(context, AppManager.constants.getLocale())
+
+        val wmLayoutParams = WindowManager.LayoutParams()
+        wmLayoutParams.flags = 2
+        wmLayoutParams.dimAmount = 0.8f
+        // Replaces the window attributes with a fresh LayoutParams whose background dim is 0.8.
+        window.let { it?.attributes = wmLayoutParams }
+    }
+
+    constructor(context: Context) : super(context, android.R.style.Theme_Translucent_NoTitleBar) {
+        Util.applyLocale(getContext(), AppManager.constants.getLocale())
+
+        val wmLayoutParams = WindowManager.LayoutParams()
+        wmLayoutParams.flags = 2
+        wmLayoutParams.dimAmount = 0.8f
+        window.let { it?.attributes = wmLayoutParams }
+    }
+
+
+    fun showNativeAd(action: String) {
+        val activity = AppManager.getForegroundActivity()
+        if (activity is BaseActivity2) {
+            // The dialog dismisses itself through the callback. If the foreground activity is not
+            // a BaseActivity2, nothing happens and the dialog stays open.
+            activity.showNativeAd(action) { dismiss() }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package lib.wordbit.aichat.ui
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import lib.page.core.util.CLog
+import lib.wordbit.data.data3.Item3
+import lib.wordbit.utils.TagsHandler
+
+class ObserveCurItem3Lambda(private val fragment: ResponseGptFragment) {
+    suspend operator fun invoke(it: Item3) {
+        fragment.binding.txtContent.text = TagsHandler.A(it.e())
+        val p = it.f().p().toString()
+        // Strips markup tags, then square brackets; e.g. "[<b>a</b>|b]" becomes "a|b".
+        val refactoring = p.replace(Regex("<[^>]*>"), "")
+            .replace("[", "")
+            .replace("]", "")
+        CLog.d("GHLEE", "pronunciation $refactoring")
+        val spannable = SpannableString(refactoring)
+        val mean = Color.parseColor("#1C2D3F")
+        // Colour every '|' separator in the pronunciation
+        var startIndex = spannable.indexOf('|')
+        while (startIndex >= 0) {
+            val foregroundSpan = ForegroundColorSpan(mean)
+            spannable.setSpan(foregroundSpan, startIndex, startIndex + 1, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // Searching from startIndex + 1 moves past the current match, so the loop ends.
+            startIndex = spannable.indexOf('|', startIndex + 1)
+        }
+
+        // Hidden when only whitespace remains after stripping.
+        fragment.binding.txtSub.visibility = if (spannable.isNotBlank()) View.VISIBLE else View.GONE
+        fragment.binding.txtSub.text = spannable
+        // Only the first meaning is shown; null when there are none.
+        fragment.binding.txtMean.text = it.f().o().firstOrNull()?.let { m -> TagsHandler.t(m, false) }
+    }
+}

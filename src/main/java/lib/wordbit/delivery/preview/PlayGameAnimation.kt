@@ -1,0 +1,10 @@
+package lib.wordbit.delivery.preview
+
+import lib.wordbit.games.animateTo
+
+/**
+ * Animates the play-game button toward the given size.
+ */
+suspend fun PreviewMatchingActivity.playGameAnimation(size: Int) {
+    binding.containerBottom.btnPlayGame.animateTo(size)
+}

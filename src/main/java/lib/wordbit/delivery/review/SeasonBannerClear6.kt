@@ -1,0 +1,13 @@
+package lib.wordbit.delivery.review
+
+import androidx.core.content.edit
+import lib.page.core.SharedPreferenceManager
+
+/** 배너 표시 플래그를 해제하는 함수 */
+private suspend fun ReviewActivity.seasonBannerClear() {
+    val prefs = SharedPreferenceManager.get()
+    // Synchronous commit: the cleared value is saved before this function returns.
+    prefs.edit(commit = true) {
+        putLong("SHOW_NEW_SEASON_BANNER_UNTIL", 0L)       //  배너 숨김
+    }
+}

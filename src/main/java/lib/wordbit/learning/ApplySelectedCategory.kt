@@ -1,0 +1,81 @@
+package lib.wordbit.learning
+
+import android.view.View
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.ViewExtensions
+import lib.wordbit.BaseItemController
+import lib.wordbit.category.SelectCategoryResult
+import lib.wordbit.dailyfeed.DailyFeedManager
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.events.ModeChangeEvent
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Applies the picker's outcome: Study sets categories and study mode, LearnLevel sets the level,
+ * and null changes nothing.
+ */
+private suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryResult?) {
+    when (result) {
+        is SelectCategoryResult.Study -> {
+            // first() throws on an empty categoryIds, so at least one id must be present.
+            val result1 = result.categoryIds.first().toInt()
+            val idList = listOf(result1).plus(result.categoryIds.drop(1))
+            DataManager.setSelectedCategories(idList)
+            // With no current item this returns here, leaving repeat mode and the view untouched.
+            val item3 = WordBitItemManger.loadCurrentItem() ?: return
+            WordBitItemManger.setCurrentItem(item3)
+            DailyFeedManager.setRepeatMode(false)
+
+            withContext(Dispatchers.Main) {
+                subscribeCategory(BaseItemController.Move.CURRENT)
+            }
+
+            // Exam items save the prior study mode before forcing quiz; other items restore it,
+            // falling back to the current mode.
+            if (item3.type == Item3.TYPE.EXAM) {
+                SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.studyMode)
+                SettingDataManager.updateStudyMode("quiz", false)
+                EventBus.getDefault().post(ModeChangeEvent())
+            } else {
+                val mode = SharedPreferenceManager.get("BFR_STUDY_MODE", SettingDataManager.studyMode)
+                SettingDataManager.changeStudyMode(mode)
+                EventBus.getDefault().post(ModeChangeEvent())
+            }
+
+            withContext(Dispatchers.Main) {
+                // The dim overlay appears only when the result asks for a guide.
+                if (!result.showGuide) {
+                    return@withContext
+                }
+                binding.fieldDim.setVisibility(View.VISIBLE)
+                delay(1000L)
+                with(ViewExtensions) {
+                    binding.fieldDim.onThrottleClick {
+                        binding.fieldDim.setVisibility(View.GONE)
+                    }
+                }
+                binding.fieldDim.setVisibility(View.GONE)
+            }
+        }
+
+        is SelectCategoryResult.LearnLevel -> {
+            DataManager.setLearnLevel(result.level.toString())
+            DailyFeedManager.getInstance().updateRepeatMode(false)
+
+            withContext(Dispatchers.Main) {
+                subscribeLearnLevel(BaseItemController.Move.CURRENT)
+            }
+        }
+
+        null -> {}
+    }
+}
