@@ -96,7 +96,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
      * screen is shown at once.
      */
     fun checkPhoneStatus(context: Context) {
-        val tel = BaseApplication2.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val tel = BaseApplication2.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val listener = object : PhoneStateUtil.StateListener() {
             override fun onIdle() {
                 isIdle = true
@@ -177,7 +177,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         } else if (canLoadUi && TextUtils.equals(Intent.ACTION_SCREEN_OFF, action)) {
             // Pending overlay work is cancelled and the overlay hidden before the activity is
             // launched. appStatus is set to BACKGROUND first, because the screen-on path tests it.
-            val workManager = WorkManager.getInstance(BaseApplication2.getContext())
+            val workManager = WorkManager.getInstance(BaseApplication2.getAppContext())
             workManager.cancelUniqueWork("OVERLAY_WORK")
 
             val overlay = OverlayViewUtils
@@ -294,7 +294,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         CLog.d("JHCHOI_RECV", "startFullScreenIntent")
 
         BaseApplication2.modeType = BaseApplication2.ModeType.LOCK_MODE
-        val it = Intent(BaseApplication2.getContext(), mainClass)
+        val it = Intent(BaseApplication2.getAppContext(), mainClass)
         it.action = "fullscreen_activity"
         it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         it.putExtra(KEY_IS_LOCK_SERVICE, true)
