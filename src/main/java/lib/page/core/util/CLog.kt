@@ -4,7 +4,7 @@ import android.util.Log
 
 /** The app's log, under one tag unless the caller names one. */
 object CLog {
-    private const val TAG = "WordBit"
+    private const val TAG = "HanjaWords"
 
     @JvmStatic
     fun d(msg: String?) = d(TAG, msg)
