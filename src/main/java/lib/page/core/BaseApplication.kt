@@ -198,8 +198,7 @@ open class BaseApplication : BaseApplication2() {
                                             mFirebaseRemoteConfig.getString("${appName}_extra_open_ad"),
                                             ExtraOpenAdConfg::class.java
                                         )
-                                        customAdExtra?.adList?.let
-                                        {
+                                        customAdExtra?.adList?.let {
                                             keysets.addAll(
                                                 it
                                             )
@@ -210,8 +209,7 @@ open class BaseApplication : BaseApplication2() {
                                             ExtraOpenAdConfg::class.java
                                         )
 
-                                        customAdExtra2?.adList?.let
-                                        {
+                                        customAdExtra2?.adList?.let {
                                             keysets.addAll(
                                                 it
                                             )
@@ -317,6 +315,11 @@ open class BaseApplication : BaseApplication2() {
 
             // Written after load is started, not when the ad finishes loading.
             SharedPreferenceManager.putLong(timeFetchAdKey, System.currentTimeMillis())
+        }
+
+        /** Called by AdFullDialog when its waterfall ends; with no ad loaded the action is cleared. */
+        fun setAdLoadState(isLoaded: Boolean, action: String) {
+            if (!isLoaded) clearAd(false, action)
         }
 
         fun showAd(manager: FragmentManager, action: String, listener: AdFullDialog.OnAdListener) {
