@@ -11,7 +11,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     DataBinderMapperImpl() {
-        addMapper(new lib.page.core.DataBinderMapperImpl());
+        addMapper(new lib.wordbit.DataBinderMapperImpl());
     }
 
     private void addMapper(DataBinderMapper mapper) {

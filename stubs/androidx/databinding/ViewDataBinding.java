@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     private final View mRoot;
     private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
     private boolean mPendingRebind;
+    private LifecycleOwner mLifecycleOwner;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
             mPendingRebind = false;
@@ -80,6 +82,20 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         if (hasPendingBindings()) {
             executeBindings();
         }
+    }
+
+    /** The owner whose lifecycle the screen ties to this binding (no expression observes LiveData). */
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        mLifecycleOwner = lifecycleOwner;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
+    }
+
+    /** Runs the pending bindings of an included layout's binding as part of its parent's. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executePendingBindings();
     }
 
     protected void requestRebind() {

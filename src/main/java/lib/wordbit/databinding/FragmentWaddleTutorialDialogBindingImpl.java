@@ -102,7 +102,7 @@ public class FragmentWaddleTutorialDialogBindingImpl extends FragmentWaddleTutor
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.L == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((lib.wordbit.games.waddle.WaddleTutorialViewModel) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class FragmentWaddleTutorialDialogBindingImpl extends FragmentWaddleTutor
             // reads mViewModel when the click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.L);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -99,16 +99,16 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
         // Unknown ids return false, so the caller knows the variable is not in this layout. A
         // value of the wrong type fails the cast.
         boolean variableSet = true;
-        if (BR.n == variableId) {
+        if (BR.isOnDialog == variableId) {
             setIsOnDialog((java.lang.Boolean) variable);
         }
-        else if (BR.b == variableId) {
+        else if (BR.category == variableId) {
             setCategory((lib.wordbit.category.Category.Normal) variable);
         }
-        else if (BR.t == variableId) {
+        else if (BR.onClickCategory == variableId) {
             setOnClickCategory((kotlin.jvm.functions.Function1<lib.wordbit.category.Category.Normal, kotlin.Unit>) variable);
         }
-        else if (BR.A == variableId) {
+        else if (BR.onClickItemCount == variableId) {
             setOnClickItemCount((kotlin.jvm.functions.Function2<java.lang.Integer, java.lang.Integer, kotlin.Unit>) variable);
         }
         else {
@@ -124,7 +124,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
             // Bit 0x1 feeds mask 0x11 only: the visibility of imageView17 and imageView19.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.n);
+        notifyPropertyChanged(BR.isOnDialog);
         super.requestRebind();
     }
     @Override
@@ -132,10 +132,10 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
         this.mCategory = Category;
         synchronized(this) {
             // Bit 0x2 feeds mask 0x12: icon, name, count text, selection and the two views driven
-            // by h().
+            // by levelPercent.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Override
@@ -146,7 +146,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
             // handler fields at click time.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.t);
+        notifyPropertyChanged(BR.onClickCategory);
         super.requestRebind();
     }
     @Override
@@ -155,7 +155,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.A);
+        notifyPropertyChanged(BR.onClickItemCount);
         super.requestRebind();
     }
 
@@ -199,16 +199,16 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
                 boolean onClickItemCountJavaLangObjectNull = false;
                 // item != null
                 boolean itemJavaLangObjectNull = false;
-                // item.d()
+                // item.getId()
                 int itemD = 0;
-                // item.e()
+                // item.getItemCount()
                 int itemE = 0;
 
 
 
                 onClickItemCountJavaLangObjectNull = (onClickItemCount) != (null);
                 // The count click needs both handler and category; if either is null, the click is
-                // dropped. d() and e() go in that order as the two Integers.
+                // dropped. Id and item count go in that order as the two Integers.
                 if (onClickItemCountJavaLangObjectNull) {
 
 
@@ -218,8 +218,8 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
 
 
 
-                        itemD = item.d();
-                        itemE = item.e();
+                        itemD = item.getId();
+                        itemE = item.getItemCount();
 
 
                         onClickItemCount.invoke(itemD, itemE);
@@ -279,19 +279,19 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
 
 
                 // A null category leaves the defaults: null name and icon, count 0, not selected,
-                // and h of 0. The count text is still formatted, so an e() of 12 formats str_items
-                // with 12, and a null category formats it with 0.
+                // and levelPercent 0. The count text is still formatted, so an item count of 12
+                // formats str_items with 12, and a null category formats it with 0.
                 if (category != null) {
-                    // read category.f()
-                    categoryF = category.f();
-                    // read category.c()
-                    categoryC = category.c();
-                    // read category.e()
-                    categoryE = category.e();
-                    // read category.i()
-                    categoryI = category.i();
-                    // read category.h()
-                    categoryH = category.h();
+                    // read category.getTitle()
+                    categoryF = category.getTitle();
+                    // read category.getBaseExpression()
+                    categoryC = category.getBaseExpression();
+                    // read category.getItemCount()
+                    categoryE = category.getItemCount();
+                    // read category.isChecked()
+                    categoryI = category.isChecked();
+                    // read category.getLevelPercent()
+                    categoryH = category.getLevelPercent();
                 }
 
                 // read @string/str_items
@@ -306,13 +306,13 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            lib.wordbit.category.CategoryBindingAdapterKt.j(this.imageView16, categoryC);
+            lib.wordbit.category.CategoryBindingAdapterKt.setIconByName(this.imageView16, categoryC);
             this.mboundView0.setSelected(categoryI);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, categoryF);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, boundViewTextViewAndroidStringStrItemsMCategoryEItems);
-            // One value, h(), drives both mboundView5 and mboundView6 through different adapters.
-            lib.wordbit.category.CategoryBindingAdapterKt.e(this.mboundView5, categoryH);
-            lib.wordbit.category.CategoryBindingAdapterKt.d(this.mboundView6, categoryH);
+            // One value, levelPercent, drives mboundView5 and mboundView6 through two adapters.
+            lib.wordbit.category.CategoryBindingAdapterKt.setLevelPercentShown(this.mboundView5, categoryH);
+            lib.wordbit.category.CategoryBindingAdapterKt.setLevelPercentText(this.mboundView6, categoryH);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

@@ -77,13 +77,13 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.g == variableId) {
+        if (BR.header == variableId) {
             setHeader((lib.wordbit.category.Category.Header) variable);
         }
-        else if (BR.n == variableId) {
+        else if (BR.isOnDialog == variableId) {
             setIsOnDialog((java.lang.Boolean) variable);
         }
-        else if (BR.y == variableId) {
+        else if (BR.onClickHeader == variableId) {
             setOnClickHeader((kotlin.jvm.functions.Function1<lib.wordbit.category.Category.Header, kotlin.Unit>) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding imp
             // Bit 0x2 feeds masks 0xa (icon adapter) and 0xb (title adapter).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.g);
+        notifyPropertyChanged(BR.header);
         super.requestRebind();
     }
     @Override
@@ -109,7 +109,7 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding imp
             // Bit 0x1 feeds masks 0x9 (icon visibility) and 0xb (title adapter).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.n);
+        notifyPropertyChanged(BR.isOnDialog);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding imp
             // Bit 0x4 is in no mask. The click reads mOnClickHeader when it happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.y);
+        notifyPropertyChanged(BR.onClickHeader);
         super.requestRebind();
     }
 
@@ -183,7 +183,7 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding imp
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            lib.wordbit.category.CategoryBindingAdapterKt.f(this.imageView18, header);
+            lib.wordbit.category.CategoryBindingAdapterKt.setCheckIcon(this.imageView18, header);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -195,7 +195,7 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding imp
 
             // The adapter gets the raw Boolean, possibly null, not the unboxed value. Mask 0xb
             // reruns it when either header or isOnDialog changes.
-            lib.wordbit.category.CategoryBindingAdapterKt.c(this.title, header, isOnDialog);
+            lib.wordbit.category.CategoryBindingAdapterKt.setHeaderTitle(this.title, header, isOnDialog);
         }
     }
     // dirty flag

@@ -9,8 +9,8 @@ import lib.wordbit.BR;
 import lib.wordbit.R;
 
 /**
- * Binds one category card inside a dialog: two texts, selection, an icon and tag driven by i(),
- * and a click target.
+ * Binds one category card inside a dialog: two texts, selection, an icon and tag driven by
+ * isSelected, and a click target.
  */
 public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding implements lib.wordbit.generated.callback.OnClickListener.Listener {
 
@@ -82,13 +82,13 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.t == variableId) {
+        if (BR.onClickCategory == variableId) {
             setOnClickCategory((kotlin.jvm.functions.Function1<lib.wordbit.category.CategoryInDialog, kotlin.Unit>) variable);
         }
-        else if (BR.b == variableId) {
+        else if (BR.category == variableId) {
             setCategory((lib.wordbit.category.CategoryInDialog) variable);
         }
-        else if (BR.A == variableId) {
+        else if (BR.onClickItemCount == variableId) {
             setOnClickItemCount((kotlin.jvm.functions.Function2<java.lang.Integer, java.lang.Integer, kotlin.Unit>) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
             // Bit 0x1 is in no mask. The click reads mOnClickCategory when it happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.t);
+        notifyPropertyChanged(BR.onClickCategory);
         super.requestRebind();
     }
     @Override
@@ -114,7 +114,7 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
             // Bit 0x2 feeds mask 0xa: both texts, selection, icon and tag.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Override
@@ -167,29 +167,29 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
 
 
 
-            // A null category leaves null texts and false for both i() and h(). The card is then
+            // A null category leaves null texts and false for isSelected. The card is then
             // not selected, and both adapters get false.
             if (category != null) {
-                // read category.f()
-                categoryF = category.f();
-                // read category.i()
-                categoryI = category.i();
-                // read category.d()
-                categoryD = category.d();
-                // read category.h()
-                categoryH = category.h();
+                // read category.getHeaderTitle()
+                categoryF = category.getHeaderTitle();
+                // read category.isSelected()
+                categoryI = category.isSelected();
+                // read category.getBaseExpression()
+                categoryD = category.getBaseExpression();
+                // read category.isSelected()
+                categoryH = category.isSelected();
             }
         }
         // This is the same mask as the read above, so the values written here are always the ones
         // just read.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            // i() drives both imageView19 and the tag view. Selection comes from h() instead.
-            lib.wordbit.category.CategoryBindingAdapterKt.g(this.imageView19, categoryI);
+            // isSelected drives imageView19, the tag view and the selection.
+            lib.wordbit.category.CategoryBindingAdapterKt.setShown(this.imageView19, categoryI);
             this.mboundView0.setSelected(categoryH);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, categoryD);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, categoryF);
-            lib.wordbit.category.CategoryBindingAdapterKt.h(this.tag, categoryI);
+            lib.wordbit.category.CategoryBindingAdapterKt.setShown(this.tag, categoryI);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
