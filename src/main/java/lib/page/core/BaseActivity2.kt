@@ -48,7 +48,7 @@ open class BaseActivity2 : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -61,7 +61,8 @@ open class BaseActivity2 : AppCompatActivity() {
 
     /**
      * Shows the loaded full-screen ad of this action. The callback runs when the ad is closed
-     * (true), or at once when there is none to show (false).
+     * (true), or at once when there is none to show (false). The animation, texts and forceShow
+     * that callers pass describe the ad dialog; BaseApplication's flow loads it without them.
      */
     fun showNativeAd(
         adType: String,
