@@ -1,0 +1,3 @@
+package lib.wordbit.delivery.matching
+
+class DogTouchBtnEvent(val type: String)

@@ -1,0 +1,3 @@
+package lib.wordbit.delivery.matching
+
+class MatchNudgeEvent(val type: String)

@@ -1,0 +1,3 @@
+package lib.wordbit.events
+
+class GuideEvent(val type: String)
