@@ -61,7 +61,7 @@ object AppManager : BaseAppManager() {
      * 현재 설정된 tab
      */
     fun resolveCurrentTab(): String? {
-        val item: String = SettingDataManager.getStartTab()
+        val item: String = SettingDataManager.getStudyMode()
         // With a fixed start tab, the cached value equals it and is kept. With "random", the cache
         // holds a concrete tab that never equals "random", so every call draws again.
         if (currentTab == null || !currentTab!!.equals(item)) {
@@ -98,7 +98,7 @@ object AppManager : BaseAppManager() {
     /**
      * 모든 데이터 삭제
      */
-    fun clearData() { DataManager.setData("", 0, 0) }
+    fun clearData() { DataManager.clearData() }
 
 
     /**
