@@ -31,7 +31,7 @@ class AppManagerTest {
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
-    private fun hasFlags(intent: Intent, flags: Int) = intent.flags and flags == flags
+    private fun hasFlags(intent: Intent, flags: Int) = (intent.flags and flags) == flags
 
     @Test
     fun appStartSetsTheContextAndTheAppConstants() {
