@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.playTtsSequence(
     if (!isActive) return
 
     // 持續發音所有字串，直到列表結束
-    for (text in texts.t0()) {
+    for (text in texts.toList()) {
         // Cancelling this scope ends the loop at the next delay, which also follows the last text.
         TtsMediator.playTtsInternalFor(context, text, language)
 

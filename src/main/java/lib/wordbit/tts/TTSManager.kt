@@ -21,7 +21,7 @@ object TTSManager {
     fun speak(
         vararg text: String,
         isExample: Boolean = false,
-        language: TTSLanguage.Language = AppManager.getConstants().getTtsLanguage(),
+        language: TTSLanguage.Language = AppManager.constants.getTtsLanguage(),
         context: Context = BaseApplication2.getAppContext(),
         queueMode: QueueMode = QueueMode.FLUSH,
     ) {
@@ -42,13 +42,18 @@ object TTSManager {
         }
     }
 
+    /** For callers holding the texts in an array. */
+    fun speak(texts: Array<String>, isExample: Boolean = false) {
+        speak(*texts, isExample = isExample)
+    }
+
     /**
      * Unlike speak, this logs no click event.
      */
     suspend fun speakSuspend(
         vararg text: String,
         isExample: Boolean = false,
-        language: TTSLanguage.Language = AppManager.getConstants().getTtsLanguage(),
+        language: TTSLanguage.Language = AppManager.constants.getTtsLanguage(),
         context: Context = BaseApplication2.getAppContext(),
         queueMode: QueueMode = QueueMode.FLUSH,
     ) {
