@@ -1,5 +1,6 @@
 package lib.wordbit
 
+import lib.page.core.util.EventLogger
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -136,5 +137,12 @@ object ThemeManager {
         button.setBackgroundColor(Color.WHITE)
         text.setTextColor(getThemeColor())
         icon.setColorFilter(getThemeColor())
+    }
+
+    // for quiz/result3/RightSub.kt
+    /** The quiz's slide-to-unlock bar was slid to its end: counted as one more unlock. */
+    fun onSlideUnlocked() {
+        EventLogger.sendEventLog("action_slide_unlock")
+        SharedPreferenceManager.increaseInt("KEY_LEAREND_UNTILL")
     }
 }

@@ -138,4 +138,8 @@ object WordBitItemManger {
         setCurrentItem(item)
         return item
     }
+
+    // for quiz/quiz/QuizBlock.kt
+    /** The items of one category, in content order. */
+    fun getCategoryItems(categoryId: Int): List<Item3> = content.items.filter { it.categoryId == categoryId }
 }

@@ -2,7 +2,6 @@ package lib.wordbit.databinding;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import lib.wordbit.quiz.OrderingView;
+import lib.wordbit.quiz.RectNativeAdView;
 
 /**
  * The views of activity_example_game (and of its layout-ldrtl variant) that ExampleGameActivity
@@ -65,13 +67,13 @@ public abstract class ActivityExampleGameBinding extends ViewDataBinding {
   public final View layoutButtonDifficulty;
 
   @NonNull
-  public final FrameLayout orderingView;
+  public final OrderingView orderingView;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final FrameLayout rectNativeAdView;
+  public final RectNativeAdView rectNativeAdView;
 
   @NonNull
   public final TextView textAnswer;
@@ -102,8 +104,8 @@ public abstract class ActivityExampleGameBinding extends ViewDataBinding {
       View btnHint, Button btnMyResultNext, View btnResultTts, View btnTts,
       LinearLayout fieldBottomSheet, View fieldResult, ImageView iconDifficultyEasy,
       ImageView iconDifficultyHard, ImageView iconDifficultyNormal, View imgRemove,
-      ImageView imgResult, View layoutButtonDifficulty, FrameLayout orderingView,
-      ProgressBar progressBar, FrameLayout rectNativeAdView, TextView textAnswer,
+      ImageView imgResult, View layoutButtonDifficulty, OrderingView orderingView,
+      ProgressBar progressBar, RectNativeAdView rectNativeAdView, TextView textAnswer,
       TextView textExample, TextView textMean, TextView textMyAnswer, TextView textProgress,
       TextView textQuizMean, TextView textTodo, View title) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -64,7 +64,7 @@ class ExampleGameActivity : BaseActivity2() {
                 // switch it to right.
                 binding.imgResult.setImageResource(R.drawable.ic_wrong_answer)
                 binding.fieldResult.setBackgroundColor(getColor(R.color.quiz_result_bg_wrong))
-                binding.textExample.text = TagsHandler.process(example.sentence)
+                binding.textExample.text = TagsHandler.plainTags(example.sentence)
                 binding.textMean.text = example.mean
                 binding.textMyAnswer.text = ""
                 binding.textQuizMean.text = example.mean
@@ -168,11 +168,11 @@ class ExampleGameActivity : BaseActivity2() {
         binding.iconDifficultyHard.setColorFilter(ThemeManager.getDefaultIconColor())
 
         if (QuizUtil.difficulty == QuizUtil.Difficulty.EASY) {
-            binding.iconDifficultyEasy.setColorFilter(ThemeManager.getSelectedIconColor())
+            binding.iconDifficultyEasy.setColorFilter(ThemeManager.getPointColor())
         } else if (QuizUtil.difficulty == QuizUtil.Difficulty.NORMAL) {
-            binding.iconDifficultyNormal.setColorFilter(ThemeManager.getSelectedIconColor())
+            binding.iconDifficultyNormal.setColorFilter(ThemeManager.getPointColor())
         } else if (QuizUtil.difficulty == QuizUtil.Difficulty.HARD) {
-            binding.iconDifficultyHard.setColorFilter(ThemeManager.getSelectedIconColor())
+            binding.iconDifficultyHard.setColorFilter(ThemeManager.getPointColor())
         }
     }
 
@@ -198,14 +198,14 @@ class ExampleGameActivity : BaseActivity2() {
             if (isCorrect) {
                 // Nothing to judge against before the first example is posted.
                 val example = viewModel.example.value ?: return
-                val myAnswer = TagsHandler.process(answer.toString());
-                var rightAnswer = TagsHandler.process(example.sentence);
+                val myAnswer = TagsHandler.plainTags(answer.toString());
+                var rightAnswer = TagsHandler.plainTags(example.sentence);
                 when(example.type) {
                     EXAMPLE_TYPE.TYPE_NORMAL,
                     EXAMPLE_TYPE.TYPE_VOICE -> {
                     }
                     EXAMPLE_TYPE.TYPE_MEAN -> {
-                        rightAnswer = TagsHandler.process(example.mean);
+                        rightAnswer = TagsHandler.plainTags(example.mean);
                     }
                 }
                 binding.textMyAnswer.text = myAnswer;
@@ -225,10 +225,10 @@ class ExampleGameActivity : BaseActivity2() {
     private fun applyTheme() {
         binding.adLayout.adContainer.setBackgroundColor(ThemeManager.getAdBackgroundColor())
         binding.title.setBackgroundColor(ThemeManager.getThemeColor())
-        binding.btnDone.setBackground(ThemeManager.getButtonBackground())
+        binding.btnDone.setBackgroundResource(ThemeManager.getButtonBackgroundRes())
         TextUtil.applyFontFromAsset(binding.btnDone, "font/Quicksand-Bold.ttf")
-        ThemeManager.applyButtonStyle(binding.btnCancel)
-        ThemeManager.applyButtonStyle(binding.btnMyResultNext)
+        ThemeManager.applyButtonTheme(binding.btnCancel)
+        ThemeManager.applyButtonTheme(binding.btnMyResultNext)
         binding.progressBar.setProgressTintList(ColorStateList.valueOf(ThemeManager.getThemeColor()))
     }
 
@@ -261,7 +261,7 @@ class ExampleGameActivity : BaseActivity2() {
         initListener()
         loadNext()
 
-        val config = getOpenAdConfig()
+        val config = openAdConfig
         // The native ad shows only when the config has an "example_game" entry; otherwise its view
         // is removed.
         val nativeAdModel = config?.interstitionNativeAd?.keyset?.get("example_game")

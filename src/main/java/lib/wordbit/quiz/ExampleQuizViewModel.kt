@@ -144,7 +144,7 @@ class ExampleQuizViewModel : ViewModel() {
     fun initId(mCurrentItemId: Int) {
         // Negative ids, such as the activity's -1 default, are ignored and leave the lists empty.
         if(mCurrentItemId < 0) return
-        val item = WordBitItemManger.getItem(mCurrentItemId);
+        val item = WordBitItemManger.findItem(mCurrentItemId);
         if (item != null) {
             setExampleList(item)
         }

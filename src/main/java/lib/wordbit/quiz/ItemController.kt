@@ -47,7 +47,7 @@ class ItemController: BaseItemController() {
             try {
                 // Presenting the item that is already the latest history entry adds no duplicate.
                 // With no history yet, the item is always added.
-                val lastHistorId = DataManager.lastHistoryId()
+                val lastHistorId = DataManager.lastHistoryItemId()
                 lastHistorId?.let{
                     val currentId = getItem().getId()
                     if(lastHistorId == currentId){

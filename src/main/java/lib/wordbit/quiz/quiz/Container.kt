@@ -45,7 +45,6 @@ import lib.wordbit._deprecate.CommonData
 import lib.wordbit.category.DialogCategory
 import lib.wordbit.dailyfeed.DailyFeedManager
 import lib.wordbit.data.WordBitItemManger
-import lib.wordbit.data.data2.Item2
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
@@ -174,7 +173,7 @@ class Container {
         binding.containerQuizContent.btnWrongNote.onThrottleClick {
             EventLogger.sendEventLog("action_click_wordlist")
             val bundle = Bundle().apply {
-                putInt("edit_level", EditedItems.Level.getWrong())
+                putInt("edit_level", EditedItems.Level.wrong)
             }
             AppManager.openEditedList(bundle)
         }
@@ -228,7 +227,7 @@ class Container {
         // EventBus 등록
         EventBus.getDefault().register(this)
 
-        updateDifficultyIcons(QuizUtil.getDifficulty())
+        updateDifficultyIcons(QuizUtil.difficulty)
         updateSwitchIcon(QuizUtil.getSwitchMode())
         setShowFlag(CommonData.isShowAnswer())
 
@@ -246,7 +245,7 @@ class Container {
         }
     }
 
-    private fun setFavoriteVisible(visible: Boolean) {
+    internal fun setFavoriteVisible(visible: Boolean) {
         binding.containerQuizContent.buttonFavoriteQuiz.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -284,15 +283,38 @@ class Container {
 
     private fun checkGoogleBackupRemind() {
         // The edited count is read off the main thread, and only the dialog is shown back on Main.
-        // The reminder appears only when the count is above the remind count and below 900.
         quizFragment.lifecycleScope.launch(Dispatchers.Default) {
-            val editedSize = EditedDataManager.getEditedCount()
-            if (editedSize > DataManager.getBackupRemindCount() && editedSize < 900) {
-                withContext(Dispatchers.Main) {
-                    showBackupRemindOnMain(this@Container)
-                }
+            checkGoogleBackupRemind(this@Container)
+        }
+    }
+
+    /**
+     * The reminder appears only when the count is above the remind count and below 900.
+     */
+    suspend fun showGoogleBackupRemindIfNeeded() {
+        val editedSize = EditedDataManager.getEditedCount()
+        if (editedSize > DataManager.getBackupRemindCount() && editedSize < 900) {
+            withContext(Dispatchers.Main) {
+                showBackupRemindOnMain(this@Container)
             }
         }
+    }
+
+    /**
+     * The game help bubble shows while the match game was offered fewer than 15 times, at most
+     * once a day; the bubble then blinks the match button.
+     */
+    suspend fun isGameHelpVisible(): Boolean {
+        val count = SharedPreferenceManager.getInt("SHOW_GAME_DIALOG_POPUP_COUNT", 0)
+        val lastTime = SharedPreferenceManager.getLong("SHOW_GAME_DIALOG_POPUP_TIME", 0L)
+        val now = System.currentTimeMillis()
+        if (count >= 15 || now - lastTime < GAME_HELP_INTERVAL) {
+            binding.containerQuizContent.bubbleGameHelp.visibility = View.GONE
+            return false
+        }
+        binding.containerQuizContent.bubbleGameHelp.visibility = View.VISIBLE
+        showGameHelpBubble(now)
+        return true
     }
 
     /**
@@ -301,7 +323,7 @@ class Container {
      */
     private fun animateSwitchButton() {
         val anim = AnimationUtils.loadAnimation(
-            BaseApplication2.getContext(),
+            BaseApplication2.getAppContext(),
             R.anim.rotate_180
         )
 
@@ -332,7 +354,7 @@ class Container {
                 updateSwitchIcon(changeViewType)
 
                 // The current item is re-presented so the new mode shows at once.
-                quizFragment.mItemContoller.presentMultipleChoice(quizFragment.getCurrentItem())
+                quizFragment.mItemContoller.presentMultipleChoice(quizFragment.currentItem)
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -376,7 +398,7 @@ class Container {
 
     private fun toggleFavorite() {
         // Does nothing when there is no current item.
-        quizFragment.getCurrentItem()?.let {
+        quizFragment.currentItem?.let {
             val isAdd = EditedDataManager.toggleFavorite(it)
             applyFavoriteState(isAdd)
         }
@@ -402,7 +424,7 @@ class Container {
 
     private fun openCategory() {
         // 가이드일 때
-        if (AppManager.getConstants().isGuide) {
+        if (AppManager.constants.isGuide) {
             showCategoryDialog()
         } else {
             quizFragment.launchSelectCategory()
@@ -418,7 +440,7 @@ class Container {
         }
     }
 
-    private fun setFavoriteSelected(isSelected: Boolean) {
+    internal fun setFavoriteSelected(isSelected: Boolean) {
         binding.containerQuizContent.buttonFavoriteQuiz.isSelected = isSelected
     }
 
@@ -444,7 +466,7 @@ class Container {
             remoteConfig!!.setConfigSettingsAsync(configSettings)
             remoteConfig!!.fetchAndActivate()
             // The key is the app code plus "_icon", so each app reads its own remote entry.
-            val configName = AppManager.getConstants().getAppCode() + "_icon"
+            val configName = AppManager.constants.appName + "_icon"
 
             //주소 불러옴.
             var adConfig: FirebaseIconConfig? = null
@@ -461,22 +483,22 @@ class Container {
             if (adConfig != null) {
                 CLog.d(
                     "hanbit",
-                    "quiz adConfig.is_show_icon   " + adConfig.isShowIcon() +
-                            "\nadConfig.icon_img   " + adConfig.getIconImg() +
-                            "\nadConfig.icon_url   " + adConfig.getIconUrl() +
-                            "\nadConfig.icon_txt     " + adConfig.getIconTxt() +
-                            "\nadConfig.txt_want_day     " + adConfig.getTxtWantDay() +
-                            "\nadConfig.txt_max_count    " + adConfig.getTxtMaxCount()
+                    "quiz adConfig.is_show_icon   " + adConfig.isShowIcon +
+                            "\nadConfig.icon_img   " + adConfig.iconImg +
+                            "\nadConfig.icon_url   " + adConfig.iconUrl +
+                            "\nadConfig.icon_txt     " + adConfig.iconTxt +
+                            "\nadConfig.txt_want_day     " + adConfig.txtWantDay +
+                            "\nadConfig.txt_max_count    " + adConfig.txtMaxCount
                 )
 
-                showIcon = adConfig.isShowIcon()
+                showIcon = adConfig.isShowIcon
                 // If any of these getters returns null, the !! throws into the catch below, which
                 // hides the icon and clears its stored state.
-                imageUrl = adConfig.getIconImg()!!
-                linkUrl = adConfig.getIconUrl()!!
-                bannerText = adConfig.getIconTxt()!!
-                wantDay = adConfig.getTxtWantDay()
-                maxCount = adConfig.getTxtMaxCount()
+                imageUrl = adConfig.iconImg!!
+                linkUrl = adConfig.iconUrl!!
+                bannerText = adConfig.iconTxt!!
+                wantDay = adConfig.txtWantDay
+                maxCount = adConfig.txtMaxCount
 
                 // 비활성화가 될때
                 if (!showIcon) {
@@ -597,7 +619,7 @@ class Container {
                     )
 
                     // 리뷰 매칭 데이터 유무 확인
-                    val matchHistory = DataManager.getMatchHistory()
+                    val matchHistory = DataManager.getMatchingHistory()
                     val dataExists = !matchHistory.isNullOrEmpty()
                     if (dataExists) {
                         try {
@@ -638,8 +660,8 @@ class Container {
                 }
             })
             dialog.setCategoryListener(object : DialogCategory.OkButtonCategoryListener {
-                override fun onCategoriesConfirmed(list: List<Item2>): Boolean {
-                    DataManager.setCategoryList(list)
+                override fun onCategoriesConfirmed(list: List<Int>): Boolean {
+                    DataManager.setSelectedCategories(list)
                     val item = WordBitItemManger.getCurrentItem()
                     var isChanged = false
                     if (item != null) {
@@ -673,7 +695,7 @@ class Container {
                     return isChanged
                 }
             })
-            dialog?.setOnDismiss { isChanged ->
+            dialog?.onDismiss = { isChanged ->
                 // 어떠한 카테고리를 수정했다면
                 if (examSelected && isChanged) {
                     // The guide is shown once; the flag is written right after the first showing.
@@ -800,19 +822,19 @@ class Container {
         // "cancel" stops both animations and rewinds them to frame 0. "match" and "prev_match"
         // both replay the nudge on the activity's main scope.
         if (::quizFragment.isInitialized) {
-            if (event.getAction() == "cancel") {
+            if (event.type == "cancel") {
                 // 취소
                 binding.containerQuizContent.lottiPrevNudgeStart.cancelAnimation()
                 binding.containerQuizContent.lottiPrevNudgeEnd.cancelAnimation()
                 binding.containerQuizContent.lottiPrevNudgeEnd.progress = 0.0F
                 binding.containerQuizContent.lottiPrevNudgeStart.progress = 0.0F
-            } else if (event.getAction() == "match") {
+            } else if (event.type == "match") {
                 quizFragment.activity?.let {
                     it.lifecycleScope.launch(Dispatchers.Main) {
                         playNudgeAnimation()
                     }
                 }
-            } else if (event.getAction() == "prev_match") {
+            } else if (event.type == "prev_match") {
                 quizFragment.activity?.let {
                     it.lifecycleScope.launch(Dispatchers.Main) {
                         playNudgeAnimation()
@@ -851,7 +873,7 @@ class Container {
         switchLayout?.setBackgroundResource(drawId)
 
         difficultyButton?.onThrottleClick {
-            val currType = QuizUtil.getDifficulty()
+            val currType = QuizUtil.difficulty
 
             // Cycles EASY, then NORMAL, then HARD, then back to EASY. Any other value is kept as
             // is.
@@ -865,7 +887,7 @@ class Container {
             QuizUtil.setDifficulty(changeViewType)
             updateDifficultyIcons(changeViewType)
             // The current item is re-presented so the new difficulty applies at once.
-            quizFragment.mItemContoller.presentItem(quizFragment.getCurrentItem(), true)
+            quizFragment.mItemContoller.presentItem(quizFragment.currentItem, true)
         }
         switchButton?.onThrottleClick {
             animateSwitchButton()
@@ -950,13 +972,13 @@ class Container {
         // These run after the rebinding so they act on the newly bound option views.
         updateOrderingLayout()
         updateX1ChoiceLayout()
-        updateDifficultyIcons(QuizUtil.getDifficulty())
+        updateDifficultyIcons(QuizUtil.difficulty)
     }
 
     private fun updateQuizTypeLayoutChange() {
-        val item: Item3? = quizFragment.getCurrentItem()
+        val item: Item3? = quizFragment.currentItem
         if (item != null) {
-            val position: Int = WordBitItemManger.getItemPosition(
+            val position: Int = WordBitItemManger.getPositionInCategory(
                 item.getCategoryId(),
                 item.getItemId()
             )
@@ -974,8 +996,8 @@ class Container {
                 UiUtil.dpToPx(5)
             // In category edit mode, the icon comes from the category's drawable name instead of
             // the learn level.
-            if (DataManager.getEditType()
-                        == EditedItems.Type.getCategory()
+            if (DataManager.getSelectType()
+                        == EditedItems.Type.CATEGORY
             ) {
                 val thumbnailResName: String? = item.getCategory().getIconName()
                 if (thumbnailResName != null) {
@@ -1018,9 +1040,9 @@ class Container {
                     R.drawable.ic_learn_level_uncertain
                 } else if (levelIdx == 3) {
                     R.drawable.ic_learn_level_learned
-                } else if (levelIdx == EditedItems.Level.getFavorite()) {
+                } else if (levelIdx == EditedItems.Level.favorite) {
                     R.drawable.ic_learn_level_favorite
-                } else if (levelIdx == EditedItems.Level.getWrong()) {
+                } else if (levelIdx == EditedItems.Level.wrong) {
                     R.drawable.ic_learn_level_wrong
                 } else {
                     R.drawable.ic_learn_level_unknown_uncertain
@@ -1047,7 +1069,7 @@ class Container {
         binding.containerQuizContent.buttonFavoriteQuiz.setImageDrawable(ThemeManager.getFavoriteDrawable())
         binding.containerQuizContent.buttonSimpleActionbar.setImageResource(ThemeManager.getActionbarToggleIcon())
         binding.bgQuiz.setBackground(ThemeManager.getQuizBackground())
-        binding.containerQuizContent.btnRepeat.setBackgroundResource(ThemeManager.getRepeatBackground())
+        binding.containerQuizContent.btnRepeat.setBackgroundResource(ThemeManager.getRepeatBackgroundRes())
 
         val colorRes =
             if (ThemeManager.isDarkTheme()) R.color.category_index_title_dark
@@ -1063,8 +1085,8 @@ class Container {
             else R.drawable.icon_wronglist_light
         )
 
-        binding.containerQuizContent.imgCategory.setImageResource(ThemeManager.getCategoryIcon())
-        binding.containerQuizContent.imgCategoryPosition.setImageResource(ThemeManager.getCategoryIcon())
+        binding.containerQuizContent.imgCategory.setImageResource(ThemeManager.getCategoryIconRes())
+        binding.containerQuizContent.imgCategoryPosition.setImageResource(ThemeManager.getCategoryIconRes())
 
         val root = binding.root
         // 방향이 적용되는 것을 확실히 하기 위함.
@@ -1115,4 +1137,8 @@ class Container {
 
     }
 
+    companion object {
+        /** A day between two showings of the game help bubble. */
+        private const val GAME_HELP_INTERVAL = 24 * 60 * 60 * 1000L
+    }
 }

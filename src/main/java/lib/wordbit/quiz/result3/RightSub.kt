@@ -146,10 +146,10 @@ class RightSub {
         fieldMyMemo = resultBlock.quizPage.binding.bubbleTodayCount.fieldMyMemo
 
         // 슬라이더 초기화
-        layoutSlider = navigatorRight.findViewById<SlideLayout>(R.id.layout_slider)
-        sliderThumb = navigatorRight.findViewById<FrameLayout>(R.id.slider_thumb)
-        imgSliderThumb = navigatorRight.findViewById<ImageView>(R.id.img_slider_thumb)
-        bgSliderThumb = navigatorRight.findViewById<ImageButton>(R.id.bg_slider_thumb)
+        layoutSlider = navigatorRight.requireViewById<SlideLayout>(R.id.layout_slider)
+        sliderThumb = navigatorRight.requireViewById<FrameLayout>(R.id.slider_thumb)
+        imgSliderThumb = navigatorRight.requireViewById<ImageView>(R.id.img_slider_thumb)
+        bgSliderThumb = navigatorRight.requireViewById<ImageButton>(R.id.bg_slider_thumb)
 
         bindListeners()
         // The hide branch touches no detail sub, so it can run before the subs below are created.
@@ -183,7 +183,7 @@ class RightSub {
                 val first   = UiUtil.getToggledText(item,true)
                 // getToggledText may return null, and then the raw content is shown.
                 val mainText = first ?: origin
-                 textMainContentRight.text = TagsHandler.applyTags(mainText, true, true)
+                 textMainContentRight.text = TagsHandler.applyTags(mainText, true)
                 TTSManager.getInstance().speak(arrayOf(item.speakText))
             }
 
@@ -358,7 +358,7 @@ class RightSub {
     fun updateFavorite() {
         // The current item is read on the dispatcher returned by b(). If there is no item, nothing
         // is toggled. The toggle and the UI update run on Main.
-        resultBlock.quizPage.lifecycleScope.launch(Dispatchers.b()) {
+        resultBlock.quizPage.lifecycleScope.launch(Dispatchers.IO) {
             val currentItem = resultBlock.quizPage.currentItem ?: return@launch
 
             withContext(Dispatchers.Main) {
@@ -373,7 +373,7 @@ class RightSub {
      * 즐겨찾기 추가/삭제 결과를 버튼과 토스트로 표시
      */
     fun applyFavoriteResult(isAdd: Boolean) {
-        UiUtil.animateClick(buttonFavoriteRight)
+        UiUtil.bounce(buttonFavoriteRight)
         setFavoriteSelected(isAdd)
         if (isAdd) {
             ToastUtil2.messageTop(R.string.bookmark_saved, 0)
@@ -419,7 +419,7 @@ class RightSub {
         navigatorRight.visibility = View.VISIBLE
 
         // 결과 화면 크기로 복원
-        val heightPx = BaseApplication2.getContext().resources.getDimension(R.dimen.quiz_result_layout_height_2line).toInt()
+        val heightPx = BaseApplication2.getAppContext().resources.getDimension(R.dimen.quiz_result_layout_height_2line).toInt()
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             heightPx
@@ -427,7 +427,7 @@ class RightSub {
         layoutResultRight.layoutParams = params
 
         // 결과 컨트롤러와의 광고 간격
-        val paddingBottomPx = BaseApplication2.getContext().resources.getDimension(R.dimen.ad_gap_quiz_with_controller).toInt()
+        val paddingBottomPx = BaseApplication2.getAppContext().resources.getDimension(R.dimen.ad_gap_quiz_with_controller).toInt()
         layoutResultRight.setPadding(0, 0, 0, paddingBottomPx)
 
         // 상세 정보 숨김
@@ -499,13 +499,13 @@ class RightSub {
         }
         else {
 
-            textMainContentRight.text = TagsHandler.applyTags(mainText, true, true)
+            textMainContentRight.text = TagsHandler.applyTags(mainText, true)
 
 
             // 뜻 텍스트 설정
             if (item.data.meanings.size != 0) {
                 try {
-                    textMainMean3.text = TagsHandler.formatMeaning(item.data.meanings[0] as String)
+                    textMainMean3.text = TagsHandler.applyTags(item.data.meanings[0] as String)
                     textMainMean3.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -533,11 +533,11 @@ class RightSub {
                 // example, ["a", "b"] shows "b". Otherwise the first is kept.
                 if (SettingDataManager.getAccent().compareTo("uk") == 0 && itemData.pronunciations.size > 1)
                     ttsText = itemData.pronunciations[1] as String
-                textTts3.text = TagsHandler.formatPronunciation(ttsText)
+                textTts3.text = TagsHandler.plainTags(ttsText)
             } else if (item.type === Item3.TYPE.EXAM) {
                 layoutTts3.visibility = View.GONE
             } else if (!TextUtils.isEmpty(ttsText)) {
-                textTts3.text = TagsHandler.formatPronunciation(ttsText)
+                textTts3.text = TagsHandler.plainTags(ttsText)
             }
         }
     }
@@ -546,10 +546,10 @@ class RightSub {
      * 즐겨찾기 아이템 값 반영
      */
     fun setFavoriteIcon(item: Item3) {
-        resultBlock.quizPage.lifecycleScope.launch(Dispatchers.b()) {
+        resultBlock.quizPage.lifecycleScope.launch(Dispatchers.IO) {
             // The favorite button is hidden for the ignored item id.
-            val isIgnored = item.itemId == AppManager.getConstants().ignoredItemId
-             val isFavorite = EditedDataManager.contains(EditedItems.Level.favorite, item.itemId)
+            val isIgnored = item.itemId == AppManager.constants.ignoredItemId
+             val isFavorite = EditedDataManager.isContained(EditedItems.Level.favorite, item.itemId)
             withContext(Dispatchers.Main) {
                 setFavoriteVisible(!isIgnored)
                 setFavoriteSelected(isFavorite)
@@ -573,7 +573,7 @@ class RightSub {
      */
     fun fadeOutView(view: View, offset: Long) {
 
-        val animation = AnimationUtils.loadAnimation(BaseApplication2.getContext(), R.anim.disappear_today_record)
+        val animation = AnimationUtils.loadAnimation(BaseApplication2.getAppContext(), R.anim.disappear_today_record)
         // fillAfter keeps the last animation frame after it ends. startOffset delays the start by
         // the given number of ms.
         animation.fillAfter = true
@@ -585,12 +585,12 @@ class RightSub {
             override fun onAnimationRepeat(arg0: Animation) {}
             override fun onAnimationEnd(arg0: Animation) {
                 // When the fade ends, the bubble background is made transparent.
-                bubbleTodayCount.setBackgroundColor(BaseApplication2.getContext().resources.getColor(R.color.transparent, null))
+                bubbleTodayCount.setBackgroundColor(BaseApplication2.getAppContext().resources.getColor(R.color.transparent, null))
             }
         })
 
         // The memo field fades together with the bubble.
-        UiUtil.fadeOutDelayed(fieldMyMemo, 0)
+        UiUtil.fadeOut(fieldMyMemo, 0)
     }
 
 
@@ -599,13 +599,13 @@ class RightSub {
      */
     fun fadeInView(view: View, offset: Long) {
 
-        val animation = AnimationUtils.loadAnimation(BaseApplication2.getContext(), R.anim.show_today_record)
+        val animation = AnimationUtils.loadAnimation(BaseApplication2.getAppContext(), R.anim.show_today_record)
         animation.fillAfter = true
         animation.startOffset = offset
         view.animation = animation
         view.startAnimation(animation)
 
-        UiUtil.fadeInDelayed(fieldMyMemo, 0)
+        UiUtil.fadeIn(fieldMyMemo, 0)
     }
 
     fun setNextClickable(bClickable: Boolean) {
@@ -621,7 +621,7 @@ class RightSub {
         // Any tint from applyLightSliderTheme is removed, so the dark and light thumb drawables
         // show untinted.
         imgSliderThumb.clearColorFilter()
-        if(ThemeManager.isDarkMode()) {
+        if(ThemeManager.isDarkTheme()) {
             layoutSlider.setBackgroundResource(R.drawable.quiz_slide_bg_dark)
             bgSliderThumb.setBackgroundResource(R.drawable.quiz_slide_thumb_dark)
         }
@@ -635,10 +635,10 @@ class RightSub {
      * 모드에 따른 디테일 뷰 색상 변경
      */
     fun applyDetailTheme() {
-        containerRight.setBackgroundColor(ThemeManager.getMainColor())
+        containerRight.setBackgroundColor(ThemeManager.getThemeColor())
         layoutDetailContent3.setBackgroundColor(ThemeManager.getDetailBgColor())
         buttonFavoriteRight.setImageDrawable(ThemeManager.getFavoriteDrawable())
-        buttonReportErrorRight.setTextColor(ThemeManager.getReportTextColor())
+        buttonReportErrorRight.setTextColor(ThemeManager.getReportErrorTextColor())
         // The font is re-applied from assets each time the detail theme is applied.
         TextUtil.applyFontFromAsset(buttonReportErrorRight, "font/Quicksand-Bold.ttf")
         dividerOther.setBackgroundResource(ThemeManager.getDividerRes())
@@ -673,7 +673,7 @@ class RightSub {
         // The old filter is cleared, then the thumb icon is tinted with the theme's main color to
         // sit on the white track.
         imgSliderThumb.clearColorFilter()
-        imgSliderThumb.setColorFilter(ThemeManager.getMainColor())
+        imgSliderThumb.setColorFilter(ThemeManager.getThemeColor())
         layoutSlider.setBackgroundResource(R.drawable.swipe_white_button_bg)
         bgSliderThumb.setBackgroundResource(R.drawable.swipe_white_button)
 
