@@ -49,7 +49,7 @@ class ExampleQuizViewModel : ViewModel() {
             // rows long enough to reach the raw field (5 fields here, 3 below).
             for (example in examples) {
                 // Pinyin layout: example, mean, pinyin, user pinyin, raw example
-                if (Feature.isPinyinLanguage() || Feature.isPhoneticLanguage()) {
+                if (Feature.isPinyinMode() || Feature.isExtendedMode()) {
                     for (i in example.indices) {
                         when (i) {
                             0 -> {

@@ -135,7 +135,7 @@ class ItemController: BaseItemController() {
 
 
     // 무조건 객관식으로 출제.
-    fun presentMultipleChoice(item: Item3) {
+    fun presentMultipleChoice(item: Item3?) {
         // Skips setItem, history and the quiz mode setting. Shows the current item with
         // forceOrdering false.
         mFragment.mQuizBlock.multipleChoiceBlock().show(getItem(), false)

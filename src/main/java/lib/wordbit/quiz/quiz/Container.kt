@@ -676,7 +676,7 @@ class Container {
                                 "BFR_STUDY_MODE",
                                 SettingDataManager.getStudyMode()
                             )
-                            SettingDataManager.changeStudyMode("quiz", false)
+                            SettingDataManager.setStudyMode("quiz")
                             examSelected = true
                             EventBus.getDefault().post(ModeChangeEvent())
                         } else {

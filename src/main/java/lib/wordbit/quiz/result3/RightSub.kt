@@ -443,7 +443,7 @@ class RightSub {
         }
 
         // 자동 재발음
-        if (SettingDataManager.isAutoPronounce()) {
+        if (SettingDataManager.isAutoSpeak()) {
             //TTS 재생
             if(resultBlock.item.type != Item3.TYPE.EXAM) {
                 val tts = TTSManager.getInstance()
