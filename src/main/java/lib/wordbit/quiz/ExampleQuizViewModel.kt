@@ -49,7 +49,7 @@ class ExampleQuizViewModel : ViewModel() {
             // rows long enough to reach the raw field (5 fields here, 3 below).
             for (example in examples) {
                 // Pinyin layout: example, mean, pinyin, user pinyin, raw example
-                if (Feature.isPinyinLanguage() || Feature.isPhoneticLanguage()) {
+                if (Feature.isPinyinMode() || Feature.isExtendedMode()) {
                     for (i in example.indices) {
                         when (i) {
                             0 -> {
@@ -144,7 +144,7 @@ class ExampleQuizViewModel : ViewModel() {
     fun initId(mCurrentItemId: Int) {
         // Negative ids, such as the activity's -1 default, are ignored and leave the lists empty.
         if(mCurrentItemId < 0) return
-        val item = WordBitItemManger.getItem(mCurrentItemId);
+        val item = WordBitItemManger.findItem(mCurrentItemId);
         if (item != null) {
             setExampleList(item)
         }

@@ -47,7 +47,7 @@ class ItemController: BaseItemController() {
             try {
                 // Presenting the item that is already the latest history entry adds no duplicate.
                 // With no history yet, the item is always added.
-                val lastHistorId = DataManager.lastHistoryId()
+                val lastHistorId = DataManager.lastHistoryItemId()
                 lastHistorId?.let{
                     val currentId = getItem().getId()
                     if(lastHistorId == currentId){
@@ -88,7 +88,7 @@ class ItemController: BaseItemController() {
                     }
                 }
             }
-            Item3.TYPE.WORD -> {
+            Item3.TYPE.WORD, Item3.TYPE.HANJA -> {
                 val quizMode = SharedPreferenceManager.getString(SettingsConstants.MODE_QUIZ, SettingsConstants.MODE_QUIZ_MULTIPLE)
                 when (quizMode) {
                     SettingsConstants.MODE_QUIZ_MULTIPLE -> {
@@ -135,7 +135,7 @@ class ItemController: BaseItemController() {
 
 
     // 무조건 객관식으로 출제.
-    fun presentMultipleChoice(item: Item3) {
+    fun presentMultipleChoice(item: Item3?) {
         // Skips setItem, history and the quiz mode setting. Shows the current item with
         // forceOrdering false.
         mFragment.mQuizBlock.multipleChoiceBlock().show(getItem(), false)
