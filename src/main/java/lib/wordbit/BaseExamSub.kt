@@ -134,7 +134,7 @@ abstract class BaseExamSub {
         // The meaning is shown when getMeaning returns non-null, even if it is empty. The term is
         // used only when the meaning is null.
         val mainText = phrase ?: term
-        text_main.text = TagsHandler.parseTags(mainText, true)
+        text_main.text = TagsHandler.applyTags(mainText, true)
     }
 
 
@@ -155,7 +155,7 @@ abstract class BaseExamSub {
                 text_main.textSize = 26f
 
                 // An OX answer of 1 shows the O mark; any other value shows X.
-                if (item.getOxAnswer() == 1) {
+                if (item.getAnswer() == 1) {
                     o_img.visibility = View.VISIBLE
                     x_img.visibility = View.GONE
                 } else {
@@ -171,7 +171,7 @@ abstract class BaseExamSub {
 
                 val text = UiUtil.getExplainText(item.getExplain())
                 // getExplainText must return non-null here, or the !! throws.
-                text_explain.text = TagsHandler.parse(text!!)
+                text_explain.text = TagsHandler.applyTags(text!!)
             }
         }
     }
@@ -185,11 +185,11 @@ abstract class BaseExamSub {
     fun bindTtsText(item: ItemDataExam) {
         // Only the first TTS entry is shown. layout_tts stays hidden from bindViews, and only
         // text_tts is toggled here.
-        if(item.getTtsList().size > 0) {
-            val tts = item.getTtsList()[0]
+        if(item.getPronunciations().size > 0) {
+            val tts = item.getPronunciations()[0]
 
             text_tts.visibility = View.VISIBLE
-            text_tts.text = TagsHandler.parse(tts)
+            text_tts.text = TagsHandler.applyTags(tts)
 
         } else {
             text_tts.visibility = View.GONE
@@ -217,7 +217,7 @@ abstract class BaseExamSub {
             x_img.setImageResource(R.drawable.exam_ox_answer_x)
         }
 
-        button_report_error.setTextColor(ThemeManager.getReportButtonTextColor())
+        button_report_error.setTextColor(ThemeManager.getReportErrorTextColor())
         TextUtil.applyFontFromAsset(button_report_error, "font/Quicksand-Bold.ttf")
 
         text_information.setTextColor(ThemeManager.getInformationTextColor())

@@ -34,7 +34,7 @@ class PatternInfobox(private val root: LinearLayout) {
     fun bind(item: Item3) {
         this.mItem = item
         val itemData = item.getData() as ItemDataPattern
-        infoboxList = itemData.getInfoboxList()
+        infoboxList = itemData.getInfoboxes()
         // Existing children are cleared first so that rebinding does not stack infoboxes.
         this.root.removeAllViews()
         resetViews()

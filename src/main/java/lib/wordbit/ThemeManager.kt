@@ -137,4 +137,8 @@ object ThemeManager {
         text.setTextColor(getThemeColor())
         icon.setColorFilter(getThemeColor())
     }
+
+    // for HanjaFragment / BaseExamSub
+    fun getMainWordColor() = getMainTextColor()
+    fun getTtsTextColor() = getSubTextColor()
 }

@@ -52,7 +52,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
             // example text does nothing.
             if (position < example.examples.size) {
                 CLog.d("jdoe", "TTS ::  ${example.examples[position]}")
-                TTSManager.getInstance().speak(arrayOf(example.examples[position]), true)
+                TTSManager.getInstance().speak(example.examples[position], isExample = true)
             }
         }
     }
@@ -69,7 +69,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
     fun hasContent(item3: Item3): Boolean {
         try {
             val itemData = item3.getData() as ItemDataWord
-            val tempList = itemData.getExampleRows()
+            val tempList = itemData.getExamples()
             for (list in tempList) {
                 if (Feature.isPinyinMode() || Feature.isExtendedMode()) {
                     for (i in list.indices) {
@@ -108,7 +108,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
      * shown.
      */
     fun bindWordData(itemData: ItemDataWord) {
-        val tempList = itemData.getExampleRows()
+        val tempList = itemData.getExamples()
         // The lists are cleared so that a second bind does not append to the previous rows.
         words.clear()
         examples.clear()
@@ -197,7 +197,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
     fun bindExample(pos: Int) {
         val holder = holders[pos]
         val text = words[pos]
-        holder.exampleText.text = TagsHandler.toStyledText(text)
+        holder.exampleText.text = TagsHandler.applyTags(text)
         if (pos < meanings.size) {
             val temp = meanings[pos]
             holder.meanText.text = temp
@@ -210,7 +210,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
             val pinyin = pinyins[pos]
             if (!TextUtils.isEmpty(pinyin)) {
                 holder.pinyinText.visibility = View.VISIBLE
-                holder.pinyinText.text = TagsHandler.toStyledText(pinyin)
+                holder.pinyinText.text = TagsHandler.applyTags(pinyin)
             } else {
                 holder.pinyinText.visibility = View.GONE
             }
@@ -220,7 +220,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
             val userPinyin = userPinyins[pos]
             if (!TextUtils.isEmpty(userPinyin)) {
                 holder.userPinyinText.visibility = View.VISIBLE
-                holder.userPinyinText.text = TagsHandler.toStyledText(userPinyin)
+                holder.userPinyinText.text = TagsHandler.applyTags(userPinyin)
             } else {
                 holder.userPinyinText.visibility = View.GONE
             }
@@ -236,7 +236,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
                 val pinyin = pinyins[pos]
                 if (!TextUtils.isEmpty(pinyin)) {
                     holder.pinyinText.visibility = View.VISIBLE
-                    holder.pinyinText.text = TagsHandler.toStyledText(pinyin)
+                    holder.pinyinText.text = TagsHandler.applyTags(pinyin)
                 } else {
                     holder.pinyinText.visibility = View.GONE
                 }
@@ -246,7 +246,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
                 val userPinyin = userPinyins[pos]
                 if (!TextUtils.isEmpty(userPinyin)) {
                     holder.userPinyinText.visibility = View.VISIBLE
-                    holder.userPinyinText.text = TagsHandler.toStyledText(userPinyin)
+                    holder.userPinyinText.text = TagsHandler.applyTags(userPinyin)
                 } else {
                     holder.userPinyinText.visibility = View.GONE
                 }

@@ -50,4 +50,16 @@ open class BaseApplication2 : Application() {
             mainActivity = WeakReference(activity)
         }
     }
+
+    // for HanjaFragment / WordSub: display options of the learning card, stored in preferences
+    /** Hanja mode of the learning card (the Hanja settings button); on unless switched off. */
+    fun isHanjaEnabled(): Boolean = SharedPreferenceManager.getBoolean("hanja_enabled", true)
+
+    /** Grammar rows of the learning card are hidden; off unless switched on. */
+    fun isGrammarHidden(): Boolean = SharedPreferenceManager.getBoolean("grammar_hidden", false)
+
+    /** The example-type label is shown with the examples (otherwise the "origin" examples are hidden). */
+    var showExampleType: Boolean
+        get() = SharedPreferenceManager.getBoolean("show_example_type", true)
+        set(value) = SharedPreferenceManager.putBoolean("show_example_type", value)
 }

@@ -138,4 +138,24 @@ object WordBitItemManger {
         setCurrentItem(item)
         return item
     }
+
+    // for HanjaFragment: the size the card's top image was last drawn at (px)
+    var backgroundWidth = 0
+        private set
+    var backgroundHeight = 0
+        private set
+    var imageWidth = 0
+        private set
+    var imageHeight = 0
+        private set
+
+    fun setBackgroundSize(width: Int, height: Int) {
+        backgroundWidth = width
+        backgroundHeight = height
+    }
+
+    fun setImageSize(width: Int, height: Int) {
+        imageWidth = width
+        imageHeight = height
+    }
 }

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HanjaFragment : BaseInnerFragment() {
     val NORMAL_HANJA_SIZE = 180
-    var WRITER_URL = "/android_asset/hanzi_writer/writer_main_index.html"
+    var WRITER_URL = "file:///android_asset/hanzi_writer/writer_main_index.html"
     var hanjaView: View? = null
     var mIsOpenDetail = true
 
@@ -93,7 +93,7 @@ class HanjaFragment : BaseInnerFragment() {
         if(Feature.isReadingEmphasized() || Feature.isSymbolEmphasized()){
             binding.hanja1TextVoice2SymbolWord.textSize = 20f
             TextUtil.applyFont(binding.hanja1TextVoice2SymbolWord,"sans-serif-medium")
-            binding.hanja1TextVoice2SymbolWord.setTextColor(BaseApplication2.getContext().resources.getColor(R.color.guide_option))
+            binding.hanja1TextVoice2SymbolWord.setTextColor(BaseApplication2.getAppContext().resources.getColor(R.color.guide_option))
         }
     }
 
@@ -120,7 +120,7 @@ class HanjaFragment : BaseInnerFragment() {
 
     private fun showHanjaSetting(){
         mItem?.let {
-            val text = it.data?.means!![0]
+            val text = it.data?.meanings!![0]
             val voice2 = it.data?.voice2
             val data = it.data as ItemDataWord
 
@@ -171,7 +171,7 @@ class HanjaFragment : BaseInnerFragment() {
 
             // With the writer enabled the page draws the character and the text view is hidden;
             // otherwise the WebView is hidden and the text view shows it.
-            if(AppManager.getConstants().useHanziWriter){
+            if(AppManager.constants.useHanziWriter){
                 binding.hanja1TextMainHanja.visibility = View.GONE
                 binding.hanja1Field.addJavascriptInterface(WebInterface(it), "Android")
                 loadHanzi(it.data.hanja,NORMAL_HANJA_SIZE)
@@ -185,7 +185,7 @@ class HanjaFragment : BaseInnerFragment() {
     }
 
     private fun updateMean(data: ItemDataWord) {
-        val list = data.means
+        val list = data.meanings
         val mean = UiUtil.getMeanText(list)
         binding.hanja1TextMeanWord.text = mean
         binding.hanja1TextMeanHanja.text = UiUtil.getHanjaMeanText(list)
@@ -203,7 +203,7 @@ class HanjaFragment : BaseInnerFragment() {
                 txt = list[1]
             }
             binding.hanja1TextTtsWord.visibility = View.VISIBLE
-            binding.hanja1TextTtsWord.text = TagsHandler.formatTags(txt)
+            binding.hanja1TextTtsWord.text = TagsHandler.applyTags(txt)
         } else {
             binding.hanja1TextTtsWord.visibility = View.GONE
         }
@@ -213,8 +213,8 @@ class HanjaFragment : BaseInnerFragment() {
         val text = data.voice2
         if (!TextUtils.isEmpty(text)) {
             binding.hanja1TextVoice2SymbolWord.visibility = View.VISIBLE
-            binding.hanja1TextVoice2SymbolWord.text = TagsHandler.formatTags(text!!)
-            binding.hanja1StrokeCount.text = TagsHandler.formatTags(text)
+            binding.hanja1TextVoice2SymbolWord.text = TagsHandler.applyTags(text!!)
+            binding.hanja1StrokeCount.text = TagsHandler.applyTags(text)
         } else {
             binding.hanja1TextVoice2SymbolWord.visibility = View.GONE
         }
@@ -222,7 +222,7 @@ class HanjaFragment : BaseInnerFragment() {
 
     fun applyTheme() {
         binding.hanja1TextMainWord.setTextColor(ThemeManager.getMainWordColor())
-        binding.hanja1IconTtsWord.setImageResource(ThemeManager.getTtsIconResource())
+        binding.hanja1IconTtsWord.setImageResource(ThemeManager.getTtsIconRes())
         binding.hanja1TextTtsWord.setTextColor(ThemeManager.getSubTextColor())
         binding.hanja1TextVoice2SymbolWord.setTextColor(ThemeManager.getSubTextColor())
         binding.hanja1TextMeanWord.setTextColor(ThemeManager.getMeanTextColor())
@@ -434,9 +434,9 @@ class HanjaFragment : BaseInnerFragment() {
     }
 
     fun isNotExistDetailCase() : Boolean {
-        if (mItem?.category == AppManager.getConstants().noDetailCategory) {
+        if (mItem?.categoryId == AppManager.constants.noDetailCategory) {
             return true
-        } else if (mItem?.category == AppManager.getConstants().extraNoDetailCategory) {
+        } else if (mItem?.categoryId == AppManager.constants.extraNoDetailCategory) {
             return true
         }
         return false
@@ -482,7 +482,7 @@ class HanjaFragment : BaseInnerFragment() {
     }
 
     fun loadHanziLookup(webView : WebView){
-        webView.loadUrl("/android_asset/hanzi_look_up/index.html")
+        webView.loadUrl("file:///android_asset/hanzi_look_up/index.html")
     }
 
     fun loadImage(imgView : ImageView, address: String){
@@ -672,10 +672,11 @@ class HanjaFragment : BaseInnerFragment() {
     }
 
     fun showDetail() {
+        mIsOpenDetail = !mIsOpenDetail
         // The detail flag is written off the main thread; the button and detail refresh only after
         // the write, back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            DataManager.setOpenDetail(mIsOpenDetail)
+            DataManager.setDetailOption(mIsOpenDetail)
             withContext(Dispatchers.Main) {
                 updateMoreButton()
                 updateDetail()
@@ -753,7 +754,7 @@ class HanjaFragment : BaseInnerFragment() {
 
     fun showTTSHelpDialog() {
         // 테스트용이면 창 안나오게 하기
-        if(AppManager.getConstants().isTest)
+        if(AppManager.constants.isTest)
             return
 
         // 이미 등록해서 봤던 사람은 두번 다시 안본다.
@@ -1045,7 +1046,7 @@ class HanjaFragment : BaseInnerFragment() {
         // The guide shows on at most 10 detail updates in total, counting each time it is shown.
         // One run plus five repeats of 500 ms, reversing each time, blink for 3 s and end fully
         // visible.
-        if(SharedPreferenceManager.getInt("example_new_guide_count",0)<10 && AppManager.getConstants().showExampleGuide ){
+        if(SharedPreferenceManager.getInt("example_new_guide_count",0)<10 && AppManager.constants.showExampleGuide ){
             SharedPreferenceManager.setInt("example_new_guide_count",SharedPreferenceManager.getInt("example_new_guide_count", 0) + 1)
 
             binding.hanja1TextEmojiGuide.visibility = View.VISIBLE
@@ -1082,7 +1083,7 @@ class HanjaFragment : BaseInnerFragment() {
                         binding.fieldExamples.root.visibility = View.VISIBLE
 
                         if(BaseApplication2.getInstance().showExampleType){
-                            binding.hanja2TextExampleType.visibility = View.VISIBLE
+                            binding.hanja1TextExampleType.visibility = View.VISIBLE
                         }else{
                             binding.fieldExamples.root.visibility = View.GONE
                         }
@@ -1159,7 +1160,7 @@ class HanjaFragment : BaseInnerFragment() {
 
     fun onClickVoiceButton(mItem: Item3) {
         var mean = mItem.data!!.word
-        var aiMean = UiUtil.getAiMeanText(mItem,true)
+        var aiMean = UiUtil.getAiMean(mItem)
 
         if(aiMean!=null){
             mean = aiMean
