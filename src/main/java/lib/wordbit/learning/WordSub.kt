@@ -50,7 +50,7 @@ class WordSub : BaseWordSub() {
 
         // 한자 모드인 경우 한자 설정 버튼 연결
         if(BaseApplication2.getInstance().isHanjaEnabled()) {
-            getBinding().hanjaSetting2.visibility = View.GONE
+            getBinding().hanjaSetting2.visibility = View.VISIBLE
             getBinding().hanjaSetting2.setOnClickListener {
                 val word = getItem().getData().getWord()
                 val meaning = getItem().getData().getMeanings()[0] as String
@@ -91,6 +91,7 @@ class WordSub : BaseWordSub() {
     fun showDetail() {
         // This scope is not tied to any lifecycle, so it still runs after the view is gone. The
         // current flag is saved before the UI is refreshed.
+        detailVisible = !detailVisible
         CoroutineScope(Dispatchers.Default).launch {
             DataManager.setDetailOption(getDetailVisible())
             withContext(Dispatchers.Main) {
@@ -136,7 +137,7 @@ class WordSub : BaseWordSub() {
         }
 
         // 이모지 가이드 깜빡임 표시.
-        if(!AppManager.getConstants().emojiGuideDisabled
+        if(!AppManager.constants.emojiGuideDisabled
                 && SharedPreferenceManager.getInt("example_new_guide_count", 0) < 5) {
             SharedPreferenceManager.putInt("example_new_guide_count",
                     SharedPreferenceManager.getInt("example_new_guide_count", 0) + 1)

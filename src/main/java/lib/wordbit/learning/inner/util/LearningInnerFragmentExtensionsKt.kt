@@ -38,7 +38,7 @@ fun Fragment.updateVisibilityOnResume(
                         }
                         // The key is built from the last segment of the package name, so a package
                         // "a.b.c" reads "gpt_prompt_c_v2". An empty value counts as no prompt.
-                        getString("gpt_prompt_" + BaseApplication2.getContext().packageName.split(".").last() + "_v2").ifEmpty {
+                        getString("gpt_prompt_" + BaseApplication2.getAppContext().packageName.split(".").last() + "_v2").ifEmpty {
                             null
                         }
                     }?.let {
