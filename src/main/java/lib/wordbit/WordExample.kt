@@ -1,6 +1,10 @@
 package lib.wordbit
 
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -36,6 +40,8 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
     }
 
     companion object {
+        private const val TTS_ANIMATION_MS = 600L
+
         fun onCoverMeanClick(position: Int, holder: ItemViewHolder, view: View) {
             // The event name is 1-based, so position 0 logs "click_cover_mean_1".
             EventLogger.sendEventLog("click_cover_mean_${position + 1}")
@@ -296,6 +302,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
                 this,
                 view
             )
+            holder.startTtsAnimation()
         }
 
 
@@ -372,6 +379,37 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
             meanCover = itemView.findViewById<View>(R.id.text_cover) as TextView
             pinyinText = itemView.findViewById<View>(R.id.text_pinyin) as TextView
             userPinyinText = itemView.findViewById<View>(R.id.text_user_pinyin) as TextView
+        }
+
+        /**
+         * Marks the spoken row: the TTS icon's background and the meaning cover flash in the
+         * point colour and pulse, and the listeners put them back when the animations end.
+         */
+        fun startTtsAnimation() {
+            val background = (ttsIcon.background as? GradientDrawable) ?: GradientDrawable().also {
+                it.shape = GradientDrawable.OVAL
+                ttsIcon.background = it
+            }
+            ValueAnimator.ofArgb(ThemeManager.getPointColor(), Color.parseColor("#ececec")).apply {
+                duration = TTS_ANIMATION_MS
+                addUpdateListener { background.setColor(it.animatedValue as Int) }
+                addListener(TtsAnimationBackgroundListener().also { it.background = background })
+                start()
+            }
+            ObjectAnimator.ofArgb(meanCover, "textColor", ThemeManager.getPointColor(), itemLayout.context.getColor(R.color.mean_normal)).apply {
+                duration = TTS_ANIMATION_MS
+                addListener(TtsAnimationMeanColorListener().also { it.holder = this@ItemViewHolder })
+                start()
+            }
+            ObjectAnimator.ofPropertyValuesHolder(
+                meanCover,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f, 1f),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.1f, 1f)
+            ).apply {
+                duration = TTS_ANIMATION_MS
+                addListener(TtsAnimationScaleListener().also { it.holder = this@ItemViewHolder })
+                start()
+            }
         }
 
         fun applyTheme() {

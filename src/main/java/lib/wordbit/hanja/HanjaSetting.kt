@@ -34,7 +34,7 @@ class HanjaSetting : DialogFragment() {
         val radical = args.getInt(ARG_INFO1, -1)
         if (strokes >= 0) lines.add(getString(R.string.infobox_strokes, strokes))
         if (radical >= 0) lines.add(getString(R.string.infobox_radical, radical))
-        view.findViewById<TextView>(R.id.text_hanja_setting_word).text = lines.joinToString("\n")
+        view.requireViewById<TextView>(R.id.text_hanja_setting_word).text = lines.joinToString("\n")
 
         bindHidden(view, R.id.check_show_hanja, KEY_SHOW_HANJA, false, HanjaSettingsType.SHOW_HANJA)
         bindHidden(view, R.id.check_show_redi, KEY_SHOW_REDI, false, HanjaSettingsType.SHOW_REDI)
@@ -43,7 +43,7 @@ class HanjaSetting : DialogFragment() {
         bindHidden(view, R.id.check_show_img, KEY_SHOW_IMG, false, HanjaSettingsType.SHOW_IMG)
         bindHidden(view, R.id.check_show_grid, KEY_SHOW_GRID, true, HanjaSettingsType.SHOW_GRID)
 
-        val learned = view.findViewById<CheckBox>(R.id.check_show_learned)
+        val learned = view.requireViewById<CheckBox>(R.id.check_show_learned)
         learned.isChecked = SharedPreferenceManager.getBoolean(keyShowLearned, false)
         learned.setOnCheckedChangeListener { _, checked ->
             SharedPreferenceManager.setBoolean(keyShowLearned, checked)
@@ -52,7 +52,7 @@ class HanjaSetting : DialogFragment() {
     }
 
     private fun bindHidden(root: View, id: Int, key: String, hiddenByDefault: Boolean, type: HanjaSettingsType) {
-        val check = root.findViewById<CheckBox>(id)
+        val check = root.requireViewById<CheckBox>(id)
         check.isChecked = !SharedPreferenceManager.getBoolean(key, hiddenByDefault)
         check.setOnCheckedChangeListener { _, checked ->
             SharedPreferenceManager.setBoolean(key, !checked)

@@ -28,7 +28,7 @@ class HanjaSetting2 : DialogFragment() {
         val radical = args.getInt(ARG_INFO1, -1)
         if (strokes >= 0) lines.add(getString(R.string.infobox_strokes, strokes))
         if (radical >= 0) lines.add(getString(R.string.infobox_radical, radical))
-        view.findViewById<TextView>(R.id.text_hanja_setting2_word).text = lines.joinToString("\n")
+        view.requireViewById<TextView>(R.id.text_hanja_setting2_word).text = lines.joinToString("\n")
     }
 
     companion object {

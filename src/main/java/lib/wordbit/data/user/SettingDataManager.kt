@@ -55,4 +55,7 @@ object SettingDataManager {
         val time = SimpleDateFormat("HH:mm", Locale.US).parse(SharedPreferenceManager.get("review_delivery_time_$type", "09:00"))
         return DateFormat.getTimeFormat(context).format(time!!)
     }
+
+    // for HanjaFragment: whether the TTS check (and its help popup) is on
+    fun isTtsCheckEnabled(): Boolean = SharedPreferenceManager.getBoolean("tts_check_enabled", true)
 }

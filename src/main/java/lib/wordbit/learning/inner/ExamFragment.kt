@@ -14,7 +14,7 @@ class ExamFragment : ItemCardFragment(R.layout.fragment_learn_exam) {
     override fun bindExtras(root: View, item: Item3) {
         if (item.data !is ItemDataExam) return
         val sub = examSub ?: object : BaseExamSub() {}.also {
-            it.bindViews(LayoutLearningExamBinding.bind(root.findViewById(R.id.layout_exam)))
+            it.bindViews(LayoutLearningExamBinding.bind(root.requireViewById(R.id.layout_exam)))
             examSub = it
         }
         sub.bind(item)

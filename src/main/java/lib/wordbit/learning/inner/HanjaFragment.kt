@@ -425,7 +425,6 @@ class HanjaFragment : BaseInnerFragment() {
         binding.hanja1Field.settings.allowFileAccessFromFileURLs = true
         binding.hanja1Field.settings.allowUniversalAccessFromFileURLs = true
         binding.hanja1Field.settings.allowFileAccess = true
-        binding.hanja1Field.settings.renderPriority = WebSettings.RenderPriority.HIGH
         // Every load fetches the page again instead of reusing the cache.
         binding.hanja1Field.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         binding.hanja1Field.setLayerType(WebView.LAYER_TYPE_HARDWARE, null) // 하드웨어 가속 켬

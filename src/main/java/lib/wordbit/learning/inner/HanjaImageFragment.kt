@@ -8,7 +8,7 @@ import lib.wordbit.data.data3.Item3
 class HanjaImageFragment : ItemCardFragment(R.layout.fragment_learn_hanja_image) {
 
     override fun bindExtras(root: View, item: Item3) {
-        loadCardImage(root.findViewById(R.id.image_card), item.data?.imageAddress)
+        loadCardImage(root.requireViewById(R.id.image_card), item.data?.imageAddress)
     }
 
     companion object {

@@ -39,12 +39,12 @@ open class ItemCardFragment(@LayoutRes private val layoutId: Int) : BaseInnerFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.layout_main_card).setOnClickListener {
+        view.requireViewById<View>(R.id.layout_main_card).setOnClickListener {
             mItem?.let { TTSManager.getInstance().speak(it.ttsText) }
         }
-        view.findViewById<View>(R.id.button_report_error_card).setOnClickListener { reportError() }
+        view.requireViewById<View>(R.id.button_report_error_card).setOnClickListener { reportError() }
         view.findViewById<View>(R.id.button_ai)?.let { updateVisibilityOnResume(it) }
-        setGestureListener(view.findViewById(R.id.scroll_card) ?: view)
+        setGestureListener(view.findViewById<View>(R.id.scroll_card) ?: view)
         updateContent(mItem)
     }
 
@@ -52,17 +52,17 @@ open class ItemCardFragment(@LayoutRes private val layoutId: Int) : BaseInnerFra
         super.updateContent(item)
         val root = view ?: return
         if (item == null) return
-        val main = root.findViewById<TextView>(R.id.text_card_main)
+        val main = root.requireViewById<TextView>(R.id.text_card_main)
         main.text = TagsHandler.applyTags(UiUtil.getAiMean(item) ?: item.content ?: "", true)
         main.setTextColor(ThemeManager.getMainWordColor())
 
-        val tts = root.findViewById<TextView>(R.id.text_card_tts)
+        val tts = root.requireViewById<TextView>(R.id.text_card_tts)
         val pronunciation = item.data?.pronunciations?.firstOrNull()
         tts.visibility = if (pronunciation.isNullOrEmpty()) View.GONE else View.VISIBLE
         tts.text = TagsHandler.applyTags(pronunciation ?: "")
         tts.setTextColor(ThemeManager.getSubTextColor())
 
-        val mean = root.findViewById<TextView>(R.id.text_card_mean)
+        val mean = root.requireViewById<TextView>(R.id.text_card_mean)
         mean.text = UiUtil.getMeanText(item.data?.meanings ?: emptyList())
         mean.setTextColor(ThemeManager.getMeanTextColor())
 

@@ -11,7 +11,7 @@ import lib.wordbit.data.data3.ItemDataPattern
 class PatternFragment : ItemCardFragment(R.layout.fragment_learn_pattern) {
 
     override fun bindExtras(root: View, item: Item3) {
-        val container = root.findViewById<LinearLayout>(R.id.container_pattern_infobox)
+        val container = root.requireViewById<LinearLayout>(R.id.container_pattern_infobox)
         if (item.data is ItemDataPattern) {
             PatternInfobox(container).bind(item)
         } else {

@@ -12,7 +12,7 @@ open class WordFragment(layoutId: Int) : ItemCardFragment(layoutId) {
     constructor() : this(R.layout.fragment_learn_word)
 
     override fun bindExtras(root: View, item: Item3) {
-        val field = root.findViewById<View>(R.id.field_examples)
+        val field = root.requireViewById<View>(R.id.field_examples)
         val examples = WordExample(LayoutItemExamplesBinding.bind(field))
         if (item.data is ItemDataWord && examples.hasContent(item)) {
             field.visibility = View.VISIBLE

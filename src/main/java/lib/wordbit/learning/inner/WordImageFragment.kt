@@ -11,7 +11,7 @@ import lib.wordbit.data.data3.ItemDataElementary
 class WordImageFragment : ItemCardFragment(R.layout.fragment_learn_word_image) {
 
     override fun bindExtras(root: View, item: Item3) {
-        loadCardImage(root.findViewById(R.id.image_card), (item.data as? ItemDataElementary)?.image)
+        loadCardImage(root.requireViewById(R.id.image_card), (item.data as? ItemDataElementary)?.image)
     }
 
     companion object {
