@@ -145,4 +145,7 @@ object ThemeManager {
         EventLogger.sendEventLog("action_slide_unlock")
         SharedPreferenceManager.increaseInt("KEY_LEAREND_UNTILL")
     }
+    // for HanjaFragment / BaseExamSub
+    fun getMainWordColor() = getMainTextColor()
+    fun getTtsTextColor() = getSubTextColor()
 }
