@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import lib.page.core.databinding.ActivityExtraPermissionBindingImpl;
+import lib.page.core.databinding.ActivityWeatherBindingImpl;
 import lib.page.core.databinding.DialogBottomSheetPermissionBindingImpl;
 
 /**
@@ -24,11 +25,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGBOTTOMSHEETPERMISSION = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_ACTIVITYWEATHER = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_extra_permission, LAYOUT_ACTIVITYEXTRAPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bottom_sheet_permission, LAYOUT_DIALOGBOTTOMSHEETPERMISSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weather, LAYOUT_ACTIVITYWEATHER);
   }
 
   @Override
@@ -58,6 +62,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogBottomSheetPermissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_bottom_sheet_permission is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYWEATHER: {
+          if ("layout/activity_weather_0".equals(tag)) {
+            return new ActivityWeatherBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_weather is invalid. Received: " + tag);
         }
       }
     }
@@ -101,11 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/activity_extra_permission_0", R.layout.activity_extra_permission);
       sKeys.put("layout/dialog_bottom_sheet_permission_0", R.layout.dialog_bottom_sheet_permission);
+      sKeys.put("layout/activity_weather_0", R.layout.activity_weather);
     }
   }
 }

@@ -138,7 +138,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         // shows the ad with the same name.
         preloadAd("delivery_my_${viewModel.type}")
 
-        if (isGameFeatureEnabled(AppManager.getAppConfig().appName)) {
+        if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
                 val createCount =
                     SharedPreferenceManager.getInt(
@@ -185,7 +185,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             }
         }
 
-        SyncedCounter.sync()
+        SyncedCounter.incrementSync()
 
         checkPhoneCallPermission()
 
@@ -535,11 +535,11 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         }
 
         binding.containerBottom.btnPlayGame.visibility =
-            if (isGameFeatureEnabled(AppManager.getAppConfig().appName)) View.VISIBLE else View.GONE
+            if (isGameFeatureEnabled(AppManager.constants.appName)) View.VISIBLE else View.GONE
 
         // The play-button animation is collected only while the lifecycle is at least started.
         // collectLatest drops an unfinished animation step when a new state arrives.
-        if (isGameFeatureEnabled(AppManager.getAppConfig().appName)) {
+        if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
                 playGameAnimationFlow()
                     .flowWithLifecycle(lifecycle)

@@ -14,14 +14,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import lib.core.CoreBaseDialog
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.BaseCoreDialog
 import lib.page.core.util.CLog
 import lib.page.core.util.Utils
 import org.greenrobot.eventbus.EventBus
 
-class DialogWeatherSettingCore(var mContext: Context) : CoreBaseDialog(mContext) {
+class DialogWeatherSettingCore(var mContext: Context) : BaseCoreDialog(mContext) {
     var button_done: Button? = null
     var layout_title: LinearLayout? = null
     var layout_time_mother: LinearLayout? = null
@@ -64,7 +64,7 @@ class DialogWeatherSettingCore(var mContext: Context) : CoreBaseDialog(mContext)
     fun initSetting() {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
         val sdfDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        val sdfTime = SimpleDateFormat("", Locale.US)
+        val sdfTime = SimpleDateFormat("HH:mm", Locale.US)
 
         var default_time_str = SharedPreferenceManager.getString("DEFAULT_WEATHER_TIME", "09:00")
         var current_date = sdfDate.format(Date())
@@ -97,8 +97,8 @@ class DialogWeatherSettingCore(var mContext: Context) : CoreBaseDialog(mContext)
         text_time_permission?.text = "$time_str >"
         var hour = Ref.IntRef()
         var min = Ref.IntRef()
-        hour.element = time_str.split(*charArrayOf())[0].toInt()
-        min.element = time_str.split(*charArrayOf())[1].toInt()
+        hour.element = time_str.split(*charArrayOf(':'))[0].toInt()
+        min.element = time_str.split(*charArrayOf(':'))[1].toInt()
         layout_time_mother?.setOnClickListener {
             var dialogTime = DialogTimeWeather(
                 mContext,
@@ -187,7 +187,7 @@ class DialogWeatherSettingCore(var mContext: Context) : CoreBaseDialog(mContext)
 
     fun toggleOff(txt: TextView) {
         txt.setBackgroundResource(0)
-        txt.setTextColor(Color.parseColor(""))
+        txt.setTextColor(Color.parseColor("#9E9E9E"))
         txt.setPadding(
             Utils.getPixel(txt.context, 15f),
             Utils.getPixel(txt.context, 1.5f),

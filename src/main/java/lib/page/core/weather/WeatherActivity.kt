@@ -95,9 +95,9 @@ class WeatherActivity : BaseActivity2() {
                     // opens the app's settings page instead, so the third recorded denial is the
                     // first to leave the app.
                     val denyCount =
-                        SharedPreferenceManager.a( "DENIED_LOCATION_PERMISSION", 0)
+                        SharedPreferenceManager.getInt( "DENIED_LOCATION_PERMISSION", 0)
                     if (denyCount < 2) {
-                        SharedPreferenceManager.h(
+                        SharedPreferenceManager.setInt(
                             "DENIED_LOCATION_PERMISSION",
                             denyCount + 1
                         )
@@ -110,7 +110,7 @@ class WeatherActivity : BaseActivity2() {
                         // Denied repeatedly: send the user to the app's system settings page
                         CLog.d("APP_WEATHER", "PERMISSION 거절했음")
                         val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                        i.data = Uri.fromParts("package", BaseApplication2.f().packageName, null)
+                        i.data = Uri.fromParts("package", BaseApplication2.getAppContext().packageName, null)
                         i.addCategory(Intent.CATEGORY_DEFAULT)
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
@@ -130,7 +130,7 @@ class WeatherActivity : BaseActivity2() {
     var checkBoxRes: Int = -1
     var typeName = "weather_delivery_count"
     /**
-     * There are three outcomes. afterAd shows the ad type from BoxConfig.b(), a launch not from
+     * There are three outcomes. afterAd shows the ad type from BoxConfig.afterBoxAdAction(), a launch not from
      * the box shows "delivery_weather_complete", and a box launch without afterAd finishes with no
      * ad. initView preloads along the same branches, so both must change together.
      */
@@ -138,7 +138,7 @@ class WeatherActivity : BaseActivity2() {
 
         if (afterAd) {
             showNativeAd(
-                adType = BoxConfig.b()
+                adType = BoxConfig.afterBoxAdAction()
             ) {
                 finish()
             }
@@ -168,15 +168,15 @@ class WeatherActivity : BaseActivity2() {
         instance.add(Calendar.HOUR_OF_DAY, 24)
         val time = instance.time
         // The delivery time falls back to DEFAULT_WEATHER_TIME when no interval time is set.
-        // initView uses the same chain but ends with "09:00".
-        val d = SharedPreferenceManager.d( "DEFAULT_WEATHER_TIME", null)
-        val defaultValue = SharedPreferenceManager.d(
+        // initView uses the same chain, also ending with "09:00".
+        val d = SharedPreferenceManager.getString( "DEFAULT_WEATHER_TIME", "09:00")
+        val defaultValue = SharedPreferenceManager.getString(
             DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME,
             d
         )
         if (intent.getBooleanExtra("isDelivery", false)) {
             // Next delivery is scheduled for tomorrow at the configured time
-            SharedPreferenceManager.i(
+            SharedPreferenceManager.setLong(
                 DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME,
                 simpleDateFormat.parse("${simpleDateFormat2.format(time)} ${defaultValue}").time
             )
@@ -191,7 +191,7 @@ class WeatherActivity : BaseActivity2() {
 
     fun getAddress(lat: Double, lon: Double) {
         try {
-            val context: Context = BaseApplication2.f()
+            val context: Context = BaseApplication2.getAppContext()
             val geocoder = Geocoder(context, LocationUtils.getLocale(context))
             val now: Int = Build.VERSION.SDK_INT
 
@@ -211,7 +211,7 @@ class WeatherActivity : BaseActivity2() {
                             runOnUiThread {
                                 binding.areaName.setText(addr.thoroughfare)
                             }
-                            SharedPreferenceManager.j(
+                            SharedPreferenceManager.setString(
                                 "CRR_ADDRESS",
                                 addr.thoroughfare
                             )
@@ -234,7 +234,7 @@ class WeatherActivity : BaseActivity2() {
                         runOnUiThread {
                             binding.areaName.setText(addr.thoroughfare)
                         }
-                        SharedPreferenceManager.j(
+                        SharedPreferenceManager.setString(
                             "CRR_ADDRESS",
                             addr.thoroughfare
                         )
@@ -300,7 +300,7 @@ class WeatherActivity : BaseActivity2() {
     fun initView() {
         if (afterAd) {
             preloadAd(
-                adType =  BoxConfig.b()
+                adType =  BoxConfig.afterBoxAdAction()
             )
         } else {
             if (!fromBox) {
@@ -309,28 +309,28 @@ class WeatherActivity : BaseActivity2() {
                 )
             }
         }
-        val d = SharedPreferenceManager.d( "DEFAULT_WEATHER_TIME", "09:00")
+        val d = SharedPreferenceManager.getString( "DEFAULT_WEATHER_TIME", "09:00")
         binding.textWeatherDelivery.text =
-            SharedPreferenceManager.d(
+            SharedPreferenceManager.getString(
                 DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME,
                 d
             )
         // Skip and check differ only in the logged event. Both give 0 under the
         // weather_delivery_count key before completing.
         binding.btnPraySkip.setOnClickListener {
-            SharedPreferenceManager.h( typeName, 0)
+            SharedPreferenceManager.setInt( typeName, 0)
             EventLogger.sendEventLog( "weather_sample_complete")
             completeWithAd()
         }
         binding.btnPrayCheck.setOnClickListener {
-            SharedPreferenceManager.h( typeName, 0)
+            SharedPreferenceManager.setInt( typeName, 0)
             EventLogger.sendEventLog( "weather_user_complete")
             completeWithAd()
         }
         binding.btnWeatherDelivery.setOnClickListener {
 
             DialogWeatherSettingCore(this).apply {
-                setOnTimeChangedToWeather { result ->
+                onTimeChangedToWeather = { result ->
                     this@WeatherActivity.binding.textWeatherDelivery.text = result
                 }
                 // The dialog gets the theme color and checkbox resource only when a theme color
@@ -347,14 +347,14 @@ class WeatherActivity : BaseActivity2() {
             EventLogger.sendEventLog( "weather_press_addr")
             // Refresh hides the location guide and gives LOCATION_GUIDE_VISIBLE false, so
             // showLocationGuide shows it again only while permission is missing.
-            SharedPreferenceManager.k( "LOCATION_GUIDE_VISIBLE", false)
+            SharedPreferenceManager.setBoolean( "LOCATION_GUIDE_VISIBLE", false)
             binding.locationGuide1.visibility = View.GONE
             binding.locationGuidePointer.visibility = View.GONE
             refreshWeather()
         }
 
-        binding.fieldRoot.updateBannerBottom(
-
+        updateBannerBottom(
+            binding.fieldRoot,
             binding.adView.root.id,
             binding.fieldContent.id
         )
@@ -371,12 +371,12 @@ class WeatherActivity : BaseActivity2() {
             )
         // -1 marks WEATHER_USER_SETTING_IS_CELSIUS as unset, and LocationUtils.getTempType() is
         // applied only in that case.
-        if (SharedPreferenceManager.a(
+        if (SharedPreferenceManager.getInt(
                 "WEATHER_USER_SETTING_IS_CELSIUS",
                 -1
             ) == -1
         ) {
-            SharedPreferenceManager.h(
+            SharedPreferenceManager.setInt(
                 "WEATHER_USER_SETTING_IS_CELSIUS",
                 LocationUtils.getTempType()
             )
@@ -396,12 +396,12 @@ class WeatherActivity : BaseActivity2() {
                     // pair below. They go both into a SampleLocationEvent and into the sample
                     // fragment.
                     openAdConfig?.let {
-                         EventBus.c().l(
+                         EventBus.getDefault().post(
                             SampleLocationEvent(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
                         )
                         showCurrentWeather(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
                     }?:run {
-                         EventBus.c().l(
+                         EventBus.getDefault().post(
                             SampleLocationEvent(21.280693, -157.834549)
                         )
                         showCurrentWeather(21.280693, -157.834549)
@@ -416,20 +416,20 @@ class WeatherActivity : BaseActivity2() {
                     if (model != null && model!!.status.equals("success")) {
                         EventLogger.sendEventLog( "weather_get_geoIp")
 
-                         EventBus.c().l(
+                         EventBus.getDefault().post(
                             GeoIpLocationEvent(model.lat, model.lon)
                         )
                         showCurrentWeatherGeoIp(model!!.lat, model!!.lon)
 
                     } else {
                         openAdConfig?.let {
-                             EventBus.c().l(
+                             EventBus.getDefault().post(
                                 SampleLocationEvent(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
                             )
 
                             showCurrentWeather(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
                         }?:run {
-                             EventBus.c().l(
+                             EventBus.getDefault().post(
                                 SampleLocationEvent(21.280693, -157.834549)
                             )
                             showCurrentWeather(21.280693, -157.834549)
@@ -446,9 +446,9 @@ class WeatherActivity : BaseActivity2() {
         // preload from them. afterAd can be true only for box launches.
         fromBox = intent.getBooleanExtra("from_box", false)
         afterAd = if (fromBox) {
-            !SharedPreferenceManager.e(
+            !SharedPreferenceManager.getBoolean(
 
-                BoxConfig.c(),
+                BoxConfig.keySkipAdAfterBox(),
                 true
             )
         } else {
@@ -501,8 +501,8 @@ class WeatherActivity : BaseActivity2() {
         // set by the close button, lets the next resume skip the panel once and is given false as
         // it is used.
         if (!Utils.hasOverlay(this)) {
-            if (SharedPreferenceManager.e("ONETIME_FREE_PASS", false)) {
-                SharedPreferenceManager.k("ONETIME_FREE_PASS", false)
+            if (SharedPreferenceManager.getBoolean("ONETIME_FREE_PASS", false)) {
+                SharedPreferenceManager.setBoolean("ONETIME_FREE_PASS", false)
             } else {
                 EventLogger.sendEventLog("show_restrict")
                 binding.fieldRestrictMode.root.visibility = View.VISIBLE
@@ -519,7 +519,7 @@ class WeatherActivity : BaseActivity2() {
                     startPermissionRequest(WeatherActivity::class.java.name)
                 }
                 binding.fieldRestrictMode.btnClose.onThrottleClick {
-                    SharedPreferenceManager.k( "ONETIME_FREE_PASS", true)
+                    SharedPreferenceManager.setBoolean( "ONETIME_FREE_PASS", true)
                     EventLogger.sendEventLog("click_restrict_close")
                     binding.fieldRestrictMode.root.visibility = View.GONE
                     startPermissionRequest(WeatherActivity::class.java.name)
@@ -528,7 +528,7 @@ class WeatherActivity : BaseActivity2() {
         } else {
             binding.fieldRestrictMode.root.visibility = View.GONE
         }
-        SharedPreferenceManager.d("CRR_ADDRESS", null)?.let {
+        SharedPreferenceManager.getString("CRR_ADDRESS", null)?.let {
             binding.areaName.setText(it)
         }
 
@@ -549,12 +549,12 @@ class WeatherActivity : BaseActivity2() {
             intent?.let {
                 // checkLocationPermission also adds the weather fragment when it returns true.
                 if (it.getBooleanExtra("isDelivery", false) || checkLocationPermission()) {
-                    val todayDeli = SharedPreferenceManager.d( "DELIVERY_WEATHER_DATE", null)
+                    val todayDeli = SharedPreferenceManager.getString( "DELIVERY_WEATHER_DATE", null)
                     CLog.d("APP_WEATHER", "DILIVERY_TODAY :: $today :: $todayDeli")
                     if ((flp == PackageManager.PERMISSION_GRANTED || clp == PackageManager.PERMISSION_GRANTED) && (todayDeli == null || todayDeli != today)
                     ) {
                         showCurrentWeather()
-                        SharedPreferenceManager.j( "DELIVERY_WEATHER_DATE", today)
+                        SharedPreferenceManager.setString( "DELIVERY_WEATHER_DATE", today)
                         LocationUtils.getLocation(this)
                     }
                 }
@@ -567,7 +567,7 @@ class WeatherActivity : BaseActivity2() {
         // refresh therefore asks for permission rather than a new GPS fix.
         if (locationType == TYPE_SAMPLE || locationType == TYPE_GEO_IP) {
             EventLogger.sendEventLog( "weather_press_permission_refresh")
-             EventBus.c().l(PermissionLocationEvent())
+             EventBus.getDefault().post(PermissionLocationEvent())
         } else {
             EventLogger.sendEventLog("weather_refresh_gps")
             // getInterstitialAd only requests a new location; the LocationEvent handler then
@@ -601,8 +601,8 @@ class WeatherActivity : BaseActivity2() {
     fun showGuide(hasGrantPermission: Boolean) {
         // FIRST_LOCATION_RECV2 defaults to true and is given false at once, so this branch runs on
         // the first call only.
-        if (SharedPreferenceManager.e( "FIRST_LOCATION_RECV2", true)) {
-            SharedPreferenceManager.k( "FIRST_LOCATION_RECV2", false)
+        if (SharedPreferenceManager.getBoolean( "FIRST_LOCATION_RECV2", true)) {
+            SharedPreferenceManager.setBoolean( "FIRST_LOCATION_RECV2", false)
             binding.refreshGuideLayout.visibility = View.VISIBLE
             binding.refreshAnimation.repeatCount = 4
             // A cancel (tapping the guide) and a normal end do the same thing. The settings guide
@@ -662,28 +662,28 @@ class WeatherActivity : BaseActivity2() {
             if (!hasGrantPermission) {
                 showLocationGuide(hasGrantPermission)
             } else {
-                SharedPreferenceManager.k( "LOCATION_GUIDE_VISIBLE", false)
+                SharedPreferenceManager.setBoolean( "LOCATION_GUIDE_VISIBLE", false)
             }
         }
     }
 
     fun showLocationGuide(hasGrantPermission: Boolean) {
         // This runs when the guide flag is still set or when permission is missing.
-        if (SharedPreferenceManager.e( "LOCATION_GUIDE_VISIBLE", true) || !hasGrantPermission) {
-            var denyTime = SharedPreferenceManager.b( "LOCATION_DENIED", -1)
+        if (SharedPreferenceManager.getBoolean( "LOCATION_GUIDE_VISIBLE", true) || !hasGrantPermission) {
+            var denyTime = SharedPreferenceManager.getLong( "LOCATION_DENIED", -1)
 
             if (denyTime == -1L) {
                 denyTime = System.currentTimeMillis()
-                SharedPreferenceManager.i( "LOCATION_DENIED", denyTime)
+                SharedPreferenceManager.setLong( "LOCATION_DENIED", denyTime)
             }
             val nowT = System.currentTimeMillis()
             // The location guide is shown for 10 days after the first denial
             if (nowT - denyTime < 86400000 * 10) {
-                SharedPreferenceManager.k( "LOCATION_GUIDE_VISIBLE", true)
+                SharedPreferenceManager.setBoolean( "LOCATION_GUIDE_VISIBLE", true)
                 binding.locationGuide1.visibility = View.VISIBLE
                 binding.locationGuidePointer.visibility = View.VISIBLE
             } else {
-                SharedPreferenceManager.k( "LOCATION_GUIDE_VISIBLE", false)
+                SharedPreferenceManager.setBoolean( "LOCATION_GUIDE_VISIBLE", false)
             }
         }
     }
@@ -692,7 +692,7 @@ class WeatherActivity : BaseActivity2() {
     fun showLocationPermission(event: PermissionLocationEvent) {
         // This uses the same threshold as the denial branch of the launcher. Below 2 the system
         // prompt is launched directly; from 2 on, DialogLocationPermission is shown first.
-        if (SharedPreferenceManager.a(
+        if (SharedPreferenceManager.getInt(
                 "DENIED_LOCATION_PERMISSION",
                 0
             ) < 2
@@ -788,8 +788,8 @@ class WeatherActivity : BaseActivity2() {
         // showLocationPermission handles with the denial-count rules.
         binding.btnPermissionCheck.setOnClickListener {
             EventLogger.sendEventLog( "weather_press_sample_bottom_btn")
-             EventBus.c()
-                .l(PermissionLocationEvent())
+             EventBus.getDefault()
+                .post(PermissionLocationEvent())
         }
 
     }
