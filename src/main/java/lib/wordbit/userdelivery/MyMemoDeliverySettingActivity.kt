@@ -25,7 +25,7 @@ class MyMemoDeliverySettingActivity : AppCompatActivity() {
     }
 
     private fun bindToggle(id: Int, key: String, default: Boolean) {
-        findViewById<CheckBox>(id).apply {
+        findViewById<CheckBox>(id)!!.apply {
             isChecked = SharedPreferenceManager.getBoolean(key, default)
             setOnCheckedChangeListener { _, checked ->
                 SharedPreferenceManager.putBoolean(key, checked)

@@ -26,12 +26,12 @@ class UserEditActivity : AppCompatActivity() {
         DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_user_edit)
         val type = intent.getStringExtra("type") ?: "goal"
         val editing = Extensions.getParcelableExtraCompat(intent, "user_content", UserContent::class.java)
-        val text = findViewById<EditText>(R.id.edit_user_content)
+        val text = findViewById<EditText>(R.id.edit_user_content)!!
         text.setText(editing?.content ?: "")
-        val remove = findViewById<View>(R.id.btn_user_remove)
+        val remove = findViewById<View>(R.id.btn_user_remove)!!
         remove.visibility = if (editing == null) View.GONE else View.VISIBLE
 
-        findViewById<View>(R.id.btn_user_save).setOnClickListener {
+        findViewById<View>(R.id.btn_user_save)!!.setOnClickListener {
             val content = text.text.toString()
             if (content.isBlank()) return@setOnClickListener
             lifecycleScope.launch {

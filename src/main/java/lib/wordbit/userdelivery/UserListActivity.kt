@@ -34,14 +34,14 @@ class UserListActivity : AppCompatActivity() {
         DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_user_list)
         type = intent.getStringExtra("type") ?: "goal"
         setResult(RESULT_CANCEL)
-        findViewById<ListView>(R.id.list_user_content).setOnItemClickListener { _, _, position, _ ->
+        findViewById<ListView>(R.id.list_user_content)!!.setOnItemClickListener { _, _, position, _ ->
             editLauncher.launch(
                 Intent(this, UserEditActivity::class.java)
                     .putExtra("type", type)
                     .putExtra("user_content", items[position])
             )
         }
-        findViewById<TextView>(R.id.btn_user_sort).setOnClickListener {
+        findViewById<TextView>(R.id.btn_user_sort)!!.setOnClickListener {
             val sort = SharedPreferenceManager.getInt(SpinnerMyList.KEY_VIEW_ITEM_SORT, 0)
             SharedPreferenceManager.putInt(SpinnerMyList.KEY_VIEW_ITEM_SORT, if (sort == 0) 1 else 0)
             load()
@@ -54,7 +54,7 @@ class UserListActivity : AppCompatActivity() {
             UserRepository.ORDER.DESC else UserRepository.ORDER.ASC
         lifecycleScope.launch {
             items = withContext(Dispatchers.IO) { userRepository.getItems(type, order) }
-            findViewById<ListView>(R.id.list_user_content).adapter =
+            findViewById<ListView>(R.id.list_user_content)!!.adapter =
                 ArrayAdapter(this@UserListActivity, android.R.layout.simple_list_item_1, items.map { it.content })
         }
     }

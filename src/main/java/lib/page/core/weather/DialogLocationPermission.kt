@@ -17,7 +17,7 @@ class DialogLocationPermission(context: Context) : BaseCoreDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_location_permission)
-        findViewById<View>(R.id.btn_location_allow).setOnClickListener {
+        findViewById<View>(R.id.btn_location_allow)!!.setOnClickListener {
             onClickAllowBtn?.invoke()
             dismiss()
         }

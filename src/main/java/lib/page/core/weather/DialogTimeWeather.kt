@@ -19,11 +19,11 @@ class DialogTimeWeather(context: Context, val hour: Int, val min: Int, val theme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_time_weather)
-        val picker = findViewById<TimePicker>(R.id.time_picker_weather)
+        val picker = findViewById<TimePicker>(R.id.time_picker_weather)!!
         picker.setIs24HourView(true)
         picker.hour = hour
         picker.minute = min
-        val ok = findViewById<Button>(R.id.btn_time_weather_ok)
+        val ok = findViewById<Button>(R.id.btn_time_weather_ok)!!
         if (themeColor != -1) ok.setBackgroundColor(themeColor)
         ok.setOnClickListener {
             onTimeChanged?.invoke(picker.hour, picker.minute)

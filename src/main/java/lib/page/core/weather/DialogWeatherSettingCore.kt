@@ -50,8 +50,8 @@ class DialogWeatherSettingCore(var mContext: Context) : BaseCoreDialog(mContext)
         layout_time_mother = findViewById<View>(R.id.layout_time_mother) as LinearLayout
         layout_setting = findViewById<View>(R.id.layout_setting) as LinearLayout
         text_time_permission = findViewById(R.id.text_time_permission)
-        text_c = findViewById(R.id.text_c)
-        text_f = findViewById(R.id.text_f)
+        text_c = findViewById<TextView>(R.id.text_c)!!
+        text_f = findViewById<TextView>(R.id.text_f)!!
 
         check_permission = findViewById(R.id.check_permission)
         initSetting()
@@ -205,7 +205,7 @@ class DialogWeatherSettingCore(var mContext: Context) : BaseCoreDialog(mContext)
 
         val WEATHER_DELIVERY_INTERVAL_TIME = "WEATHER_DELIVERY_INTERVAL_TIME"
 
-        val WEATHER_DEFAULT_BOOLEAN = false
+        val WEATHER_DEFAULT_BOOLEAN = true
 
         val WEATHER_USER_SETTING_IS_CELSIUS = "WEATHER_USER_SETTING_IS_CELSIUS"
     }
