@@ -28,7 +28,7 @@ data class CheckDailyPopupTask(
                 "showDailyDelivery" -> {
                     // Delivery is only attempted when data is available. Otherwise the loop moves
                     // on to the next name.
-                    if (DeliveryDataManager.isDeliveryAvailable()) {
+                    if (DeliveryDataManager.isDailyDeliveryOpen()) {
                         CLog.i("JDI_0830", "666 : item = $it")
                         // A true result from any show* call ends the loop, so later names are
                         // never tried.
@@ -84,7 +84,7 @@ data class CheckDailyPopupTask(
 
                 "showDailyReview" -> {
                     CLog.i("JDI_0830", "666 : item = $it")
-                    if (activity.showDailyReview()) {
+                    if (DailyReviewStep(activity).invoke()) {
                         EventLogger.sendEventLog("main_with_delivery_review")
                         resultRef.element = true
                         return

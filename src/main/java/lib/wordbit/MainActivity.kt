@@ -168,8 +168,10 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
-        val notificationManager = NotificationManagerCompat.from(this)
-        val canFullScreen = notificationManager.canUseFullScreenIntent()
+        // NotificationManagerCompat.canUseFullScreenIntent (core 1.13) is not in the served core: the
+        // platform call on API 34+, and always allowed below, as the compat call answers.
+        val canFullScreen = Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ||
+            getSystemService(NotificationManager::class.java)!!.canUseFullScreenIntent()
         CLog.e("Result : " + canFullScreen)
 
         if (canFullScreen) {
@@ -298,7 +300,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             var intent = Intent(this, DeliveryOthersActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            intent.putExtra(DeliveryOthersActivity.keyDailyOthers, Gson().toJson(items))
+            intent.putExtra(DeliveryOthersActivity.KEY_DAILY_OTHERS, Gson().toJson(items))
             activityResultLauncher.launch(intent)
             return true
         }
@@ -532,7 +534,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         if (SettingDataManager.isIntervalReviewOn() && PreferenceUtils.isIntervalReviewReady()) {
             var oldItemIdx = DataManager.getLastIntervalItemIdx()
             var intent = Intent(this, ReviewActivity::class.java)
-            intent.putExtra("type", DateReview.INTERVAL.value)
+            intent.putExtra("type", DateReview.INTERVAL)
             var item = WordBitItemManger.getCurrentItem()
             if(item?.idx != oldItemIdx){
                 intent.putExtra("interval_auto", true)
@@ -563,7 +565,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         if (SettingDataManager.isIntervalReviewOn() && PreferenceUtils.isIntervalReviewReady()) {
             var oldItemIdx = DataManager.getLastIntervalItemIdx()
             var intent = Intent(this, ReviewActivity::class.java)
-            intent.putExtra("type", DateReview.INTERVAL.value)
+            intent.putExtra("type", DateReview.INTERVAL)
             var item = WordBitItemManger.getCurrentItem()
             if(item?.idx != oldItemIdx){
                 intent.putExtra("interval_auto", true)
@@ -575,86 +577,11 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             return false
         }
 
-        // The popup order comes from a comma-separated preference and falls back to this default
-        // list. Each name is tried in turn and the first step that opens a screen ends the chain.
-        // Names not listed in the branches below are skipped, but if the last entry is one of them
-        // the method returns before "main_with_delivery_done" is logged.
-        var raw = SharedPreferenceManager.get(
-            "new_delivery_configure",
-            "showDailyDelivery,showDailyReport,showDailyReview,showDeliveryWeather,showMyMemoDelivery,showMatchGame,showPreviewMatchGame"
-        )
-
-        val items2 = raw.split(",")
-
-        for (i in items2.indices) {
-            val item = items2[i]
-
-            if(item == "showDailyDelivery"){
-
-                if(DeliveryDataManager.isDailyDeliveryOpen()){
-                    CLog.i("JDI_0830", "666 : item = $item"  )
-
-                    if (showDailyDelivery()) {
-                        EventLogger.sendEventLog("main_with_delivery_level_up")
-                        return true
-                    }
-                }
-
-            }else if(item == "showDeliveryWeather"){
-                if (showDeliveryWeather()) {
-                    EventLogger.sendEventLog("main_with_delivery_weather")
-                    return true
-                }
-            }else if(item == "showMyMemoDelivery"){
-                if (showMyMemoDelivery()) {
-                    EventLogger.sendEventLog("main_with_delivery_memo")
-                    return true
-                }
-            }else if(item == "showPreviewMatchGame"){
-
-                CLog.i("JDI_0830", "666 : item = $item"  )
-
-                if (showPreviewMatchGame()) {
-                    EventLogger.sendEventLog("delivery_preview_match_from_auto")
-                    EventLogger.sendEventLog("main_with_delivery_prev_match")
-                    return true
-                }
-            }else if(item == "showMatchGame"){
-
-                CLog.i("JDI_0830", "666 : item = $item"  )
-
-                if (showMatchGame()) {
-                    EventLogger.sendEventLog("delivery_match_from_auto")
-                    EventLogger.sendEventLog("main_with_delivery_match")
-                    return true
-                }
-            }else if(item == "showDailyReport"){
-                CLog.i("JDI_0830", "666 : item = $item"  )
-                if (showDailyReport()) {
-                    EventLogger.sendEventLog("main_with_delivery_report")
-                    return true
-                }
-            }else if(item == "showDailyReview"){
-                CLog.i("JDI_0830", "666 : item = $item"  )
-                val shown = withContext(Dispatchers.IO) {
-                    showDailyReview()
-                }
-                if (shown) {
-                    EventLogger.sendEventLog("main_with_delivery_review")
-                    return true
-                }
-            }else{
-                if (i == items2.size - 1) {
-                    CLog.i("JDI_0830", "666 : item end = $item"  )
-                    return false
-                } else {
-                    CLog.i("JDI_0830", "555 : item end = $item"  )
-                }
-            }
-        }
-
-        EventLogger.sendEventLog("main_with_delivery_done")
-        return false
+        // The popup order comes from a comma-separated preference; CheckDailyPopupTask tries each
+        // name in turn and the first step that opens a screen ends the chain.
+        val shown = Ref.BooleanRef()
+        CheckDailyPopupTask(this, shown).invoke()
+        return shown.element
     }
 
     /**
@@ -778,8 +705,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     }
 
     fun clearFloatButtons() {
-        this.findViewById<RelativeLayout>(R.id.interval_field).visibility = View.INVISIBLE
-        this.findViewById<RelativeLayout>(R.id.floating_delivery).visibility = View.INVISIBLE
+        this.findViewById<RelativeLayout>(R.id.interval_field)!!.visibility = View.INVISIBLE
+        this.findViewById<RelativeLayout>(R.id.floating_delivery)!!.visibility = View.INVISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1083,7 +1010,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
                         var intent = Intent(this, DeliveryOthersActivity::class.java)
                         val m = DeliCategoryData(category, type)
-                        intent.putExtra(DeliveryOthersActivity.keyFragment, Gson().toJson(m))
+                        intent.putExtra(DeliveryOthersActivity.KEY_FRAGMENT, Gson().toJson(m))
                         intent.putExtra("from_noti", true)
                         startActivity(intent)
                     }
@@ -1131,7 +1058,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                     nextStepFirst(this@MainActivity)
                 }
 
-                SyncedCounter.increment()
+                SyncedCounter.incrementSync()
 
                 withContext(Dispatchers.Main) {
                     nextStepSecond(this@MainActivity)
@@ -1441,7 +1368,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         (application as BaseApplication2).setCurrentActivity(this)
 
         if (!PreferenceUtils.isIntervalReviewReady()) {
-            var v = this.findViewById<RelativeLayout>(R.id.interval_field)
+            var v = this.findViewById<RelativeLayout>(R.id.interval_field)!!
             v.visibility = View.INVISIBLE
         }
 
@@ -1621,11 +1548,11 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             PreferenceUtils.setIntervalReviewReady(false)
         }
 
-        var bField = this.findViewById<RelativeLayout>(R.id.interval_field)
+        var bField = this.findViewById<RelativeLayout>(R.id.interval_field)!!
         bField.visibility = View.VISIBLE
-        var vBgField = this.findViewById<View>(R.id.bg_field)
-        var lText = this.findViewById<LinearLayout>(R.id.text_field)
-        var tvFlagComment = this.findViewById<TextView>(R.id.txt_flag_comment)
+        var vBgField = this.findViewById<View>(R.id.bg_field)!!
+        var lText = this.findViewById<LinearLayout>(R.id.text_field)!!
+        var tvFlagComment = this.findViewById<TextView>(R.id.txt_flag_comment)!!
 
         val text1 = getString(R.string.interval_comment_review) + " "
         val text2 = getString(R.string.txt_count, PreferenceUtils.getIntervalReviewSize().toString())
@@ -1643,12 +1570,12 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
         tvFlagComment.text = ssb
 
-        var iBtn = this.findViewById<ImageButton>(R.id.btn_main_interval)
+        var iBtn = this.findViewById<ImageButton>(R.id.btn_main_interval)!!
 
         // The button and count stay hidden while the banner animates in. anim1's end listener
         // shows the background, text and count.
         iBtn.visibility = View.GONE
-        val txtIntervalCount = this.findViewById<TextView>(R.id.txt_interval_count)
+        val txtIntervalCount = this.findViewById<TextView>(R.id.txt_interval_count)!!
         txtIntervalCount.visibility = View.GONE
         txtIntervalCount.text = PreferenceUtils.getIntervalReviewSize().toString()
 
@@ -1658,7 +1585,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
         iBtn.setOnClickListener {
             var intent = Intent(this, ReviewActivity::class.java)
-            intent.putExtra("type", DateReview.INTERVAL.value)
+            intent.putExtra("type", DateReview.INTERVAL)
             startActivity(intent)
             bField.visibility = View.GONE
         }
@@ -1696,7 +1623,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         // The match game opens only when the feature is on, its time has passed and there are
         // match items. An empty or null list returns false so the chain goes on.
         if (PreferenceUtils.isMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime())!!) {
-            var items = DataManager.getMatchGameItems()
+            var items = DataManager.getMatchingHistory()
             if (items != null && items.isNotEmpty()) {
                 var intent = Intent(this, MatchingGameActivity::class.java);
                 intent.putExtra("from_delivery", true)
@@ -1723,14 +1650,14 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
     fun showMatchNudgeFloating() {
 
-        val bField = this.findViewById<RelativeLayout>(R.id.match_field)
+        val bField = this.findViewById<RelativeLayout>(R.id.match_field)!!
         bField.visibility = View.VISIBLE
 
-        val vBgField = this.findViewById<View>(R.id.bg_match_field)
-        val lText = this.findViewById<LinearLayout>(R.id.text_match_field)
-        val tvFlagComment = this.findViewById<TextView>(R.id.txt_time_comment)
-        val dog = this.findViewById<ImageView>(R.id.img_dog)
-        val float_img_match = this.findViewById<ImageView>(R.id.img_match)
+        val vBgField = this.findViewById<View>(R.id.bg_match_field)!!
+        val lText = this.findViewById<LinearLayout>(R.id.text_match_field)!!
+        val tvFlagComment = this.findViewById<TextView>(R.id.txt_time_comment)!!
+        val dog = this.findViewById<ImageView>(R.id.img_dog)!!
+        val float_img_match = this.findViewById<ImageView>(R.id.img_match)!!
 
         tvFlagComment.text = "3"
 
@@ -1805,14 +1732,14 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
     fun showPrevMatchNudgeFloating() {
 
-        val bField = this.findViewById<RelativeLayout>(R.id.prev_match_field)
+        val bField = this.findViewById<RelativeLayout>(R.id.prev_match_field)!!
         bField.visibility = View.VISIBLE
 
-        val vBgField = this.findViewById<View>(R.id.bg_prev_match_field)
-        val lText = this.findViewById<LinearLayout>(R.id.text_prev_match_field)
-        val tvFlagComment = this.findViewById<TextView>(R.id.txt_prev_time_comment)
-        val dog = this.findViewById<ImageView>(R.id.img_prev_dog)
-        val float_img_match = this.findViewById<ImageView>(R.id.prev_img_match)
+        val vBgField = this.findViewById<View>(R.id.bg_prev_match_field)!!
+        val lText = this.findViewById<LinearLayout>(R.id.text_prev_match_field)!!
+        val tvFlagComment = this.findViewById<TextView>(R.id.txt_prev_time_comment)!!
+        val dog = this.findViewById<ImageView>(R.id.img_prev_dog)!!
+        val float_img_match = this.findViewById<ImageView>(R.id.prev_img_match)!!
 
         tvFlagComment.text = "3"
 
@@ -1943,15 +1870,15 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
         CLog.d("2222222")
 
-        val fField = this.findViewById<RelativeLayout>(R.id.floating_delivery)
+        val fField = this.findViewById<RelativeLayout>(R.id.floating_delivery)!!
         fField.visibility = View.VISIBLE
 
-        val vBgField = fField.findViewById<View>(R.id.bg_field)
-        val tField = fField.findViewById<RelativeLayout>(R.id.text_field)
-        val flagComment = fField.findViewById<TextView>(R.id.flag_comment)
-        val flagSubComment = fField.findViewById<TextView>(R.id.flag_sub_comment)
-        val flagCount = fField.findViewById<TextView>(R.id.text_delivery_count)
-        val flagCount2 = fField.findViewById<TextView>(R.id.text_delivery_count2)
+        val vBgField = fField.findViewById<View>(R.id.bg_field)!!
+        val tField = fField.findViewById<RelativeLayout>(R.id.text_field)!!
+        val flagComment = fField.findViewById<TextView>(R.id.flag_comment)!!
+        val flagSubComment = fField.findViewById<TextView>(R.id.flag_sub_comment)!!
+        val flagCount = fField.findViewById<TextView>(R.id.text_delivery_count)!!
+        val flagCount2 = fField.findViewById<TextView>(R.id.text_delivery_count2)!!
 
         flagCount.visibility = View.VISIBLE
 
@@ -1962,7 +1889,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         flagSubComment.visibility = View.VISIBLE
         flagSubComment.text = "(" + map["name"] + ")"
 
-        val cField = fField.findViewById<ConstraintLayout>(R.id.quiz_flag_btn)
+        val cField = fField.findViewById<ConstraintLayout>(R.id.quiz_flag_btn)!!
 
         val anim1 = AnimationUtils.loadAnimation(this, R.anim.ani_flag_wide1)
         val anim2 = AnimationUtils.loadAnimation(this, R.anim.ani_flag_alpha1)
@@ -2078,7 +2005,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                     .setInitialDelay(6, TimeUnit.HOURS)
                     .build()
 
-                WorkManager.getInstance(this).enqueueUniquePeriodicWork(this.getPackageName(), ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest)
+                WorkManager.getInstance(this).enqueueUniquePeriodicWork(this.getPackageName() + "_matchGameNoti", ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest)
             }
 
         }catch (e: Exception){

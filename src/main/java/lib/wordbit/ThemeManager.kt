@@ -137,4 +137,8 @@ object ThemeManager {
         text.setTextColor(getThemeColor())
         icon.setColorFilter(getThemeColor())
     }
+
+    // for MainActivity
+    /** The bottom banner's background when the banner sits at the bottom of the screen. */
+    fun getBannerColor() = getAdBackgroundColor()
 }

@@ -55,4 +55,7 @@ object SettingDataManager {
         val time = SimpleDateFormat("HH:mm", Locale.US).parse(SharedPreferenceManager.get("review_delivery_time_$type", "09:00"))
         return DateFormat.getTimeFormat(context).format(time!!)
     }
+
+    // for setting/noti/NotiReviewSettingActivity
+    fun setIntervalReviewOn(on: Boolean) = SharedPreferenceManager.putBoolean("interval_review_on", on)
 }

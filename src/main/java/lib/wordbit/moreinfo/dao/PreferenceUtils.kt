@@ -118,4 +118,7 @@ object PreferenceUtils {
     fun showAdCoupang(): Boolean = getIconCount() < SharedPreferenceManager.get(KEY_MAX_COUNT, 0)
 
     private fun today(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+
+    // for setting/noti/NotiReviewSettingActivity
+    fun setDeliveryDisabled(disabled: Boolean) = SharedPreferenceManager.putBoolean("delivery_disabled", disabled)
 }

@@ -1,0 +1,37 @@
+package lib.wordbit.games
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lib.page.core.SharedPreferenceManager
+
+/** Until when (epoch ms) the time attack's new-season banner shows; 0 once closed or clicked. */
+const val KEY_SHOW_NEW_SEASON_BANNER_UNTIL = "SHOW_NEW_SEASON_BANNER_UNTIL"
+
+/**
+ * Shows the time attack's new-season banner while its time lasts, after the screen has set its
+ * close and click listeners; hides it otherwise.
+ */
+fun checkTimeAttackNewSeasonBanner(
+    scope: CoroutineScope,
+    context: Context,
+    onShow: () -> Unit,
+    onHide: () -> Unit,
+    onSetCloseListener: () -> Unit,
+    onSetMainClickListener: () -> Unit,
+) {
+    scope.launch {
+        val until = withContext(Dispatchers.IO) {
+            SharedPreferenceManager.getLong(KEY_SHOW_NEW_SEASON_BANNER_UNTIL, 0L)
+        }
+        if (System.currentTimeMillis() < until) {
+            onSetCloseListener()
+            onSetMainClickListener()
+            onShow()
+        } else {
+            onHide()
+        }
+    }
+}
