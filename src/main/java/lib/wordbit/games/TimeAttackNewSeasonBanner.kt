@@ -1,6 +1,6 @@
 package lib.wordbit.games
 
-import android.content.Context
+import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,24 +11,25 @@ import lib.page.core.SharedPreferenceManager
 const val KEY_SHOW_NEW_SEASON_BANNER_UNTIL = "SHOW_NEW_SEASON_BANNER_UNTIL"
 
 /**
- * Shows the time attack's new-season banner while its time lasts, after the screen has set its
- * close and click listeners; hides it otherwise.
+ * Shows the time attack's new-season banner of a screen that is not finishing while the banner's
+ * time lasts, after the screen has set its close and click listeners (setupClose, setupBanner);
+ * hides it otherwise.
  */
 fun checkTimeAttackNewSeasonBanner(
     scope: CoroutineScope,
-    context: Context,
+    activity: Activity,
     onShow: () -> Unit,
     onHide: () -> Unit,
-    onSetCloseListener: () -> Unit,
-    onSetMainClickListener: () -> Unit,
+    setupClose: () -> Unit,
+    setupBanner: () -> Unit,
 ) {
     scope.launch {
         val until = withContext(Dispatchers.IO) {
             SharedPreferenceManager.getLong(KEY_SHOW_NEW_SEASON_BANNER_UNTIL, 0L)
         }
-        if (System.currentTimeMillis() < until) {
-            onSetCloseListener()
-            onSetMainClickListener()
+        if (System.currentTimeMillis() < until && !activity.isFinishing) {
+            setupClose()
+            setupBanner()
             onShow()
         } else {
             onHide()
