@@ -148,4 +148,7 @@ object ThemeManager {
     // for HanjaFragment / BaseExamSub
     fun getMainWordColor() = getMainTextColor()
     fun getTtsTextColor() = getSubTextColor()
+    // for MainActivity
+    /** The bottom banner's background when the banner sits at the bottom of the screen. */
+    fun getBannerColor() = getAdBackgroundColor()
 }
