@@ -137,4 +137,15 @@ object ThemeManager {
         text.setTextColor(getThemeColor())
         icon.setColorFilter(getThemeColor())
     }
+
+    // for DialogCategory, CategoryAdapter and LearnlevelAdapter
+    fun getAccentColor() = getPointColor()
+
+    fun getCheckButtonDrawable(): Drawable? = ContextCompat.getDrawable(BaseApplication2.getAppContext(), getCheckboxRes())
+
+    @JvmStatic
+    fun getCheckBoxDrawable(): Drawable? = getCheckButtonDrawable()
+
+    @JvmStatic
+    fun getCheckMarkDrawable(): Drawable? = getCheckButtonDrawable()
 }

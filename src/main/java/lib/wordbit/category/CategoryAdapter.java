@@ -120,7 +120,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The icon is hidden first so a recycled holder does not keep the previous row's icon.
      */
     private void setIcon(ViewHolder holder, Category3 category3) {
-        Context context = BaseApplication2.getContext();
+        Context context = BaseApplication2.getAppContext();
         holder.image_icon.setVisibility(View.GONE);
         // Special categories are recognised by their name matching the localized favorite and
         // wrong-answer strings, not by id.
@@ -139,9 +139,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void setTitle(ViewHolder holder, Category3 category3) {
         SpannableString title = new SpannableString(category3.getName());
-        SpannableString count = new SpannableString("("+ String.valueOf(category3.getCount()) +")");
-        title.setSpan(new ForegroundColorSpan(ThemeManager.getTitleTextColor()), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        count.setSpan(new ForegroundColorSpan(ThemeManager.getCountTextColor()), 0, count.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableString count = new SpannableString("("+ String.valueOf(category3.getItemCount()) +")");
+        title.setSpan(new ForegroundColorSpan(ThemeManager.INSTANCE.getTitleTextColor()), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        count.setSpan(new ForegroundColorSpan(ThemeManager.INSTANCE.getCountTextColor()), 0, count.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         holder.text_item.setText(TextUtils.concat(title, " ", count));
     }
 
@@ -153,7 +153,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CLog.d("JDOE" , "category getid -> "+category.getId());
         String text="";
         if (AppManager.INSTANCE.getConstants().hasCustomCategoryHeaders) {
-            text = AppManager.INSTANCE.getConstants().getCategoryHeader(category.getId());
+            text = AppManager.INSTANCE.getConstants().getCategoryHeaderTitle(category.getId());
         } else {
             final int header_id = WordBitItemManger.INSTANCE.getFirstCategoryId(category.getGroupId());
             if (category.getId() == header_id) {
@@ -188,7 +188,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         // Must agree with getItemCount: the extra position mList.size() is the banner row.
-        if(GameFeatureUtilsKt.isGameFeatureEnabled(AppManager.INSTANCE.getConstants().getAppCode())) {
+        if(GameFeatureUtilsKt.isGameFeatureEnabled(AppManager.INSTANCE.getConstants().appName)) {
             if (position == mList.size()) {
                 return TYPE.TYPE_INVITE_BANNER.ordinal();
             } else {
@@ -202,7 +202,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        if(GameFeatureUtilsKt.isGameFeatureEnabled(AppManager.INSTANCE.getConstants().getAppCode())) {
+        if(GameFeatureUtilsKt.isGameFeatureEnabled(AppManager.INSTANCE.getConstants().appName)) {
             // One extra row for the invite banner.
             return mList.size() + 1;
         }
@@ -257,7 +257,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             check.setButtonDrawable(ThemeManager.getCheckBoxDrawable());
 
             ThemeManager.applyHeaderTheme(text_header, text_header);//TODO: 왜넣음?
-            underline.setBackgroundColor(ThemeManager.getUnderlineColor());
+            underline.setBackgroundColor(ThemeManager.INSTANCE.getUnderlineColor());
         }
 
         public ViewHolder(View v) {
@@ -283,7 +283,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mBinding = binding;
             mBinding.inviteBanner.setup();
             ThemeManager.applyHeaderTheme(mBinding.header, mBinding.header); //TODO 왜넣음?
-            if(ThemeManager.isDarkTheme()) {
+            if(ThemeManager.INSTANCE.isDarkTheme()) {
                 mBinding.getRoot().setBackgroundResource(R.drawable.item_bg_dark);
                 mBinding.inviteBanner.applyDarkTheme();
             }

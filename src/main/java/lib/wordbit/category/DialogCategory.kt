@@ -1,5 +1,6 @@
 package lib.wordbit.category
 
+import android.content.DialogInterface
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.os.Bundle
@@ -41,6 +42,7 @@ class DialogCategory : BaseCoreDialogFragment() {
     private var mShowingLearnlevel = false
     var onDismiss: ((refresh:Boolean) -> Unit)? = null
     private var mOrder = "planned"
+    private var mChanged = false
 
     interface OkButtonLearnlevelListener {
         fun action(seleteced: String)
@@ -84,7 +86,7 @@ class DialogCategory : BaseCoreDialogFragment() {
     var animationHandler = Handler()
 
     private fun initValue() {
-        mTempCategoryType = DataManager.getCategoryType()
+        mTempCategoryType = DataManager.getSelectType()
         binding.headerCategory.checkCategory.isSelected = true
     }
 
@@ -206,6 +208,7 @@ class DialogCategory : BaseCoreDialogFragment() {
                     val level = mLearnlevelAdapter.getSelectedLevel()
 
                     mLearnlevelOkButtonListener?.action(level.toString())
+                    mChanged = true
 
                     try {
                         dismissWithAd("category_selected")
@@ -221,12 +224,13 @@ class DialogCategory : BaseCoreDialogFragment() {
                 // The order is saved and logged on every OK press in category mode, before the
                 // selection is checked. An empty selection that only shows a toast still stores
                 // the new order.
-                SettingDataManager.setCategoryOrder(mOrder)
+                SettingDataManager.setStudyOrder(mOrder)
                 EventLogger.sendEventLog("category_order_$mOrder")
                 if (selectedModels.isNotEmpty()) {
                     // A missing listener counts as false, so the dialog stays open and the toast
                     // is shown.
                     if( mCategoryOkButtonListener?.onCategoriesConfirmed(selectedModels) ?: false) {
+                        mChanged = true
                         try {
                             dismissWithAd("category_selected")
                         } catch (e:Exception) {
@@ -284,7 +288,7 @@ class DialogCategory : BaseCoreDialogFragment() {
     }
 
     private fun setOrderType() {
-        mOrder = SettingDataManager.getCategoryOrder();
+        mOrder = SettingDataManager.getStudyOrder();
 
         // An unknown stored order is shown as random while mOrder keeps the stored string. The
         // next tap then switches it to planned.
@@ -360,7 +364,7 @@ class DialogCategory : BaseCoreDialogFragment() {
      * nothing happens and the dialog stays open.
      */
     fun dismissWithAd(action:String) {
-        (activity as? BaseActivity2?)?.showNativeAd(action, onNativeAdCallback = {
+        (activity as? BaseActivity2?)?.showNativeAd(action, onClosedFunction = {
             dismiss()
         })
     }
@@ -437,7 +441,7 @@ class DialogCategory : BaseCoreDialogFragment() {
             // Runs on the IO thread. The learn-level panel opens when the category type read in
             // initValue differs from EditedItems.Type.getCategory(). This is why initValue must
             // run before refreshData in onStart.
-            mShowingLearnlevel = mTempCategoryType != EditedItems.Type.getCategory()
+            mShowingLearnlevel = mTempCategoryType != EditedItems.Type.CATEGORY
             mLearnlevelAdapter.refreshData()
             mCategoryAdapter.refreshData()
             scoperefreshData.launch(Dispatchers.Main) {
@@ -445,6 +449,12 @@ class DialogCategory : BaseCoreDialogFragment() {
                 mCategoryAdapter.notiDataChanged()
             }
         }
+    }
+
+    /** Tells onDismiss whether a learn level or categories were confirmed. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke(mChanged)
     }
 
     fun setCategoryListener(listener: OkButtonCategoryListener) {

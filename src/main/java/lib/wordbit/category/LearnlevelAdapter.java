@@ -113,8 +113,8 @@ public class LearnlevelAdapter extends RecyclerView.Adapter<LearnlevelAdapter.Vi
         int count = (Integer)item.get(COUNT);
         SpannableString titleSpan = new SpannableString(title);
         SpannableString countSpan = new SpannableString("("+ String.valueOf(count) +")");
-        titleSpan.setSpan(new ForegroundColorSpan(ThemeManager.getTitleTextColor()), 0, titleSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        countSpan.setSpan(new ForegroundColorSpan(ThemeManager.getCountTextColor()), 0, countSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleSpan.setSpan(new ForegroundColorSpan(ThemeManager.INSTANCE.getTitleTextColor()), 0, titleSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        countSpan.setSpan(new ForegroundColorSpan(ThemeManager.INSTANCE.getCountTextColor()), 0, countSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         mHolder.checktext_item.setText(TextUtils.concat(titleSpan, " ", countSpan));
     }
 
@@ -275,7 +275,7 @@ public class LearnlevelAdapter extends RecyclerView.Adapter<LearnlevelAdapter.Vi
         public void applyTheme() {
             ThemeManager.applyItemTheme(layout_item, checktext_item);
             checktext_item.setCheckMarkDrawable(ThemeManager.getCheckMarkDrawable());
-            underline.setBackgroundColor(ThemeManager.getUnderlineColor());
+            underline.setBackgroundColor(ThemeManager.INSTANCE.getUnderlineColor());
         }
     }
 }

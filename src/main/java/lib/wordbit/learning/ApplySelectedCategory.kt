@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * Applies the picker's outcome: Study sets categories and study mode, LearnLevel sets the level,
  * and null changes nothing.
  */
-private suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryResult?) {
+internal suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryResult?) {
     when (result) {
         is SelectCategoryResult.Study -> {
             // first() throws on an empty categoryIds, so at least one id must be present.
@@ -31,7 +31,7 @@ private suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryRe
             val idList = listOf(result1).plus(result.categoryIds.drop(1))
             DataManager.setSelectedCategories(idList)
             // With no current item this returns here, leaving repeat mode and the view untouched.
-            val item3 = WordBitItemManger.loadCurrentItem() ?: return
+            val item3 = WordBitItemManger.getCurrentItem() ?: return
             WordBitItemManger.setCurrentItem(item3)
             DailyFeedManager.setRepeatMode(false)
 
@@ -42,12 +42,12 @@ private suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryRe
             // Exam items save the prior study mode before forcing quiz; other items restore it,
             // falling back to the current mode.
             if (item3.type == Item3.TYPE.EXAM) {
-                SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.studyMode)
-                SettingDataManager.updateStudyMode("quiz", false)
+                SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
+                SettingDataManager.setStudyMode("quiz")
                 EventBus.getDefault().post(ModeChangeEvent())
             } else {
-                val mode = SharedPreferenceManager.get("BFR_STUDY_MODE", SettingDataManager.studyMode)
-                SettingDataManager.changeStudyMode(mode)
+                val mode = SharedPreferenceManager.get("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
+                SettingDataManager.setStudyMode(mode)
                 EventBus.getDefault().post(ModeChangeEvent())
             }
 
@@ -69,7 +69,7 @@ private suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryRe
 
         is SelectCategoryResult.LearnLevel -> {
             DataManager.setLearnLevel(result.level.toString())
-            DailyFeedManager.getInstance().updateRepeatMode(false)
+            DailyFeedManager.getInstance().setRepeatMode(false)
 
             withContext(Dispatchers.Main) {
                 subscribeLearnLevel(BaseItemController.Move.CURRENT)

@@ -5,4 +5,4 @@ import kotlinx.coroutines.delay
 /**
  * Suspends five seconds; cancelling the coroutine ends the wait early.
  */
-private suspend fun delayBeforeTooltip() = delay(5000L)
+internal suspend fun delayBeforeTooltip() = delay(5000L)

@@ -1,6 +1,6 @@
 package lib.wordbit.learning
 
-private fun LearnFragment.checkGoogleBackupRemind(newCount: Int, remindCount: Int) {
+internal fun LearnFragment.checkGoogleBackupRemind(newCount: Int, remindCount: Int) {
     // With remindCount 10, newCount 11 to 899 reminds; 900 and above never do.
     val isRemindRequired = (newCount > remindCount && newCount < 900)
     if (isRemindRequired) {

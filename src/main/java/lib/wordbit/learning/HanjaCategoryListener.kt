@@ -18,21 +18,21 @@ internal class HanjaCategoryListener(private val fragment: LearnFragment, privat
      * Returns true only when a first item exists for the saved selection. Otherwise the item and
      * the study mode stay unchanged.
      */
-    override fun onCategoriesConfirmed(list: List<DataManager.Item>): Boolean {
+    override fun onCategoriesConfirmed(list: List<Int>): Boolean {
         var changed = false
 
-        DataManager.saveSelectedCategories(list)
+        DataManager.setSelectedCategories(list)
         WordBitItemManger.findFirstItem()?.let {
-            WordBitItemManger.moveToItem(it)
+            WordBitItemManger.setCurrentItem(it)
             fragment.subscribeCategory(BaseItemController.Move.CURRENT)
 
             if (it.type === Item3.TYPE.EXAM) {
                 // Stores the current mode so that a later non-exam item can restore it.
                 SharedPreferenceManager.put(
                     "BFR_STUDY_MODE",
-                    SettingDataManager.currentStudyMode())
+                    SettingDataManager.getStudyMode())
 
-                SettingDataManager.changeStudyMode("quiz", false)
+                SettingDataManager.setStudyMode("quiz")
                 // Reports through the shared ref that an exam item is now shown.
                 exam.element = true
                 EventBus.getDefault().post(ModeChangeEvent())
@@ -40,8 +40,8 @@ internal class HanjaCategoryListener(private val fragment: LearnFragment, privat
             } else {
                 // If no mode was stored, the current mode is kept.
                 val learnmode = SharedPreferenceManager.get("BFR_STUDY_MODE",
-                    SettingDataManager.currentStudyMode())
-                SettingDataManager.applyStudyMode(learnmode)
+                    SettingDataManager.getStudyMode())
+                SettingDataManager.setStudyMode(learnmode)
                 EventBus.getDefault().post(ModeChangeEvent())
             }
             changed = true

@@ -12,9 +12,9 @@ internal class HanjaLearnLevelListener(private val fragment: LearnFragment) :
      * The level is saved first, then the daily feed is refreshed and the current item reloaded.
      */
     override fun action(seleteced: String) {
-        DataManager.saveLearnLevel(seleteced)
+        DataManager.setLearnLevel(seleteced)
 
-        DailyFeedManager.getInstance().refresh(false)
+        DailyFeedManager.getInstance().setRepeatMode(false)
         fragment.subscribeLearnLevel(BaseItemController.Move.CURRENT)
     }
 

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * A null _binding skips the hide; runCatching absorbs any other failure.
  */
-private suspend fun LearnFragment.hideTooltip() = runCatching {
+internal suspend fun LearnFragment.hideTooltip() = runCatching {
     _binding?.tooltip?.visibility = View.GONE
 }

@@ -29,6 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -104,7 +105,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
      */
     val binding: FragmentLearnBinding get() = _binding!!
 
-    private lateinit var selectCategoryActivityContract: ActivityResultLauncher<Intent>
+    internal lateinit var selectCategoryActivityContract: ActivityResultLauncher<Intent>
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     var learnLevelButtons: LearnLevelButtons? = null
@@ -228,11 +229,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 // In repeat mode, the category dialog opens only after the user agrees to turn
                 // repeat off.
                 if (DailyFeedManager.getInstance().isRepeatMode()) {
-                    DailyFeedManager.showRepeatOffDialog(object : DailyFeedManager.RepeatOffListener {
-                        override fun onRepeatOff() {
-                            categoryDialogShow()
-                        }
-                    })
+                    DailyFeedManager.showRepeatOffDialog(RepeatOffListener(this))
                 } else {
                     categoryDialogShow()
                 }
@@ -241,7 +238,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         listOf(binding.textCategoryPosition, binding.imgCategoryPosition).forEach { view ->
             view.onThrottleClick {
                 (activity as? BaseActivity2)?.let {
-                    DialogContentList2(it).setLearnFragment(this).show()
+                    DialogContentList2(it).setFragment(this).show()
                 }
             }
         }
@@ -261,15 +258,13 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         binding.popupFavorite.isSelected = isSelect
         if (isSelect) {
             ToastUtil2.messageTop(R.string.bookmark_saved, 0)
-            // Counts are read on IO and the dialog is shown on main. It appears on every save once
-            // favorites reach the remind count, e.g. 10 favorites against a count of 10.
+            // Counts are read on IO and the dialog is shown on main. checkGoogleBackupRemind decides
+            // whether the favorite count calls for a reminder.
             lifecycleScope.launch(Dispatchers.IO) {
                 val favoriteCount = EditedDataManager.getFavoriteCount()
                 val backupRemindCount = DataManager.getBackupRemindCount()
                 withContext(Dispatchers.Main) {
-                    if (favoriteCount >= backupRemindCount) {
-                        showDialogGoogleBackupRemind()
-                    }
+                    checkGoogleBackupRemind(favoriteCount, backupRemindCount)
                 }
             }
         } else {
@@ -298,18 +293,18 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         EventLogger.sendEventLog("action_click_repeat")
         (activity as? BaseActivity2)?.let {
             DailyFeedManager.showRepeatSettingDialog(it, object : DailyFeedManager.DialogRepeatSettingListener {
-                override fun onClear() {
-                    DailyFeedManager.getInstance().clearRepeat()
+                override fun onRepeatRemoved() {
+                    DailyFeedManager.getInstance().clearRepeatItem()
                 }
 
-                override fun onNext() {
+                override fun onRefreshItem() {
                     // 다음 단계로 업데이트
                     mItemController.next()
                 }
 
                 // Mirrors the label logic in updateRepeat: the count with selected state in repeat
                 // mode, and blank otherwise.
-                override fun onUpdate() {
+                override fun onRepeatChanged() {
                     // 다시보기 UI 업데이트
                     if (DailyFeedManager.getInstance().isRepeatMode()) {
                         val count = DailyFeedManager.getInstance().getRepeatCount()
@@ -346,26 +341,17 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
      * With no activity, no dialog is built. The exam guide appears once ever, and only when a
      * category change came through the listener and the dialog reports a change.
      */
-    private fun showCategoryDialogInHanja() {
+    internal fun showCategoryDialogInHanja() {
         viewLifecycleOwner.lifecycleScope.launch {
             val nullableActivity = activity
 
             val dialog: DialogCategory? = if (nullableActivity != null) {
-                var isCategoryChanged = false
+                val examSelected = Ref.BooleanRef()
                 DialogCategory().apply {
-                    setLearnLevelListener(object : DialogCategory.LearnLevelListener {
-                        override fun onLearnLevelChanged(move: BaseItemController.Move) {
-                            subscribeLearnLevel(move)
-                        }
-                    })
-                    setCategoryListener(object : DialogCategory.CategoryListener {
-                        override fun onCategoryChanged(move: BaseItemController.Move) {
-                            isCategoryChanged = true
-                            subscribeCategory(move)
-                        }
-                    })
-                    setOnDismiss { isChanged ->
-                        if (isCategoryChanged && isChanged) {
+                    setLearnLevelListener(HanjaLearnLevelListener(this@LearnFragment))
+                    setCategoryListener(HanjaCategoryListener(this@LearnFragment, examSelected))
+                    onDismiss = { isChanged ->
+                        if (examSelected.element && isChanged) {
                             if (!SharedPreferenceManager.getBoolean("IS_FIRST_POPUP_DIALOG_EXAM_GUIDE", false)) {
                                 DialogExamGuide(nullableActivity).show()
                                 SharedPreferenceManager.putBoolean("IS_FIRST_POPUP_DIALOG_EXAM_GUIDE", true)
@@ -376,7 +362,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             } else null
 
             viewLifecycleOwner.lifecycleScope.launch {
-                dialog?.show(childFragmentManager, null)
+                showCategoryDialogInHanjaWhenResumed(this, dialog)
             }
         }
     }
@@ -388,7 +374,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     private fun startFlipAnimation() {
         viewLifecycleOwner.lifecycleScope.launch {
             val currentFragment = childFragmentManager.findFragmentById(binding.fragmentContainer.id)
-            val mainBottom = (currentFragment as? BaseInnerFragment)?.getMainBottom() ?: 0
+            val mainBottom = (currentFragment as? BaseInnerFragment)?.mainBottom ?: 0
             CLog.v("mainBottom : $mainBottom, ${binding.textCategory.height}")
             val mainBottom2 = mainBottom + binding.textCategory.height
             CLog.v("mainBottom2 : $mainBottom2")
@@ -609,16 +595,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // Launching waits until the view lifecycle is resumed. runCatching absorbs failures
             // from the launch or from the Hanja dialog.
-            viewLifecycleOwner.lifecycle.withResumed {
-                runCatching {
-                    if (AppManager.constants.isHanjaApp) {
-                        showCategoryDialogInHanja()
-                    } else {
-                        val intent = Intent(requireContext(), SelectCategoryActivity::class.java)
-                        selectCategoryActivityContract.launch(intent)
-                    }
-                }
-            }
+            viewLifecycleOwner.lifecycle.withResumed(CategoryDialogShowAction(this, this@LearnFragment))
         }
     }
 
@@ -653,13 +630,9 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                     result.data?.getParcelableExtra<SelectCategoryResult>("result")
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // Only the presence of a result is checked. Its contents are not used; the
-                    // current item is simply reloaded on the main thread.
-                    if (mResult != null) {
-                        withContext(Dispatchers.Main) {
-                            mItemController.moveItem(BaseItemController.Move.CURRENT)
-                        }
-                    }
+                    // The picked categories or learn level are applied; applySelectedCategory
+                    // moves to the current item on the main thread.
+                    applySelectedCategory(mResult)
                 }
             }
         }
@@ -763,37 +736,37 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
 
         showLearned()
 
-        // The tooltip shows for 3 s only when the stored enter count is 3, 4 or 5, and the count
+        // The tooltip shows for 5 s only when the stored enter count is 3, 4 or 5, and the count
         // rises on every entry not from a popup. Entries 0 to 2 show nothing, entries 3 to 5 show
         // it, and later entries never do.
         if (isGameFeatureEnabled(AppManager.constants.appName)) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // An empty block just suspends here until the view lifecycle is resumed.
-                viewLifecycleOwner.lifecycle.withResumed { }
+                viewLifecycleOwner.lifecycle.withResumed(ViewCreatedResumedAction())
                 if (fromPopup) {
                     //팝업에서 들어온 메인화면에서는 동작을 하지 않는다
                     return@launch
                 }
-                if (SharedPreferenceManager.getInt(DeliveryOthersActivity.keyEnterCount, 0) in 3..5) {
+                if (SharedPreferenceManager.getInt(DeliveryOthersActivity.KEY_CREATE_COUNT_FOR_COMMON_MISTAKES, 0) in 3..5) {
                     try {
                         _binding?.tooltip?.visibility = View.VISIBLE
                     } catch (e: Throwable) {
                     }
                     try {
                         withContext(Dispatchers.Default) {
-                            delay(3000L)
+                            delayBeforeTooltip()
                         }
                     } catch (e: CancellationException) {
                     } finally {
                         // NonCancellable lets the tooltip hide, and the counter below rise, even
                         // when the scope is cancelled during the delay.
                         withContext(NonCancellable) {
-                            _binding?.tooltip?.visibility = View.GONE
+                            hideTooltip()
                         }
                     }
                 }
                 withContext(NonCancellable) {
-                    SharedPreferenceManager.increaseInt(DeliveryOthersActivity.keyEnterCount)
+                    incrementDeliveryCount()
                 }
             }
         }
@@ -819,9 +792,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
      */
     fun showCategoryDialog() {
         lifecycleScope.launch {
-            lifecycle.withResumed {
-                viewLifecycleOwner.lifecycleScope.launch { categoryDialogShow() }
-            }
+            showCategoryDialogWhenResumed()
         }
     }
 
@@ -922,6 +893,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 updateInnerFragment(item2)
             }
             updateItemPosInfo(item2)
+            updateContentWhenResumed()
 
             // Runs now and again once resumed, so the repeat label also reflects changes made
             // while the fragment was paused.
@@ -985,17 +957,17 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         } else {
             // 학습 레벨에 따라 표시한다.
 
-            val top_level = Integer.parseInt(DataManager.getLevel())
+            val top_level = Integer.parseInt(DataManager.getLearnLevel())
 
             val top_level_title = (when (top_level) {
                 4 -> resources.getString(R.string.dialog_category_toplevel_unknown_uncertain_title)
                 1 -> resources.getString(R.string.dialog_category_toplevel_unknown_title)
                 2 -> resources.getString(R.string.dialog_category_toplevel_uncertain_title)
                 3 -> resources.getString(R.string.dialog_category_toplevel_learned_title)
-                EditedItems.Level.FAVORITE -> {
+                EditedItems.Level.favorite -> {
                     resources.getString(R.string.favorite_text)
                 }
-                EditedItems.Level.WRONG -> {
+                EditedItems.Level.wrong -> {
                     resources.getString(R.string.wrong_text)
                 }
                 else -> null
@@ -1007,10 +979,10 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 1 -> R.drawable.ic_learn_level_unknown
                 2 -> R.drawable.ic_learn_level_uncertain
                 3 -> R.drawable.ic_learn_level_learned
-                EditedItems.Level.FAVORITE -> {
+                EditedItems.Level.favorite -> {
                     R.drawable.ic_learn_level_favorite
                 }
-                EditedItems.Level.WRONG -> {
+                EditedItems.Level.wrong -> {
                     R.drawable.ic_learn_level_wrong
                 }
                 else -> R.drawable.ic_learn_level_unknown_uncertain
@@ -1077,7 +1049,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
 
                         try {
                             val currentFragment = childFragmentManager.findFragmentById(binding.fragmentContainer.id)
-                            val mainBottom = (currentFragment as? BaseInnerFragment)?.getMainBottom() ?: 0
+                            val mainBottom = (currentFragment as? BaseInnerFragment)?.mainBottom ?: 0
                             val peekH = binding.root.height - (binding.textCategory.height + mainBottom + binding.fragmentContainer.top)
                             CLog.e("binding.root.height : ${binding.root.height}, bottom : $mainBottom, textBottom,Height : ${binding.textCategory.bottom}, ${binding.textCategory.height}, ${binding.fragmentContainer.top}")
                             mBottomSheetBehavior?.peekHeight = peekH

@@ -17,6 +17,6 @@ class LearningFragmentPresenter {
     }
 
     fun clearData() {
-        DataManager.resetData()
+        DataManager.clearData()
     }
 }

@@ -40,8 +40,8 @@ open class LearningModule(val fragment: LearningFragment) {
         return hanjaSub
     }
 
-    fun provideItemController(): ItemController {
-        val itemController = ItemController()
+    fun provideItemController(): NItemController {
+        val itemController = NItemController()
         itemController.attachFragment(fragment)
         return itemController
     }

@@ -36,7 +36,7 @@ class NItemController : BaseItemController() {
         item?.let {
             setItem(it)
 
-            WordBitItemManger.updateCurrentItem(this.currentItem())
+            WordBitItemManger.setCurrentItem(this.currentItem())
 
             val currentTab: String? = AppManager.currentTab
             // currentTab!! throws when AppManager.currentTab is null. The catch only logs it, so

@@ -44,4 +44,7 @@ object EditedDataManager {
         val ids = UserDBHelper.getInstance().editedItemIds(*levelsOf(level)).toSet()
         return WordBitItemManger.items.filter { it.id in ids }
     }
+
+    // for LearnFragment
+    fun getFavoriteCount(): Int = getCountOfLevel(EditedItems.Level.favorite)
 }
