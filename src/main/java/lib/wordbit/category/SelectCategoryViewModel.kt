@@ -81,7 +81,7 @@ class SelectCategoryViewModel : ViewModel() {
      * Page.values(), so it must stay within the enum's range.
      */
     private val selectedTab = MutableStateFlow(
-        if (DataManager.getStudyType() != EditedItems.Type.category) 1 else 0
+        if (DataManager.getSelectType() != EditedItems.Type.CATEGORY) 1 else 0
     )
 
     private val categoryAdapter = NewCategoryAdapter(
@@ -445,7 +445,7 @@ class SelectCategoryViewModel : ViewModel() {
         // get categories
         viewModelScope.launch(Dispatchers.Default) {
             _state.update { state ->
-                val languageSet = AppManager.getConstants().getLanguageSet()
+                val languageSet = AppManager.constants.getLanguageSet()
                 // Ids listed here are moved to the front in the order getCategories returns them,
                 // not in this list's order. Other language sets keep the source order.
                 val topCategories = when (languageSet) {
@@ -466,7 +466,7 @@ class SelectCategoryViewModel : ViewModel() {
                 }
                 val newCategories = headers + categorySortedList
 
-                val learnWordIds = WordBitItemManger.getStudyCategories()
+                val learnWordIds = WordBitItemManger.getSelectedCategories()
                 val categorys = mutableListOf<Category.Normal>().apply {
                     newCategories.forEach { category ->
                         val srtCount =
@@ -485,7 +485,7 @@ class SelectCategoryViewModel : ViewModel() {
                                 isChecked = learnWordIds.map { it.id }.contains(category.id),
                                 headerId = 0,
                                 id = category.id,
-                                title = category.title ?: "",
+                                title = category.name ?: "",
                                 itemCount = category.itemCount,
                                 baseExpression = category.baseExpression,
                                 levelPercent = category.itemCount.takeIf { it > 0 }
@@ -497,7 +497,7 @@ class SelectCategoryViewModel : ViewModel() {
 
                 // Sorted here because findGroupRepresentative assumes the starts are in ascending
                 // order.
-                val headerStarts = AppManager.getConstants().getCategoryGroupIds().toList().sorted()
+                val headerStarts = AppManager.constants.getCategoryGroupIds().toList().sorted()
                 // 그룹 대표 id별로 카테고리를 묶음
                 val categoryGroups = categorys.groupBy { category ->
                     findGroupRepresentative(
@@ -507,7 +507,7 @@ class SelectCategoryViewModel : ViewModel() {
                 }
                 var includeHeaderCategoryList = emptyList<Category>()
                 for (category in categorys) {
-                    val header = AppManager.getConstants().getCategoryHeaderTitle(category.id)
+                    val header = AppManager.constants.getCategoryHeaderTitle(category.id)
                     // A category with a header title gets a header row inserted right before it,
                     // and that header takes the category's id.
                     if (!header.isNullOrEmpty()) {
@@ -602,7 +602,7 @@ class SelectCategoryViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             // Any stored value other than the three listed maps to RANDOM. The choice is written
             // back through viewType.key when a selection is confirmed.
-            val type = when (SettingDataManager.getViewType()) {
+            val type = when (SettingDataManager.getStudyOrder()) {
                 "planned" -> ViewType.ORDER
                 "mix" -> ViewType.TURNS
                 "alphabet" -> ViewType.ALPHABET
@@ -676,20 +676,20 @@ class SelectCategoryViewModel : ViewModel() {
     fun initLearnLevels() {
         viewModelScope.launch(Dispatchers.Default) {
             _state.update { state ->
-                val unknownCount = EditedDataManager.getItemCount(
+                val unknownCount = EditedDataManager.getCountOfLevel(
                     level = 1
                 )
-                val uncertainCount = EditedDataManager.getItemCount(
+                val uncertainCount = EditedDataManager.getCountOfLevel(
                     level = 2
                 )
-                val learnedCount = EditedDataManager.getItemCount(
+                val learnedCount = EditedDataManager.getCountOfLevel(
                     level = 3
                 )
-                val myListCount = EditedDataManager.getItemCount(
-                    level = EditedItems.Level.myList
+                val myListCount = EditedDataManager.getCountOfLevel(
+                    level = EditedItems.Level.favorite
                 )
-                val wrongListCount = EditedDataManager.getItemCount(
-                    level = EditedItems.Level.wrongList
+                val wrongListCount = EditedDataManager.getCountOfLevel(
+                    level = EditedItems.Level.wrong
                 )
                 val learnLevels = listOf(
                     LearnLevel.Normal(
@@ -726,7 +726,7 @@ class SelectCategoryViewModel : ViewModel() {
                     ),
                     LearnLevel.Normal(
                         id = 4,
-                        level = EditedItems.Level.myList,
+                        level = EditedItems.Level.favorite,
                         titleStringRes = R.string.favorite_text,
                         iconResID = R.drawable.ic_learn_level_favorite,
                         itemCount = myListCount,
@@ -734,7 +734,7 @@ class SelectCategoryViewModel : ViewModel() {
                     ),
                     LearnLevel.Normal(
                         id = 5,
-                        level = EditedItems.Level.wrongList,
+                        level = EditedItems.Level.wrong,
                         titleStringRes = R.string.wrong_text,
                         iconResID = R.drawable.ic_learn_level_wrong,
                         itemCount = wrongListCount,
@@ -855,7 +855,7 @@ class SelectCategoryViewModel : ViewModel() {
                                 _event.send(this)
                             }
                         } else {
-                            SettingDataManager.setViewType(_state.value.viewType.key)
+                            SettingDataManager.setStudyOrder(_state.value.viewType.key)
                             _event.send(
                                 Event.OnSelectFirstCategory(
                                     scr
@@ -908,7 +908,7 @@ class SelectCategoryViewModel : ViewModel() {
                     checkedCategoryItems.first().itemCount > 0
                 )
             }
-            SettingDataManager.setViewType(_state.value.viewType.key)
+            SettingDataManager.setStudyOrder(_state.value.viewType.key)
             _event.send(Event.OnSelectFirstCategory(scr))
         }
     }
@@ -944,7 +944,7 @@ class SelectCategoryViewModel : ViewModel() {
                     checkedCategoryItems.first().itemCount > 0
                 )
             }
-            SettingDataManager.setViewType(_state.value.viewType.key)
+            SettingDataManager.setStudyOrder(_state.value.viewType.key)
             _event.send(Event.OnSelectFirstCategory(scr))
         }
 

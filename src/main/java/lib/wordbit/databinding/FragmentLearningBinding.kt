@@ -29,7 +29,7 @@ class FragmentLearningBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentLearningBinding = FragmentLearningBinding(
             rootView as FrameLayout,
-            LayoutLearningContentBinding.bind(rootView.findViewById(R.id.container_learning_content))
+            LayoutLearningContentBinding.bind(rootView.required<View>(R.id.container_learning_content))
         )
     }
 }
@@ -46,8 +46,8 @@ class LayoutLearningContentBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): LayoutLearningContentBinding = LayoutLearningContentBinding(
             rootView as LinearLayout,
-            LayoutLearningContentMainBinding.bind(rootView.findViewById(R.id.layout_content)),
-            LayoutLearnlevelButtonsBinding.bind(rootView.findViewById(R.id.field_learnlevel_buttons))
+            LayoutLearningContentMainBinding.bind(rootView.required<View>(R.id.layout_content)),
+            LayoutLearnlevelButtonsBinding.bind(rootView.required<View>(R.id.field_learnlevel_buttons))
         )
     }
 }
@@ -65,9 +65,13 @@ class LayoutLearningContentMainBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): LayoutLearningContentMainBinding = LayoutLearningContentMainBinding(
             rootView as FrameLayout,
-            rootView.findViewById(R.id.container_word),
-            rootView.findViewById(R.id.container_word_image),
-            rootView.findViewById(R.id.container_pattern)
+            rootView.required<FrameLayout>(R.id.container_word),
+            rootView.required<FrameLayout>(R.id.container_word_image),
+            rootView.required<FrameLayout>(R.id.container_pattern)
         )
     }
 }
+
+/** The view with this id under the root; throws like generated bindings when it is missing. */
+private fun <T : View> View.required(id: Int): T =
+    findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

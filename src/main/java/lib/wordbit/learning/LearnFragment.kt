@@ -278,7 +278,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    val mUserContent = Extensions.getExtraCompat(data, "user_content", UserContent::class.java)
+                    val mUserContent = Extensions.getParcelableExtraCompat(data, "user_content", UserContent::class.java)
                 }
                 // The toast is shown only while the fragment still has an activity.
                 if (activity != null) {
@@ -950,7 +950,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             } else {
                 binding.textCategory.setCompoundDrawablesRelative(null, null, null, null)
             }
-            binding.textCategory.text = item.category.title
+            binding.textCategory.text = item.category.name
             // Locale.US keeps the digits ASCII whatever the device locale. For example, the 3rd of
             // 120 items shows "3/120".
             binding.textCategoryPosition.text = String.format(Locale.US, "%d/%d", *arrayOf<Any>(second, item.category.itemCount))

@@ -13,6 +13,6 @@ class DialogExamGuide(activity: Activity) : BaseDialog(activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_exam_guide)
-        findViewById<View>(R.id.btn_exam_guide_ok).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.btn_exam_guide_ok)?.setOnClickListener { dismiss() }
     }
 }

@@ -13,6 +13,6 @@ class DialogGoogleBackupRemind : BaseDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_google_backup_remind)
-        findViewById<View>(R.id.btn_backup_remind_ok).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.btn_backup_remind_ok)?.setOnClickListener { dismiss() }
     }
 }

@@ -23,8 +23,8 @@ class DialogMatchPicker : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_match_game_picker, container, false)
-        view.findViewById<View>(R.id.btn_prev_match).setOnClickListener { pick(TYPE.TYPE_PREV_MATCH) }
-        view.findViewById<View>(R.id.btn_review_match).setOnClickListener { pick(TYPE.TYPE_REVIEW_MATCH) }
+        view.findViewById<View>(R.id.btn_prev_match)?.setOnClickListener { pick(TYPE.TYPE_PREV_MATCH) }
+        view.findViewById<View>(R.id.btn_review_match)?.setOnClickListener { pick(TYPE.TYPE_REVIEW_MATCH) }
         return view
     }
 
