@@ -873,7 +873,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         mItem?.let { item2 ->
             learnLevelButtons?.updateItem(item2)
             // 즐겨찾기에 등록된 아이템일 경우 업데이트한다.
-            val isSelect = EditedDataManager.isContained(EditedItems.Level.FAVORITE, item2.id)
+            val isSelect = EditedDataManager.isContained(EditedItems.Level.favorite, item2.id)
             binding.buttonFavorite.isSelected = isSelect
             binding.popupFavorite.isSelected = isSelect
 
