@@ -151,4 +151,14 @@ object ThemeManager {
     // for MainActivity
     /** The bottom banner's background when the banner sits at the bottom of the screen. */
     fun getBannerColor() = getAdBackgroundColor()
+    // for DialogCategory, CategoryAdapter and LearnlevelAdapter
+    fun getAccentColor() = getPointColor()
+
+    fun getCheckButtonDrawable(): Drawable? = ContextCompat.getDrawable(BaseApplication2.getAppContext(), getCheckboxRes())
+
+    @JvmStatic
+    fun getCheckBoxDrawable(): Drawable? = getCheckButtonDrawable()
+
+    @JvmStatic
+    fun getCheckMarkDrawable(): Drawable? = getCheckButtonDrawable()
 }
