@@ -40,7 +40,7 @@ class LayoutResultRight3Binding private constructor(val root: LinearLayout) {
     val scrollDetail: ScrollView = root.requireViewById(R.id.scroll_detail)
     val textDetail3: TextView = root.requireViewById(R.id.text_detail3)
     val buttonFavoriteRight: ImageButton = root.requireViewById(R.id.button_favorite_right)
-    val buttonReportErrorRight = LayoutButtonReportErrorBinding(root.requireViewById(R.id.button_report_error_right))
+    val buttonReportErrorRight = LayoutButtonReportErrorBinding.bind(root.requireViewById(R.id.button_report_error_right))
     val dividerOther: View = root.requireViewById(R.id.divider_other)
 
     companion object {
@@ -48,5 +48,3 @@ class LayoutResultRight3Binding private constructor(val root: LinearLayout) {
     }
 }
 
-/** layout_button_report_error: a single button. */
-class LayoutButtonReportErrorBinding(val root: View)

@@ -1,5 +1,6 @@
 package lib.wordbit.games
 
+import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -28,4 +29,14 @@ fun lottieAnimationFlow(): Flow<Float> = flow {
             delay(FRAME_MS)
         }
     }
+}
+
+/** Shows one step of the play-game button's invitation, as emitted by [lottieAnimationFlow]. */
+fun LottieAnimationView.playGameAnimation(progress: Float) {
+    this.progress = progress
+}
+
+/** Brings the play-game button's animation to [percentage] % of its length. */
+fun LottieAnimationView.playToProgress(percentage: Int) {
+    progress = percentage.coerceIn(0, 100) / 100f
 }

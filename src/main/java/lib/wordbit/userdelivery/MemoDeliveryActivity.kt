@@ -38,10 +38,10 @@ import lib.wordbit.R
 import lib.wordbit.databinding.ActivityMemoDeliveryBinding
 import lib.wordbit.delivery.others.DeliveryOthersActivity
 import lib.wordbit.games.AlphaCrossActivity
-import lib.wordbit.games.handleTimeAttackNewSeasonBanner
+import lib.wordbit.games.checkTimeAttackNewSeasonBanner
 import lib.wordbit.games.isGameFeatureEnabled
 import lib.wordbit.games.playGameAnimation
-import lib.wordbit.games.playGameAnimationFlow
+import lib.wordbit.games.lottieAnimationFlow
 import lib.wordbit.games.startChooseGameActivity
 import lib.wordbit.utils.Extensions
 import lib.wordbit.utils.SyncedCounter
@@ -195,7 +195,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             binding.fieldContent.id
         )
 
-        handleTimeAttackNewSeasonBanner(
+        checkTimeAttackNewSeasonBanner(
             lifecycleScope,
             this,
             {
@@ -541,7 +541,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         // collectLatest drops an unfinished animation step when a new state arrives.
         if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
-                playGameAnimationFlow()
+                lottieAnimationFlow()
                     .flowWithLifecycle(lifecycle)
                     .collectLatest { state ->
                         binding.containerBottom.btnPlayGame.playGameAnimation(state)

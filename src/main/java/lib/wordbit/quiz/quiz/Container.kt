@@ -57,7 +57,7 @@ import lib.wordbit.delivery.matching.DogTouchBtnEvent
 import lib.wordbit.delivery.matching.MatchingGameActivity
 import lib.wordbit.events.ModeChangeEvent
 import lib.wordbit.events.PreviewMatchEvent
-import lib.wordbit.games.startChooseGame
+import lib.wordbit.games.startChooseGameActivity
 import lib.wordbit.learning.contentlist.DialogContentList2
 import lib.wordbit.moreinfo.dao.PreferenceUtils
 import lib.wordbit.popup.DialogExamGuide
@@ -147,11 +147,10 @@ class Container {
         }
 
         binding.containerQuizContent.textCategory.onThrottleClick {
-            // In repeat mode the category picker opens only after the user confirms the repeat
-            // notice, unless that notice was skipped earlier.
-            if (DailyFeedManager.getInstance().isRepeatMode() && !DailyFeedManager.isRepeatNoticeSkipped()) {
-                DailyFeedManager.showRepeatNotice(object : DailyFeedManager.RepeatNoticeListener {
-                    override fun onConfirm() {
+            // In repeat mode the category picker opens only after the user agrees to turn repeat off.
+            if (DailyFeedManager.getInstance().isRepeatMode()) {
+                DailyFeedManager.showRepeatOffDialog(object : DailyFeedManager.DialogRepeatOffListener {
+                    override fun onRepeatOff() {
                         openCategory()
                     }
                 })
@@ -187,7 +186,7 @@ class Container {
         // 게임
         binding.btnPlayGame.onThrottleClick {
             quizFragment.activity?.let { it ->
-                startChooseGame(it, false)
+                startChooseGameActivity(it)
             }
         }
     }
@@ -667,7 +666,7 @@ class Container {
                     if (item != null) {
                         isChanged = true
                         WordBitItemManger.setCurrentItem(item)
-                        DailyFeedManager.setRepeatEnabled(false)
+                        DailyFeedManager.setRepeatMode(false)
                         quizFragment.subscribeCategory(BaseItemController.Move.CURRENT)
                         // On entering an exam item, the current study mode is saved under
                         // BFR_STUDY_MODE before switching to quiz. The else branch restores it.

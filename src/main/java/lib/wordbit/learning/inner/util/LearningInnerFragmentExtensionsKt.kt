@@ -74,7 +74,7 @@ fun Fragment.updateVisibilityOnResume(
                 return@repeatOnLifecycle
             }
 
-            mainActivity.preloadMultiAd("gpt_consulting")
+            mainActivity.preloadAd("gpt_consulting")
 
             // Remote Config is fetched on every resume. The visibility is set back on the scope's
             // dispatcher once the check returns.
