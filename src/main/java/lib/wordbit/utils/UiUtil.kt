@@ -86,4 +86,38 @@ object UiUtil {
         val hanja = item.data?.hanja
         return if (toggledItemId == item.id && !hanja.isNullOrEmpty()) hanja else item.content
     }
+
+    // for ReviewActivity, PreviewMatchingActivity, DeliveryOthersActivity
+    /** A short press-like pop of [view]. */
+    fun anim(view: View) {
+        view.animate().cancel()
+        view.scaleX = 0.8f
+        view.scaleY = 0.8f
+        view.animate().scaleX(1f).scaleY(1f).setDuration(150).start()
+    }
+
+    /** Fades [view] out and takes it off the layout. */
+    fun hide(view: View) {
+        view.animate().alpha(0f).setDuration(200).withEndAction {
+            view.visibility = View.GONE
+            view.alpha = 1f
+        }.start()
+    }
+
+    /** A count for display, with thousands separators. */
+    fun formatCount(count: Int): CharSequence = formatNumber(count)
+
+    /** Fades [view] out after [delay] ms, leaving its space. */
+    fun invisibleAnimation(view: View, delay: Long) {
+        view.animate().alpha(0f).setStartDelay(delay).setDuration(200).withEndAction {
+            view.visibility = View.INVISIBLE
+        }.start()
+    }
+
+    /** Shows [view] and fades it in after [delay] ms. */
+    fun visibleAnimation(view: View, delay: Long) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setStartDelay(delay).setDuration(200).start()
+    }
 }

@@ -1,7 +1,7 @@
 package lib.wordbit.delivery.review
 
 // [ReviewActivity] 에서 추출한 LoadTypeListAction 클래스
-private class LoadTypeListAction(
+internal class LoadTypeListAction(
     private val activity: ReviewActivity,
     private val index: Int
 ) {

@@ -42,7 +42,7 @@ import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
 import lib.page.core.util.ToastUtil2
 import lib.page.core.util.Utils
-import lib.page.core.util.ViewExtensions
+import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
@@ -291,7 +291,7 @@ class ReviewActivity : LockScreenActivity2() {
                 } else {
                     // 이미 애니메이션 재생된거 다건너 뛰고 끝났을때 다음으로 넘어가기 용도로 사용
                     lifecycleScope.launch(Dispatchers.IO) {
-                        viewModel.nextPage()
+                        MoveToNextDefaultAction(this@ReviewActivity)()
                     }
                 }
             }
@@ -304,7 +304,7 @@ class ReviewActivity : LockScreenActivity2() {
             // is disabled at once so it cannot start a second animation.
             if (binding.recyclerView.isVisible && this.viewModel.getRemainCoverCount() > 0) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.showCoverAnimation()
+                    ClearCoversOnly(this@ReviewActivity)()
                 }
                 setHintEnable(false)
                 binding.lottieCatch.animation(isHold = true, speed = 2f) {
@@ -331,7 +331,7 @@ class ReviewActivity : LockScreenActivity2() {
 
                             DateReview.INTERVAL -> {
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    viewModel.loadIntervalList(false)
+                                    LoadIntervalListAction(this@ReviewActivity)()
                                 }
                             }
 
@@ -349,7 +349,7 @@ class ReviewActivity : LockScreenActivity2() {
                                 }
 
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    viewModel.loadTypeList(dateItem)
+                                    LoadTypeListAction(this@ReviewActivity, dateItem)()
                                 }
                             }
                         }
@@ -413,18 +413,16 @@ class ReviewActivity : LockScreenActivity2() {
             )
         }
 
-        ViewExtensions.onThrottleClick(binding.containerBottom.btnPlayGame) {
+        binding.containerBottom.btnPlayGame.onThrottleClick {
             openChooseGame()
             EventLogger.sendEventLog("start_game_from_review")
         }
 
-        ViewExtensions.onThrottleClick(binding.containerBottom.sliderThumb) {
+        binding.containerBottom.sliderThumb.onThrottleClick {
             EventLogger.sendEventLog("review_bottom_close")
 
             lifecycleScope.launch(Dispatchers.IO) {
-                withContext(Dispatchers.Main) {
-                    binding.containerBottom.root.visibility = View.GONE
-                }
+                PostponeAction(this@ReviewActivity)()
             }
 
         }
@@ -501,12 +499,12 @@ class ReviewActivity : LockScreenActivity2() {
      * Turns delivery on for the type now being reviewed.
      */
     private fun setDeliveryOnOffByType(type: Int) {
-        SettingDataManager.instance.setStudyOn(type)
+        SettingDataManager.setStudyOn(type)
     }
 
     private fun setTextViewsByType(dateItem: DateReview.Item) {
         binding.txtDeliveryTime.text =
-            SettingDataManager.instance.getDeliveryDate(
+            SettingDataManager.getDeliveryDate(
                 this@ReviewActivity,
                 dateItem.type
             )
@@ -627,7 +625,7 @@ class ReviewActivity : LockScreenActivity2() {
      * With no "type" extra, date stays -1 and loadTypeList(-1) runs after a 100 ms wait. INTERVAL
      * takes the interval path, and "interval_auto" defaults to false.
      */
-    private suspend fun loadData() {
+    internal suspend fun loadData() {
         withContext(Dispatchers.IO) {
             var date = intent.getIntExtra("type", -1)
 
@@ -712,7 +710,7 @@ class ReviewActivity : LockScreenActivity2() {
         // it with isMarked = true. The list is copied because ListAdapter ignores a resubmitted
         // list that is the same instance. itemClickIndex is then reset to -1 so the mark is
         // applied once.
-        Extensions.repeatOnLifecycleExt(this) {
+        Extensions.launchOnLifecycle(this) {
             if (itemClickIndex != -1) {
                 adapter?.let {
                     it.currentList?.toMutableList()?.let { list ->
@@ -730,11 +728,11 @@ class ReviewActivity : LockScreenActivity2() {
             // Loading runs in a child coroutine because collect below suspends for as long as the
             // block is active.
             launch {
-                loadData()
+                reviewDataLoader()
             }
 
             CLog.w("[uit] start Collect")
-            viewModel.flowEvent.collect { event -> handleEvent(event) }
+            viewModel.flowEvent.collect(ReviewEventCollector(this@ReviewActivity))
         }
 
         // Only entries opened with an explicit type are logged as chosen by the user. INTERVAL
@@ -757,7 +755,7 @@ class ReviewActivity : LockScreenActivity2() {
             }
             DateReview.INTERVAL -> {
                 binding.txtDate.visibility = View.GONE
-                PreferenceUtils.setIntervalReviewFlag(false)
+                PreferenceUtils.setIntervalReviewReady(false)
                 null
             }
             else -> null
@@ -783,13 +781,13 @@ class ReviewActivity : LockScreenActivity2() {
                     // counter below still advances.
                     try {
                         withContext(Dispatchers.Default) {
-                            delay(3000)
+                            tooltipDelay()
                         }
                     } catch (e: CancellationException) {
                         // 취소되어도 툴팁은 아래에서 숨김
                     } finally {
                         withContext(NonCancellable) {
-                            binding.containerBottom.tooltip.visibility = View.GONE
+                            tooltipHider()
                         }
                     }
                 }
@@ -805,14 +803,14 @@ class ReviewActivity : LockScreenActivity2() {
             onShow = { binding.gameTimeAttackNewSeasonBanner.root.visibility = View.VISIBLE },
             onHide = { binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE },
             setupClose = {
-                ViewExtensions.onThrottleClick(binding.gameTimeAttackNewSeasonBanner.close) {
+                binding.gameTimeAttackNewSeasonBanner.close.onThrottleClick {
                     EventLogger.sendEventLog("time_attack_new_season_banner_close")
                     lifecycleScope.launch(Dispatchers.IO) { closeSeasonBanner() }
                     binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
                 }
             },
             setupBanner = {
-                ViewExtensions.onThrottleClick(binding.gameTimeAttackNewSeasonBanner.root) {
+                binding.gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                     EventLogger.sendEventLog("time_attack_new_season_banner_click")
                     lifecycleScope.launch(Dispatchers.IO) { clickSeasonBanner() }
                     binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
@@ -861,7 +859,7 @@ class ReviewActivity : LockScreenActivity2() {
                             key
                         )
                     )
-                    ViewExtensions.onThrottleClick(binding.fieldRestrictMode.root) {
+                    binding.fieldRestrictMode.root.onThrottleClick {
                         EventLogger.sendEventLog("click_restrict")
                         startPermissionRequest(
                             ReviewActivity::class.java.name
@@ -869,7 +867,7 @@ class ReviewActivity : LockScreenActivity2() {
                     }
                     // Closing the panel still opens the permission request. The pass keeps the
                     // panel from reappearing when the request returns here.
-                    ViewExtensions.onThrottleClick(binding.fieldRestrictMode.btnClose) {
+                    binding.fieldRestrictMode.btnClose.onThrottleClick {
                         SharedPreferenceManager.putBoolean("ONETIME_FREE_PASS", true)
                         EventLogger.sendEventLog("click_restrict_close")
                         binding.fieldRestrictMode.root.visibility = View.GONE
@@ -900,7 +898,7 @@ class ReviewActivity : LockScreenActivity2() {
     }
 
     // EventListener
-    private fun handleEvent(event: ReviewViewModel.Event) {
+    internal fun handleEvent(event: ReviewViewModel.Event) {
         CLog.w("[uit] handleEvent : $event")
 
         if (event is ReviewViewModel.Event.AdEvent) {
@@ -1203,7 +1201,7 @@ class ReviewActivity : LockScreenActivity2() {
      * Logs completion for the current type, then sets RESULT_OK and finishes once the ad flow
      * returns.
      */
-    private fun finishWithAds() {
+    internal fun finishWithAds() {
         val viewModel = this.viewModel
         EventLogger.sendEventLog("final_review_done_" + viewModel.getTypeString(viewModel.currentType))
         showNativeAd(

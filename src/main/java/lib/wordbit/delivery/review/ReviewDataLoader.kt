@@ -3,7 +3,7 @@ package lib.wordbit.delivery.review
 import android.view.View
 import lib.page.core.util.CLog
 
-private suspend fun ReviewActivity.reviewDataLoader(){
+internal suspend fun ReviewActivity.reviewDataLoader(){
     CLog.w("[uit] load Data")
 
     // Loads only when the list is visible and has no adapter yet.

@@ -9,7 +9,7 @@ import lib.wordbit.delivery.review.viewmodel.ReviewViewModel
  * 입력: ReviewViewModel.Event
  * 출력: 없음 (부수 효과만 발생: handleEvent 호출)
  */
-private class ReviewEventCollector(
+internal class ReviewEventCollector(
     private val activity: ReviewActivity
 ) : FlowCollector<ReviewViewModel.Event> {
     /**

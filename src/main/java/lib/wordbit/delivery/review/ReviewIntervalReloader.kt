@@ -3,7 +3,7 @@ package lib.wordbit.delivery.review
 /**
  * 간격 목록을 다시 불러오는 함수
  */
-private suspend fun ReviewActivity.reviewIntervalReloader() {
+internal suspend fun ReviewActivity.reviewIntervalReloader() {
     // Delegates to the view model and passes false through unchanged.
     viewModel.loadIntervalList(false)
 }

@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import lib.page.core.SharedPreferenceManager
 
 /** 배너 표시 플래그를 해제하는 함수 */
-private suspend fun ReviewActivity.seasonBannerClear() {
+internal suspend fun ReviewActivity.clickSeasonBanner() {
     val prefs = SharedPreferenceManager.get()
     // Synchronous commit: the cleared value is saved before this function returns.
     prefs.edit(commit = true) {

@@ -4,7 +4,7 @@ import lib.wordbit.games.playToProgress
 
 // 플레이 버튼 애니메이션을 진행도(퍼센트)에 맞춰 재생하고 끝날 때까지 대기
 // [ReviewActivity] 에서 추출한 ShowPlayButtonAnimation 클래스
-private class ShowPlayButtonAnimation(private val activity: ReviewActivity) {
+internal class ShowPlayButtonAnimation(private val activity: ReviewActivity) {
     suspend operator fun invoke(percentage: Int) {
         // percentage is passed through unchanged; the call returns only after playToProgress
         // finishes.
