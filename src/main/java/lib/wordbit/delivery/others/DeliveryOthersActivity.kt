@@ -111,7 +111,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
                 CLog.e("JDI_0404", "action : $key")
 
                 showNativeAd(
-                    action = key,
+                    adType = key,
                     onClosedFunction = {
                         if (event.type.isEmpty()) {
                             viewModel.mList.getOrNull(viewModel.currentIndex)?.let { data ->
@@ -135,7 +135,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
     }
 
     private fun registerFlow() {
-        Extensions.repeatOnLifecycle(this) {
+        Extensions.launchOnLifecycle(this) {
             viewModel.flowEvent.collect { event ->
                 handleEvent(event)
             }
@@ -181,7 +181,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         binding.containerBottom.txtBtnNext.onThrottleClick(listener)
         binding.containerBottom.txtBtnDone.onThrottleClick(listener)
         binding.containerBottom.btnPlayGame.onThrottleClick {
-            createIntent(this)
+            startActivity(createIntent(this))
             EventLogger.sendEventLog("start_game_from_deliveryothers")
         }
 
@@ -315,7 +315,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             CLog.d("GHLEE", "table $item")
 
             // Falls back to 0 when the unit or item id is missing, non-numeric or not found.
-            val unitIndex = DeliveryDataManager.getInstance().getUnitCurrentIndex(
+            val unitIndex = DeliveryDataManager.getUnitCurrentIndex(
                 item["unit_code"]?.toIntOrNull(),
                 item["ID"]?.toIntOrNull()
             ) ?: 0
@@ -613,7 +613,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
     fun animateDisappearTodayRecord(view: View, delay: Long) {
         val mAnim =
-            AnimationUtils.loadAnimation(BaseApplication2.f(), R.anim.disappear_today_record)
+            AnimationUtils.loadAnimation(BaseApplication2.getAppContext(), R.anim.disappear_today_record)
         // fillAfter keeps the view at the animation's end state. startOffset delays the start by
         // the given milliseconds.
         mAnim.fillAfter = true
@@ -639,7 +639,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
     fun animateShowTodayRecord(view: View, delay: Long) {
         val mAnim =
-            AnimationUtils.loadAnimation(BaseApplication2.f(), R.anim.show_today_record)
+            AnimationUtils.loadAnimation(BaseApplication2.getAppContext(), R.anim.show_today_record)
         mAnim.fillAfter = true
         mAnim.startOffset = delay
         view.animation = mAnim
@@ -655,7 +655,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         val currentTime = System.currentTimeMillis()
         // Elapsed milliseconds since this bubble was last shown. It is compared against oneday
         // below.
-        val diffTime = (currentTime - lastTime).toInt()
+        val diffTime = currentTime - lastTime
         CLog.d("GHLEE", "KEY_MESSAGE_TIME = $remainCount")
         CLog.d("GHLEE", "diff = $diffTime")
 
@@ -770,7 +770,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
                 // Only the first category decides whether the arrows are shown, through initUI
                 // below.
                 categoryModel =
-                    DeliveryDataManager.getInstance().getCategoryItem(firstItem.categoryCode)
+                    DeliveryDataManager.getCategoryItem(firstItem.categoryCode)
                 replaceFragment(firstItem)
             }
             viewModel.initOthers(list)
@@ -778,7 +778,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             val test = intent.getStringExtra(KEY_FRAGMENT)
             val gson = Gson()
             val firstItem = gson.fromJson(test, DeliCategoryData::class.java)
-            categoryModel = DeliveryDataManager.getInstance().getCategoryItem(firstItem.categoryCode)
+            categoryModel = DeliveryDataManager.getCategoryItem(firstItem.categoryCode)
             replaceFragment(firstItem)
             viewModel.initOthers(listOf(firstItem))
             if (intent.getBooleanExtra("from_noti", false)) {
@@ -830,7 +830,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             }
         }
 
-        SyncedCounter.updateIfNeeded()
+        SyncedCounter.incrementSync()
 
         checkPhoneCallPermission()
 
@@ -982,6 +982,15 @@ class DeliveryOthersActivity : LockScreenActivity2() {
          * STEP_TWO is 0 and STEP_ONE is 1, so compare steps by equality, not by order.
          */
         val STEP_TWO = 0;
+
+        // The names other screens read these keys by.
+        val keyDailyOthers get() = KEY_DAILY_OTHERS
+        val keyFragment get() = KEY_FRAGMENT
+        val keyMessageTime get() = KEY_MESSAGE_TIME
+        val keyMessageLastTime get() = KEY_MESSAGE_LAST_TIME
+        val keyGameTooltipCount get() = KEY_SHOW_GAME_TOOLTIP_COUNT
+        val keyCreateCountForCommonMistakes get() = KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
+        val oneHour get() = ONE_HOUR
 
 
     }
