@@ -26,7 +26,7 @@ class CorrectAnimationListener(
         // Runs in lifecycleScope, so it is dropped once the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.Main) {
 
-            if( activity.isUserOnVisibleMylistBtn() ) {
+            if( activity.isUserOnVisibleMylistBtn ) {
                 binding.layoutMylistBtnMother.visibility = View.VISIBLE
             }
 
@@ -48,7 +48,7 @@ class CorrectAnimationListener(
             DataManager.logEvent(
                 "preview_game_correct",
                 "popup",
-                WordBitItemManger.getItem(id)
+                WordBitItemManger.findItem(id)
             )
 
             val intent = Intent(activity, ContentPopupActivity::class.java)

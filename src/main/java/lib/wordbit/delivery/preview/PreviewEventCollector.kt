@@ -76,7 +76,7 @@ internal class PreviewEventCollector(private val activity: PreviewMatchingActivi
             // Disabling the button stops an already matched content from being picked again.
             content.btnMatchContent.isEnabled = false
             content.lottieMatchContent.visibility = View.VISIBLE
-            content.lottieMatchContent.addAnimatorListener(ContentCorrectAnimatorListener(activity, content, event))
+            content.lottieMatchContent.addAnimatorListener(CorrectAnimationListener(activity, content, event))
 
             val mean = activity.inflateviewList[event.meanIndex]
             mean.btnMatchMean.setBackgroundResource(R.drawable.round_layout_quiz_already_select)
@@ -85,7 +85,7 @@ internal class PreviewEventCollector(private val activity: PreviewMatchingActivi
             mean.imgMatchMean.visibility = View.GONE
             mean.textMatchMean.setTextColor(activity.resources.getColor(R.color.match_mean_color_deem, null))
             mean.lottieMatchMean.visibility = View.VISIBLE
-            mean.lottieMatchMean.addAnimatorListener(MeanCorrectAnimatorListener(activity, mean))
+            mean.lottieMatchMean.addAnimatorListener(HideMeanAnimationListener(activity, mean))
 
             activity.PlaySoundpoolsWithCororutine(2)
             val contentBtnAni = AnimationUtils.loadAnimation(activity, R.anim.match_correct_ani)
@@ -94,11 +94,11 @@ internal class PreviewEventCollector(private val activity: PreviewMatchingActivi
             // Both coroutines run on the main thread because they touch views; they are started
             // side by side, so neither waits for the other.
             activity.lifecycleScope.launch(Dispatchers.Main){
-                playCorrectAnimations(mean, contentBtnAni, content, meanBtnAni)
+                activity.startMatchAnimations(mean, contentBtnAni, content, meanBtnAni)
             }
 
             activity.lifecycleScope.launch(Dispatchers.Main){
-                resetCorrectStates(content, mean)
+                activity.playMatchAnimations(content, mean)
             }
             // Keeps this branch's type as Unit to match the other branches.
             Unit
@@ -125,7 +125,7 @@ internal class PreviewEventCollector(private val activity: PreviewMatchingActivi
             activity.PlaySoundpoolsWithCororutine(1)
             activity.doVibrate()
             // A missing stored count reads as 3.
-            val curHeart = SharedPreferenceManager.getInt(PreviewMatchingActivity.userHeartCount, 3)
+            val curHeart = SharedPreferenceManager.getInt(PreviewMatchingActivity.getUserHeartCount(), 3)
             CLog.d("PREVIEW_DEBUG","cur -> ${curHeart}")
             val newHeart = curHeart - 1
             // When the count reaches zero, it is passed to initHeart and not written here; any
@@ -134,8 +134,8 @@ internal class PreviewEventCollector(private val activity: PreviewMatchingActivi
                 activity.initHeart(newHeart)
                 activity.noHeartAd()
             }else {
-                activity.heartLottie(false, newHeart)
-                SharedPreferenceManager.putInt(PreviewMatchingActivity.userHeartCount, newHeart)
+                activity.heartLottie(false, event.contentIndex)
+                SharedPreferenceManager.putInt(PreviewMatchingActivity.getUserHeartCount(), newHeart)
             }
         }
     }

@@ -43,6 +43,7 @@ import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.EditedDataManager
+import lib.wordbit.data.user.EditedItems
 import lib.wordbit.databinding.ActivityPreviewMatchingGameBinding
 import lib.wordbit.databinding.ItemMatchingGameBinding
 import lib.wordbit.delivery.matching.DialogMatchHint
@@ -97,7 +98,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             updateButtons(containerView, containerView.textMatchContent.tag as Int)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            resetWrongCards(this@PreviewMatchingActivity)
+            resetWrongMatch()
         }
     }
 
@@ -181,7 +182,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                     binding.containerBottom.tooltip.visibility = View.VISIBLE
                     try {
                         withContext(Dispatchers.Default) {
-                            runTooltipTimer()
+                            delayFiveSeconds()
                         }
                     } catch (e: CancellationException) {
                         // 취소되면 그대로 종료
@@ -189,7 +190,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                         // NonCancellable lets the tooltip state be saved even when the coroutine
                         // is cancelled mid-timer, for example when the activity is destroyed.
                         withContext(NonCancellable) {
-                            saveTooltipState(this@PreviewMatchingActivity)
+                            hideTooltip(this@PreviewMatchingActivity)
                         }
                     }
                 }
@@ -197,7 +198,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             }
         }
 
-        SyncedCounter.sync()
+        SyncedCounter.incrementSync()
 
         checkPhoneCallPermission()
     }
@@ -267,7 +268,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
 
                     // Only rows whose index is in the solved list get the my-list button.
                     // Unchecking hides it on every row.
-                    if (viewModel.getSolvedIndexList().indexOf(i) != -1) {
+                    if (viewModel.solvedIndexList.indexOf(i) != -1) {
                         CLog.d("DEVLOG", "\ub110\uc774 \uc544\ub2cc \ud47c \ubb38\uc81c\uc784")
                         containerView.layoutMylistBtnMother.visibility = View.VISIBLE
                     }
@@ -289,7 +290,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             binding.layoutHintDialog.visibility = View.VISIBLE
             binding.textDelivery.isSelected = true
             lifecycleScope.launch(Dispatchers.IO) {
-                animateHintSpot(this@PreviewMatchingActivity)
+                hideHintDialog()
             }
         }
 
@@ -316,7 +317,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                     // 사용자가 미루기를 눌렀을 경우 ...
                     // 그리고 아직 시간이 deliver 시간보다 적을 경우 ...
 
-                    while (PreferenceUtils.getNextTime() <= System.currentTimeMillis()) PreferenceUtils.setNextTime(PreferenceUtils.getNextTime() + PreferenceUtils.getPreviewMatchingGameInterval())
+                    while (PreferenceUtils.getPreviewMatchDeliveryTime() <= System.currentTimeMillis()) PreferenceUtils.setPreviewMatchDeliveryTime(PreferenceUtils.getPreviewMatchDeliveryTime() + PreferenceUtils.getPreviewMatchingGameInterval())
                     "preview_delivery_match_done"
                 }
                 else if (intent.getBooleanExtra("from_noti", false))
@@ -360,7 +361,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 // flowWithLifecycle pauses collection below STARTED, and collectLatest cancels a
                 // handler still running when a newer state arrives.
                 lottieAnimationFlow().flowWithLifecycle(lifecycle).collectLatest {
-                    collectLottieState(this@PreviewMatchingActivity, it)
+                    playGameAnimation(it.toInt())
                 }
             }
         }
@@ -446,7 +447,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
 
         if (shuffledMainContent != null) {
             itemId = shuffledMainContent.id
-            word = TagsHandler.parseTags(shuffledMainContent.word)
+            word = TagsHandler.plainTags(shuffledMainContent.word)
             containerView.textMatchContent.text = word
             // The tag holds the item id. The activity-result callbacks read it back to refresh
             // each row's status icons.
@@ -461,7 +462,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             containerView.textMatchMean.setLineSpacing(0f, 0.8f)
         }
 
-        containerView.textMatchMean.text = if(AppManager.constants.ttsDisabled) TagsHandler.parseTags(gamedata.content) else TagsHandler.plainTags(gamedata.content)
+        containerView.textMatchMean.text = if(AppManager.constants.ttsDisabled) TagsHandler.applyTags(gamedata.content) else TagsHandler.plainTags(gamedata.content)
 
         // ---- 애니메이션 이벤트 ----
         containerView.lottieContent2.addAnimatorListener(object : Animator.AnimatorListener {
@@ -594,11 +595,11 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             val item = WordBitItemManger.findItem(itemId)
             // TTS prefers the stored item's word and falls back to the parsed display text when
             // the id is not found.
-            val ttsText = item?.word ?: word
+            val ttsText = item?.content ?: word
             if (!AppManager.constants.ttsDisabled) {
                 playTTSWithCoroutine(ttsText)
             }
-            viewModel.setNowSelectContentWord(shuffledMainContent?.content)
+            viewModel.nowSelectContentWord = shuffledMainContent?.content
             // 유저가 단어 클릭했당
             viewModel.userDoingSelectBtn(index, null)
         }
@@ -609,7 +610,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             containerView.lottieMean.visibility = View.VISIBLE
             startAnimationWithCoroutine(containerView.lottieMean)
             PlaySoundpoolsWithCororutine(3)
-            viewModel.setNowSelectMeanWord(gamedata.content)
+            viewModel.nowSelectMeanWord = gamedata.content
             // Mirror of the word click: the word-side selection stays as it is, and the meaning
             // index is recorded.
             viewModel.userDoingSelectBtn(null, index)
@@ -649,11 +650,11 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             UiUtil.anim(containerView.imgMatchContentKnown)
             if (containerView.imgMatchContentKnown.isSelected) {
                 EditedDataManager.remove(3, itemId)
-                EventLogger.sendEventLog("action_click_delete_unknown")
+                EventLogger.sendEventLog("action_click_delete_known")
             } else {
                 WordBitItemManger.findItem(itemId)?.let { item ->
                     EditedDataManager.add(3, item)
-                    EventLogger.sendEventLog("action_click_add_unknown")
+                    EventLogger.sendEventLog("action_click_add_known")
                 }
             }
             updateButtons(containerView, itemId)
@@ -663,7 +664,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         // toggleBookmark's return value drives the icon directly, so no full refresh is needed.
         containerView.btnMatchContentBookmark.setOnClickListener {
             WordBitItemManger.findItem(itemId)?.let { item ->
-                val enable = EditedDataManager.toggleBookmark(item)
+                val enable = EditedDataManager.toggleFavorite(item)
                 UiUtil.anim(containerView.imgMatchContentBookmark)
                 containerView.imgMatchContentBookmark.isSelected = enable
             }
@@ -694,7 +695,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 view.imgMatchContentKnown.isSelected = true
             }
         }
-        view.imgMatchContentBookmark.isSelected = EditedDataManager.isBookmarked(itemId)
+        view.imgMatchContentBookmark.isSelected = EditedDataManager.isContained(EditedItems.Level.favorite, itemId)
     }
 
     /**
@@ -719,7 +720,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 // Moves the next delivery time forward in whole intervals until it lies in the
                 // future. For example, with a 3-hour interval and a next time 7 hours in the past,
                 // it adds 3 hours three times and ends 2 hours ahead.
-                while (PreferenceUtils.getNextTime() <= System.currentTimeMillis()) PreferenceUtils.setNextTime(PreferenceUtils.getNextTime() + PreferenceUtils.getPreviewMatchingGameInterval())
+                while (PreferenceUtils.getPreviewMatchDeliveryTime() <= System.currentTimeMillis()) PreferenceUtils.setPreviewMatchDeliveryTime(PreferenceUtils.getPreviewMatchDeliveryTime() + PreferenceUtils.getPreviewMatchingGameInterval())
 
                 "delivery_preview_match_complete"
             }
@@ -817,7 +818,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 EventLogger.sendEventLog("time_attack_new_season_banner_close")
                 // The close is recorded off the main thread, and the banner is hidden at once.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    recordBannerClose()
+                    resetSeasonBannerUntil4()
                 }
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
             }
@@ -825,7 +826,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             binding.gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                 EventLogger.sendEventLog("time_attack_new_season_banner_click")
                 lifecycleScope.launch(Dispatchers.IO) {
-                    recordBannerClick()
+                    resetSeasonBannerUntil5()
                 }
 
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
@@ -942,15 +943,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         lifecycleScope.launch(Dispatchers.Main) {
             //함수의 시작 부분이 Main Dispatcher에서 실행됩니다.
             //이 부분은 애니메이션을 실행하는 부분입니다.
-            animateLottie(animation)
+            animation.playAnimation()
         }
     }
 
     fun getEventFlow() {
-        Extensions.launchWithLifecycle(this) {
-            viewModel.flowEvent.collect {
-                handleEvent(this@PreviewMatchingActivity, it)
-            }
+        Extensions.launchOnLifecycle(this) {
+            viewModel.flowEvent.collect(PreviewEventCollector(this@PreviewMatchingActivity))
         }
     }
 
@@ -1011,7 +1010,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 inflateviewList.getOrNull(problemIndex)?.btnMatchContent?.startAnimation(wrongAnim)
                 doVibrate()
             }
-            viewModel.resetSelectVariable()
+            resetWrongMatch()
         }
     }
 
