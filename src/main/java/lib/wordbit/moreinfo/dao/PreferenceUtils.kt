@@ -118,4 +118,7 @@ object PreferenceUtils {
     fun showAdCoupang(): Boolean = getIconCount() < SharedPreferenceManager.get(KEY_MAX_COUNT, 0)
 
     private fun today(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+
+    // for ReviewViewModel
+    fun setWordFirst(wordFirst: Boolean) = SharedPreferenceManager.putBoolean("review_word_first", wordFirst)
 }
