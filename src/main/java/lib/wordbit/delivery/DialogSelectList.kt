@@ -26,10 +26,10 @@ class DialogSelectList : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_select_list, container, false)
         val args = requireArguments()
-        root.findViewById<TextView>(R.id.txt_select_list_title).text = args.getString(ARG_NAME)
+        root.findViewById<TextView>(R.id.txt_select_list_title)!!.text = args.getString(ARG_NAME)
         val unit = args.getInt(ARG_UNIT)
         val items = WordBitItemManger.items.filter { it.categoryId == unit }.map { it.content ?: "" }
-        val list = root.findViewById<ListView>(R.id.list_select)
+        val list = root.findViewById<ListView>(R.id.list_select)!!
         list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, items)
         list.setOnItemClickListener { _, _, position, _ ->
             picked = position

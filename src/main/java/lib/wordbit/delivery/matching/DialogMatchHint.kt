@@ -23,7 +23,7 @@ class DialogMatchHint(private val items: ArrayList<MatchingGameData> = arrayList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_match_hint, container, false)
-        val list = root.findViewById<ListView>(R.id.list_match_hint)
+        val list = root.findViewById<ListView>(R.id.list_match_hint)!!
         val rows = items.map { TagsHandler.plainTags(it.word) + " - " + TagsHandler.plainTags(it.content) }
         list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, rows)
         list.setOnItemClickListener { _, _, position, _ ->

@@ -36,7 +36,7 @@ class DialogSelectDelivery : DialogFragment() {
             R.id.select_setting to DateReview.OTHERS_DIALOG_SETTING
         )
         rows.forEach { (id, type) ->
-            val row = root.findViewById<TextView>(id)
+            val row = root.findViewById<TextView>(id)!!
             val count = counts[type] ?: 0
             if (type != DateReview.OTHERS_DIALOG_SETTING) row.append(" ($count)")
             row.setOnClickListener {
@@ -45,7 +45,7 @@ class DialogSelectDelivery : DialogFragment() {
                 dismiss()
             }
         }
-        root.findViewById<View>(R.id.select_close).setOnClickListener { dismiss() }
+        root.findViewById<View>(R.id.select_close)!!.setOnClickListener { dismiss() }
         return root
     }
 

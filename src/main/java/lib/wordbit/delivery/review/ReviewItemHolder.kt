@@ -22,11 +22,11 @@ class ReviewItemHolder(
     private val onItemClick: (Boolean, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val txtFront: TextView = binding.root.findViewById(R.id.txt_review_front)
-    private val txtBack: TextView = binding.root.findViewById(R.id.txt_review_back)
-    private val cover: View = binding.root.findViewById(R.id.view_review_cover)
-    private val btnUnknown: View = binding.root.findViewById(R.id.btn_unknown)
-    private val btnKnown: View = binding.root.findViewById(R.id.btn_known)
+    private val txtFront: TextView = binding.root.findViewById<TextView>(R.id.txt_review_front)!!
+    private val txtBack: TextView = binding.root.findViewById<TextView>(R.id.txt_review_back)!!
+    private val cover: View = binding.root.findViewById<View>(R.id.view_review_cover)!!
+    private val btnUnknown: View = binding.root.findViewById<View>(R.id.btn_unknown)!!
+    private val btnKnown: View = binding.root.findViewById<View>(R.id.btn_known)!!
 
     fun bind(holderItem: ReviewHolderItem) {
         val item = holderItem.item
@@ -37,27 +37,36 @@ class ReviewItemHolder(
         txtBack.text = if (wordFirst) mean else word
         cover.visibility = if (holderItem.isMarked) View.GONE else View.VISIBLE
         txtBack.visibility = if (holderItem.isMarked) View.VISIBLE else View.INVISIBLE
+        showStatus(item)
+
+        var marked = holderItem.isMarked
+        binding.root.setOnClickListener {
+            // The first tap takes the cover off; the callback says whether this tap marked the row.
+            val newlyMarked = !marked
+            marked = true
+            cover.visibility = View.GONE
+            txtBack.visibility = View.VISIBLE
+            onItemClick(newlyMarked, bindingAdapterPosition)
+        }
+        btnUnknown.setOnClickListener { toggleStatus(item, STATUS_UNKNOWN) }
+        binding.btnUncertain.setOnClickListener { toggleStatus(item, STATUS_UNCERTAIN) }
+        btnKnown.setOnClickListener { toggleStatus(item, STATUS_KNOWN) }
+    }
+
+    private fun showStatus(item: Item3) {
         val status = EditedDataManager.getStatus(item.id)
         btnUnknown.isSelected = status == STATUS_UNKNOWN
         binding.btnUncertain.isSelected = status == STATUS_UNCERTAIN
         btnKnown.isSelected = status == STATUS_KNOWN
-
-        binding.root.setOnClickListener {
-            // The first tap takes the cover off; the callback says whether this tap marked the row.
-            onItemClick(!holderItem.isMarked, bindingAdapterPosition)
-        }
-        btnUnknown.setOnClickListener { toggleStatus(item, STATUS_UNKNOWN, holderItem) }
-        binding.btnUncertain.setOnClickListener { toggleStatus(item, STATUS_UNCERTAIN, holderItem) }
-        btnKnown.setOnClickListener { toggleStatus(item, STATUS_KNOWN, holderItem) }
     }
 
-    private fun toggleStatus(item: Item3, status: Int, holderItem: ReviewHolderItem) {
+    private fun toggleStatus(item: Item3, status: Int) {
         if (EditedDataManager.getStatus(item.id) == status) {
             EditedDataManager.remove(status, item.id)
         } else {
             EditedDataManager.add(status, item)
         }
-        bind(holderItem)
+        showStatus(item)
     }
 
     companion object {

@@ -22,12 +22,12 @@ class DialogDeliverySetting : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_delivery_setting, container, false)
-        val deliveryOn = root.findViewById<CompoundButton>(R.id.check_delivery_on)
+        val deliveryOn = root.findViewById<CompoundButton>(R.id.check_delivery_on)!!
         deliveryOn.isChecked = !SharedPreferenceManager.getBoolean(KEY_DELIVERY_DISABLED, false)
         deliveryOn.setOnCheckedChangeListener { _, checked ->
             SharedPreferenceManager.putBoolean(KEY_DELIVERY_DISABLED, !checked)
         }
-        root.findViewById<View>(R.id.btn_setting_done).setOnClickListener {
+        root.findViewById<View>(R.id.btn_setting_done)!!.setOnClickListener {
             settingDoneListener?.invoke()
             dismiss()
         }

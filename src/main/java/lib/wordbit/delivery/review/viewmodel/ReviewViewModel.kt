@@ -145,7 +145,7 @@ class ReviewViewModel : ViewModel() {
 
     /** The row at [index] was uncovered: it counts as one reviewed item. */
     fun addSingleStudyCount(index: Int) {
-        if (index !in pageItems.indices) return
+        if (index !in pageItems.indices || pageItems[index].isMarked) return
         pageItems[index] = pageItems[index].copy(isMarked = true)
         SharedPreferenceManager.increaseInt(KEY_SCREEN_COUNT)
         _flowEvent.tryEmit(Event.ScreenCountEvent(SharedPreferenceManager.getInt(KEY_SCREEN_COUNT, 0)))
