@@ -991,6 +991,8 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         val keyGameTooltipCount get() = KEY_SHOW_GAME_TOOLTIP_COUNT
         val keyCreateCountForCommonMistakes get() = KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
         val oneHour get() = ONE_HOUR
+        /** How often the main screen was entered, for its game tooltip (LearnFragment). */
+        val keyEnterCount = "KEY_ENTER_COUNT"
 
 
     }
