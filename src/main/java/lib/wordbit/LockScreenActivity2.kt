@@ -4,6 +4,7 @@ import android.widget.Toast
 import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
+import lib.page.core.BaseApplication
 
 /**
  * Base of the screens that can also show over the lock screen: MainActivity and the delivery screens.
@@ -47,5 +48,11 @@ open class LockScreenActivity2 : BaseActivity2() {
 
     companion object {
         const val KEY_CONGRATULATION_PENDING = "congratulation_pending"
+    }
+
+    // for DeliveryOthersActivity, PreviewMatchingActivity
+    /** Drops the loaded full-screen ad of this action, so that the next preload loads a fresh one. */
+    fun releaseAd(adType: String) {
+        BaseApplication.clearAd(false, adType)
     }
 }

@@ -121,4 +121,6 @@ object PreferenceUtils {
 
     // for setting/noti/NotiReviewSettingActivity
     fun setDeliveryDisabled(disabled: Boolean) = SharedPreferenceManager.putBoolean("delivery_disabled", disabled)
+    // for ReviewViewModel
+    fun setWordFirst(wordFirst: Boolean) = SharedPreferenceManager.putBoolean("review_word_first", wordFirst)
 }
