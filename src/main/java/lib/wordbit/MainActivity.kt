@@ -132,7 +132,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     lateinit var mCoverLearningFragment: CoverLearningFragment
 
     @Inject
-    protected lateinit var mPresenter: MainActivityPresenter
+    lateinit var mPresenter: MainActivityPresenter
 
     @Inject
     lateinit var mActionBar: ActionBar

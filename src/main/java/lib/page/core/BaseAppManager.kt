@@ -18,7 +18,7 @@ open class BaseAppManager : Application.ActivityLifecycleCallbacks {
     private var foregroundActivity: WeakReference<Activity>? = null
 
     /** The app's preferences manager, handed out as the type the caller asks for. */
-    var preferencesManager: Any? = null
+    private var preferencesManager: Any? = null
 
     fun getCurrentActivity(): Activity? = currentActivity?.get()
 

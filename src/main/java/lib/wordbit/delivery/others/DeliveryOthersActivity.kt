@@ -44,11 +44,11 @@ import lib.wordbit.databinding.ActivityDeliveryOthersBinding
 import lib.wordbit.delivery.DialogSelectList
 import lib.wordbit.delivery.others.viewmodel.DeliveryOthersViewModel
 import lib.wordbit.games.AlphaCrossActivity
-import lib.wordbit.games.createIntent
-import lib.wordbit.games.gameIconAnimationFlow
+import lib.wordbit.games.startChooseGameActivity
+import lib.wordbit.games.lottieAnimationFlow
 import lib.wordbit.games.isGameFeatureEnabled
-import lib.wordbit.games.launchTimeAttackMainBanner
-import lib.wordbit.games.playGameIconAnimation
+import lib.wordbit.games.checkTimeAttackNewSeasonBanner
+import lib.wordbit.games.playGameAnimation
 import lib.wordbit.lockservice.CongratulationReceiver
 import lib.wordbit.lockservice.DeliveryAlarmReceiver
 import lib.wordbit.quiz.QuizUtil
@@ -181,7 +181,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         binding.containerBottom.txtBtnNext.onThrottleClick(listener)
         binding.containerBottom.txtBtnDone.onThrottleClick(listener)
         binding.containerBottom.btnPlayGame.onThrottleClick {
-            startActivity(createIntent(this))
+            startChooseGameActivity(this)
             EventLogger.sendEventLog("start_game_from_deliveryothers")
         }
 
@@ -261,7 +261,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             val fragment =
                 supportFragmentManager.findFragmentById(binding.containerFragment.id)
             if (fragment is DeliveryTalkFragment) {
-                var select = QuizUtil.getDifficulty()
+                var select = QuizUtil.difficulty
                 // Difficulty cycles EASY, NORMAL, HARD and back to EASY. Both the header icons and
                 // the fragment's button are refreshed.
                 if (select == QuizUtil.Difficulty.EASY) {
@@ -283,8 +283,8 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             lifecycleScope.launch {
                 // flowWithLifecycle pauses collection while the activity is below STARTED.
                 // collectLatest abandons a still-running handler when a newer value arrives.
-                gameIconAnimationFlow().flowWithLifecycle(lifecycle).collectLatest { value ->
-                    binding.containerBottom.btnPlayGame.playGameIconAnimation(value)
+                lottieAnimationFlow().flowWithLifecycle(lifecycle).collectLatest { value ->
+                    binding.containerBottom.btnPlayGame.playGameAnimation(value)
                 }
             }
         }
@@ -703,7 +703,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         binding.iconDifficultyHard.clearColorFilter()
 
         // 선택된 난이도 기본적으로 셋팅
-        val select = QuizUtil.getDifficulty()
+        val select = QuizUtil.difficulty
         // 선택된 난이도 색상 적용
 
         if (select == QuizUtil.Difficulty.EASY) {
@@ -834,8 +834,9 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
         checkPhoneCallPermission()
 
-        lifecycleScope.launchTimeAttackMainBanner(
-            context = this,
+        checkTimeAttackNewSeasonBanner(
+            scope = lifecycleScope,
+            activity = this,
             onShow = {
                 binding.gameTimeAttackNewSeasonBanner.root.visibility =
                     View.VISIBLE
@@ -843,7 +844,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             onHide = {
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
             },
-            onSetCloseListener = {
+            setupClose = {
                 binding.gameTimeAttackNewSeasonBanner.close.onThrottleClick {
                     EventLogger.sendEventLog("time_attack_new_season_banner_close")
                     // commit writes to disk synchronously, so it runs on IO. Clearing the
@@ -857,7 +858,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
                         View.GONE
                 }
             },
-            onSetMainClickListener = {
+            setupBanner = {
                 binding.gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                     EventLogger.sendEventLog("time_attack_new_season_banner_click")
 

@@ -1,10 +1,10 @@
 package lib.wordbit.delivery.preview
 
-import lib.wordbit.games.animateTo
+import lib.wordbit.games.playToProgress
 
 /**
  * Animates the play-game button toward the given size.
  */
 suspend fun PreviewMatchingActivity.playGameAnimation(size: Int) {
-    binding.containerBottom.btnPlayGame.animateTo(size)
+    binding.containerBottom.btnPlayGame.playToProgress(size)
 }

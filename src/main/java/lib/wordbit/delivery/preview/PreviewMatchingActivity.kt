@@ -54,8 +54,8 @@ import lib.wordbit.editedlist.ContentPopupActivity
 import lib.wordbit.games.AlphaCrossActivity
 import lib.wordbit.games.isGameFeatureEnabled
 import lib.wordbit.games.lottieAnimationFlow
-import lib.wordbit.games.setupTimeAttackBanner
-import lib.wordbit.games.startChooseGame
+import lib.wordbit.games.checkTimeAttackNewSeasonBanner
+import lib.wordbit.games.startChooseGameActivity
 import lib.wordbit.moreinfo.dao.PreferenceUtils
 import lib.wordbit.setting.others.DialogDeliverySetting
 import lib.wordbit.utils.Extensions
@@ -304,7 +304,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         }
 
         binding.containerBottom.btnPlayGame.onThrottleClick {
-            startChooseGame()
+            startChooseGameActivity(this)
             EventLogger.sendEventLog("start_game_from_preview_match")
         }
 
@@ -809,7 +809,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         // does not wait on a load.
         preloadAds() // 미리 3개의 게임 완료 광고를 미리 로드합니다 .
 
-        setupTimeAttackBanner(lifecycleScope, this, {
+        checkTimeAttackNewSeasonBanner(lifecycleScope, this, {
             binding.gameTimeAttackNewSeasonBanner.root.visibility = View.VISIBLE
         }, {
             binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE

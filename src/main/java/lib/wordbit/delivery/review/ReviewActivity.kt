@@ -55,8 +55,8 @@ import lib.wordbit.delivery.review.viewmodel.ReviewViewModel
 import lib.wordbit.games.AlphaCrossActivity
 import lib.wordbit.games.isGameFeatureEnabled
 import lib.wordbit.games.lottieAnimationFlow
-import lib.wordbit.games.openChooseGame
-import lib.wordbit.games.showTimeAttackNewSeasonBanner
+import lib.wordbit.games.startChooseGameActivity
+import lib.wordbit.games.checkTimeAttackNewSeasonBanner
 import lib.wordbit.lockservice.DeliveryAlarmReceiver
 import lib.wordbit.moreinfo.dao.PreferenceUtils
 import lib.wordbit.setting.others.DialogDeliverySetting
@@ -414,7 +414,7 @@ class ReviewActivity : LockScreenActivity2() {
         }
 
         binding.containerBottom.btnPlayGame.onThrottleClick {
-            openChooseGame()
+            startChooseGameActivity(this)
             EventLogger.sendEventLog("start_game_from_review")
         }
 
@@ -430,9 +430,9 @@ class ReviewActivity : LockScreenActivity2() {
         // The play-game button and the loop animation exist only for apps where the game feature
         // is on.
         binding.containerBottom.btnPlayGame.isVisible =
-            AppManager.constants.appName.isGameFeatureEnabled()
+            isGameFeatureEnabled(AppManager.constants.appName)
 
-        if (AppManager.constants.appName.isGameFeatureEnabled()) {
+        if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
                 // flowWithLifecycle stops collecting while the activity is below STARTED.
                 // collectLatest drops a frame value that is still being applied when a newer one
@@ -770,7 +770,7 @@ class ReviewActivity : LockScreenActivity2() {
 
         // The tooltip appears while the stored count is 3 to 5, which is the fourth to sixth
         // launch, since the count starts at 0 and rises by one per launch.
-        if (AppManager.constants.appName.isGameFeatureEnabled()) {
+        if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
                 val count = SharedPreferenceManager.getInt(DeliveryOthersActivity.keyGameTooltipCount, 0)
                 binding.containerBottom.pulse.visibility = View.GONE
@@ -797,7 +797,7 @@ class ReviewActivity : LockScreenActivity2() {
 
         SyncedCounter.incrementSync()
         checkPhoneCallPermission()
-        showTimeAttackNewSeasonBanner(
+        checkTimeAttackNewSeasonBanner(
             scope = lifecycleScope,
             activity = this,
             onShow = { binding.gameTimeAttackNewSeasonBanner.root.visibility = View.VISIBLE },
