@@ -24,16 +24,17 @@ class BroadcastTrackerContextTest {
     @Test
     fun forceUnregisterAllReceiversUnregistersEveryTrackedReceiver() {
         val app = RuntimeEnvironment.getApplication()
+        val before = shadowOf(app).registeredReceivers.size
         val tracker = BroadcastTrackerContext(app)
         val screenOff = CountingReceiver()
         val screenOn = CountingReceiver()
         tracker.registerReceiver(screenOff, IntentFilter(Intent.ACTION_SCREEN_OFF))
         tracker.registerReceiver(screenOn, IntentFilter(Intent.ACTION_SCREEN_ON), null, null)
-        assertEquals(2, shadowOf(app).registeredReceivers.size)
+        assertEquals(before + 2, shadowOf(app).registeredReceivers.size)
 
         tracker.forceUnregisterAllReceivers()
 
-        assertEquals(0, shadowOf(app).registeredReceivers.size)
+        assertEquals(before, shadowOf(app).registeredReceivers.size)
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         shadowOf(app.mainLooper).idle()
