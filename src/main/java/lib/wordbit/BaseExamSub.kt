@@ -204,7 +204,7 @@ abstract class BaseExamSub {
         text_main.setTextColor(ThemeManager.getMainTextColor())
 
         icon_tts.setImageResource(ThemeManager.getTtsIconRes())
-        text_tts.setTextColor(ThemeManager.getTtsTextColor())
+        text_tts.setTextColor(ThemeManager.getSubTextColor())
 
         text_explain.setTextColor(ThemeManager.getExplainTextColor())
 

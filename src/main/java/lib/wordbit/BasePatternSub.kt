@@ -45,7 +45,7 @@ open class BasePatternSub {
     open fun bindItem(item3: Item3) {
         item = item3
         binding().textMainPattern.text = TagsHandler.applyTags(item3.content ?: "", true)
-        binding().textMainPattern.setTextColor(ThemeManager.getMainWordColor())
+        binding().textMainPattern.setTextColor(ThemeManager.getMainTextColor())
         binding().textMeanPattern.text = UiUtil.getMeanText(item3.data?.meanings ?: emptyList())
         binding().textMeanPattern.setTextColor(ThemeManager.getMeanTextColor())
         val infobox = binding().layoutDetailPattern.containerPatternDetailInfobox

@@ -35,7 +35,7 @@ open class BaseWordImageSub {
     open fun bindItem(item: Item3) {
         this.item = item
         binding.textMainWordImage.text = TagsHandler.applyTags(item.content ?: "", true)
-        binding.textMainWordImage.setTextColor(ThemeManager.getMainWordColor())
+        binding.textMainWordImage.setTextColor(ThemeManager.getMainTextColor())
         val pronunciation = item.data?.pronunciations?.firstOrNull()
         binding.textTtsWordImage.visibility = if (pronunciation.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.textTtsWordImage.text = TagsHandler.applyTags(pronunciation ?: "")

@@ -45,7 +45,7 @@ open class BaseWordSub {
     open fun applyView(item: Item3) {
         this.item = item
         binding.textMainWord.text = TagsHandler.applyTags(UiUtil.getAiMean(item) ?: item.content ?: "", true)
-        binding.textMainWord.setTextColor(ThemeManager.getMainWordColor())
+        binding.textMainWord.setTextColor(ThemeManager.getMainTextColor())
         val pronunciation = item.data?.pronunciations?.firstOrNull()
         binding.textTtsWord.visibility = if (pronunciation.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.textTtsWord.text = TagsHandler.applyTags(pronunciation ?: "")

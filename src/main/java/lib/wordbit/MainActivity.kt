@@ -1280,7 +1280,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         // A bottomToBottom value of 0 is ConstraintSet.PARENT_ID, meaning the banner is pinned to
         // the bottom of the parent, and that layout takes the banner color.
         if(cs.getConstraint(binding.fieldBanner.id).layout.bottomToBottom == 0){
-            adController?.setBackgroundColor(ThemeManager.getBannerColor())
+            adController?.setBackgroundColor(ThemeManager.getAdBackgroundColor())
         }else{
             adController?.setBackgroundColor(ThemeManager.getBackgroundColor())
         }

@@ -145,20 +145,7 @@ object ThemeManager {
         EventLogger.sendEventLog("action_slide_unlock")
         SharedPreferenceManager.increaseInt("KEY_LEAREND_UNTILL")
     }
-    // for HanjaFragment / BaseExamSub
-    fun getMainWordColor() = getMainTextColor()
-    fun getTtsTextColor() = getSubTextColor()
-    // for MainActivity
-    /** The bottom banner's background when the banner sits at the bottom of the screen. */
-    fun getBannerColor() = getAdBackgroundColor()
     // for DialogCategory, CategoryAdapter and LearnlevelAdapter
-    fun getAccentColor() = getPointColor()
-
-    fun getCheckButtonDrawable(): Drawable? = ContextCompat.getDrawable(BaseApplication2.getAppContext(), getCheckboxRes())
-
     @JvmStatic
-    fun getCheckBoxDrawable(): Drawable? = getCheckButtonDrawable()
-
-    @JvmStatic
-    fun getCheckMarkDrawable(): Drawable? = getCheckButtonDrawable()
+    fun getCheckBoxDrawable(): Drawable? = ContextCompat.getDrawable(BaseApplication2.getAppContext(), getCheckboxRes())
 }

@@ -59,15 +59,15 @@ class DialogCategory : BaseCoreDialogFragment() {
     private fun applyTheme() {
         binding.headerLearnlevel.root.setBackgroundColor(ThemeManager.getHeaderBackgroundColor())
         binding.headerCategory.root.setBackgroundColor(ThemeManager.getHeaderBackgroundColor())
-        binding.headerCategory.checkCategory.setButtonDrawable(ThemeManager.getCheckButtonDrawable())
+        binding.headerCategory.checkCategory.setButtonDrawable(ThemeManager.getCheckBoxDrawable())
 
         val orderBtn = binding.orderBtn
         // Only ShapeDrawable and GradientDrawable backgrounds take the accent color. Any other
         // background is left as it is.
         if (orderBtn.background is ShapeDrawable) {
-            (binding.orderBtn.background as ShapeDrawable).paint.color = ThemeManager.getAccentColor()
+            (binding.orderBtn.background as ShapeDrawable).paint.color = ThemeManager.getPointColor()
         } else if (orderBtn.background is GradientDrawable) {
-            (binding.orderBtn.background as GradientDrawable).setColor(ThemeManager.getAccentColor())
+            (binding.orderBtn.background as GradientDrawable).setColor(ThemeManager.getPointColor())
         }
         ThemeManager.applyButtonTheme(binding.buttonOk)
         ThemeManager.applyButtonTheme(binding.buttonCancel)

@@ -274,7 +274,7 @@ public class LearnlevelAdapter extends RecyclerView.Adapter<LearnlevelAdapter.Vi
 
         public void applyTheme() {
             ThemeManager.applyItemTheme(layout_item, checktext_item);
-            checktext_item.setCheckMarkDrawable(ThemeManager.getCheckMarkDrawable());
+            checktext_item.setCheckMarkDrawable(ThemeManager.getCheckBoxDrawable());
             underline.setBackgroundColor(ThemeManager.INSTANCE.getUnderlineColor());
         }
     }

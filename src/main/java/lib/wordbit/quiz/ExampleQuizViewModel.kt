@@ -33,7 +33,7 @@ class ExampleQuizViewModel : ViewModel() {
 
     private fun setExampleList(item: Item3) {
         try {
-            CLog.d("setExampleList : " + item.name)
+            CLog.d("setExampleList : " + item.content)
             // A failed cast lands in the catch below, which reports it and sets errorOccur.
             val itemData = (item.data as ItemDataWord)
             val examples = itemData.examples

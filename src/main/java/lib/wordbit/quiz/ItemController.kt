@@ -88,7 +88,7 @@ class ItemController: BaseItemController() {
                     }
                 }
             }
-            Item3.TYPE.WORD, Item3.TYPE.HANJA -> {
+            Item3.TYPE.WORD -> {
                 val quizMode = SharedPreferenceManager.getString(SettingsConstants.MODE_QUIZ, SettingsConstants.MODE_QUIZ_MULTIPLE)
                 when (quizMode) {
                     SettingsConstants.MODE_QUIZ_MULTIPLE -> {

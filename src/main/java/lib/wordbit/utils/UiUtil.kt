@@ -104,8 +104,6 @@ object UiUtil {
         }.start()
     }
 
-    /** A count for display, with thousands separators. */
-    fun formatCount(count: Int): CharSequence = formatNumber(count)
 
     /** Fades [view] out after [delay] ms, leaving its space. */
     fun invisibleAnimation(view: View, delay: Long) {

@@ -59,11 +59,4 @@ public class Item3 implements Parcelable {
         @Override
         public Item3[] newArray(int size) { return new Item3[size]; }
     };
-
-    // for quiz/ExampleQuizViewModel.kt, quiz/result3/RightSub.kt, quiz/quiz/Container.kt
-    public int getItemId() { return id; }
-
-    public String getName() { return content; }
-
-    public String getSpeakText() { return getTtsText(); }
 }

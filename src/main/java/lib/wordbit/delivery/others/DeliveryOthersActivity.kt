@@ -984,16 +984,6 @@ class DeliveryOthersActivity : LockScreenActivity2() {
          */
         val STEP_TWO = 0;
 
-        // The names other screens read these keys by.
-        val keyDailyOthers get() = KEY_DAILY_OTHERS
-        val keyFragment get() = KEY_FRAGMENT
-        val keyMessageTime get() = KEY_MESSAGE_TIME
-        val keyMessageLastTime get() = KEY_MESSAGE_LAST_TIME
-        val keyGameTooltipCount get() = KEY_SHOW_GAME_TOOLTIP_COUNT
-        val keyCreateCountForCommonMistakes get() = KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
-        val oneHour get() = ONE_HOUR
-        /** How often the main screen was entered, for its game tooltip (LearnFragment). */
-        val keyEnterCount = "KEY_ENTER_COUNT"
 
 
     }

@@ -174,7 +174,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 // The counter is read before it is incremented, so the tooltip appears while the
                 // stored value is 3, 4 or 5. That is the 4th, 5th and 6th open where the game
                 // feature is enabled.
-                val key = DeliveryOthersActivity.keyCreateCountForCommonMistakes
+                val key = DeliveryOthersActivity.KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
                 val count = SharedPreferenceManager.getInt(key, 0)
 
                 binding.containerBottom.pulse.visibility = View.GONE
@@ -220,10 +220,10 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         val oneHourwithmilis = PreferenceUtils.getPreviewMatchingGameInterval()
         // Exactly one hour selects the singular sentence; any other quotient uses the plural form
         // with that number.
-        if (((oneHourwithmilis / DeliveryOthersActivity.oneHour).toInt()) == 1){
-            binding.txtDeliveryTime.text = resources.getString(R.string.one_hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.oneHour))
+        if (((oneHourwithmilis / DeliveryOthersActivity.ONE_HOUR).toInt()) == 1){
+            binding.txtDeliveryTime.text = resources.getString(R.string.one_hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.ONE_HOUR))
         } else {
-            binding.txtDeliveryTime.text = resources.getString(R.string.hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.oneHour))
+            binding.txtDeliveryTime.text = resources.getString(R.string.hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.ONE_HOUR))
         }
     }
 

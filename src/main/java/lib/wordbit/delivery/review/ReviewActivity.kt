@@ -647,9 +647,9 @@ class ReviewActivity : LockScreenActivity2() {
     fun bubbleSetting() {
         // bubble message setting
         val count: Int =
-            SharedPreferenceManager.getInt(DeliveryOthersActivity.keyMessageTime, 0)
+            SharedPreferenceManager.getInt(DeliveryOthersActivity.KEY_MESSAGE_TIME, 0)
         val millisecond = SharedPreferenceManager.getLong(
-            DeliveryOthersActivity.keyMessageLastTime, 0
+            DeliveryOthersActivity.KEY_MESSAGE_LAST_TIME, 0
         )
         val time = System.currentTimeMillis()
         val diff = time - millisecond
@@ -664,10 +664,10 @@ class ReviewActivity : LockScreenActivity2() {
             } else {
                 binding.messageLayout.visibility = View.VISIBLE
                 SharedPreferenceManager.putInt(
-                    DeliveryOthersActivity.keyMessageTime,
+                    DeliveryOthersActivity.KEY_MESSAGE_TIME,
                     count + 1
                 )
-                SharedPreferenceManager.putLong(DeliveryOthersActivity.keyMessageLastTime, time)
+                SharedPreferenceManager.putLong(DeliveryOthersActivity.KEY_MESSAGE_LAST_TIME, time)
                 lifecycleScope.launch(Dispatchers.Main) {
                     delay(3000)
                     binding.messageLayout.visibility = View.GONE
@@ -675,8 +675,8 @@ class ReviewActivity : LockScreenActivity2() {
             }
         } else {
             binding.messageLayout.visibility = View.VISIBLE
-            SharedPreferenceManager.putInt(DeliveryOthersActivity.keyMessageTime, count + 1)
-            SharedPreferenceManager.putLong(DeliveryOthersActivity.keyMessageLastTime, time)
+            SharedPreferenceManager.putInt(DeliveryOthersActivity.KEY_MESSAGE_TIME, count + 1)
+            SharedPreferenceManager.putLong(DeliveryOthersActivity.KEY_MESSAGE_LAST_TIME, time)
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(3000)
                 binding.messageLayout.visibility = View.GONE
@@ -772,7 +772,7 @@ class ReviewActivity : LockScreenActivity2() {
         // launch, since the count starts at 0 and rises by one per launch.
         if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
-                val count = SharedPreferenceManager.getInt(DeliveryOthersActivity.keyGameTooltipCount, 0)
+                val count = SharedPreferenceManager.getInt(DeliveryOthersActivity.KEY_SHOW_GAME_TOOLTIP_COUNT, 0)
                 binding.containerBottom.pulse.visibility = View.GONE
                 if (count in 3..5) {
                     binding.containerBottom.tooltip.visibility = View.VISIBLE
@@ -791,7 +791,7 @@ class ReviewActivity : LockScreenActivity2() {
                         }
                     }
                 }
-                SharedPreferenceManager.putInt(DeliveryOthersActivity.keyGameTooltipCount, count + 1)
+                SharedPreferenceManager.putInt(DeliveryOthersActivity.KEY_SHOW_GAME_TOOLTIP_COUNT, count + 1)
             }
         }
 
@@ -928,7 +928,7 @@ class ReviewActivity : LockScreenActivity2() {
                 }
             }
         } else if (event is ReviewViewModel.Event.ScreenCountEvent) {
-            binding.txtScreenReviewCount.text = UiUtil.formatCount(event.count)
+            binding.txtScreenReviewCount.text = UiUtil.formatNumber(event.count)
         } else if (event is ReviewViewModel.Event.LoopCountEvent) {
             // The loop bar has 100 units per item. With 5 items and 2 still covered, max = 500 and
             // progress = 300. When every item is still covered, progress is 10 so a sliver shows

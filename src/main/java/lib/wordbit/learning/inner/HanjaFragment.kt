@@ -221,7 +221,7 @@ class HanjaFragment : BaseInnerFragment() {
     }
 
     fun applyTheme() {
-        binding.hanja1TextMainWord.setTextColor(ThemeManager.getMainWordColor())
+        binding.hanja1TextMainWord.setTextColor(ThemeManager.getMainTextColor())
         binding.hanja1IconTtsWord.setImageResource(ThemeManager.getTtsIconRes())
         binding.hanja1TextTtsWord.setTextColor(ThemeManager.getSubTextColor())
         binding.hanja1TextVoice2SymbolWord.setTextColor(ThemeManager.getSubTextColor())

@@ -54,7 +54,7 @@ open class ItemCardFragment(@LayoutRes private val layoutId: Int) : BaseInnerFra
         if (item == null) return
         val main = root.requireViewById<TextView>(R.id.text_card_main)
         main.text = TagsHandler.applyTags(UiUtil.getAiMean(item) ?: item.content ?: "", true)
-        main.setTextColor(ThemeManager.getMainWordColor())
+        main.setTextColor(ThemeManager.getMainTextColor())
 
         val tts = root.requireViewById<TextView>(R.id.text_card_tts)
         val pronunciation = item.data?.pronunciations?.firstOrNull()

@@ -979,7 +979,7 @@ class Container {
         if (item != null) {
             val position: Int = WordBitItemManger.getPositionInCategory(
                 item.getCategoryId(),
-                item.getItemId()
+                item.getId()
             )
             binding.containerQuizContent.textCategory.text = item.getCategory().getName()
             // Locale.US keeps the digits ASCII in every locale. For example, position 3 in a

@@ -9,8 +9,8 @@ import lib.wordbit.data.user.EditedItems
 
 /** Reads the item's favourite state, then shows it on the header icon (hidden for the ignored item). */
 suspend fun updateFavoriteIconAsync(item: Item3, container: Container) {
-    val isIgnored = item.itemId == AppManager.constants.ignoredItemId
-    val isFavorite = EditedDataManager.isContained(EditedItems.Level.favorite, item.itemId)
+    val isIgnored = item.id == AppManager.constants.ignoredItemId
+    val isFavorite = EditedDataManager.isContained(EditedItems.Level.favorite, item.id)
     withContext(Dispatchers.Main) {
         container.setFavoriteIconState(isIgnored, isFavorite)
     }

@@ -184,7 +184,7 @@ class RightSub {
                 // getToggledText may return null, and then the raw content is shown.
                 val mainText = first ?: origin
                  textMainContentRight.text = TagsHandler.applyTags(mainText, true)
-                TTSManager.getInstance().speak(arrayOf(item.speakText))
+                TTSManager.getInstance().speak(arrayOf(item.ttsText))
             }
 
             // 2) 뜻 건너뛰기
@@ -447,7 +447,7 @@ class RightSub {
             //TTS 재생
             if(resultBlock.item.type != Item3.TYPE.EXAM) {
                 val tts = TTSManager.getInstance()
-                tts.speak(arrayOf(resultBlock.item.speakText))
+                tts.speak(arrayOf(resultBlock.item.ttsText))
             }
         }
 
@@ -548,8 +548,8 @@ class RightSub {
     fun setFavoriteIcon(item: Item3) {
         resultBlock.quizPage.lifecycleScope.launch(Dispatchers.IO) {
             // The favorite button is hidden for the ignored item id.
-            val isIgnored = item.itemId == AppManager.constants.ignoredItemId
-             val isFavorite = EditedDataManager.isContained(EditedItems.Level.favorite, item.itemId)
+            val isIgnored = item.id == AppManager.constants.ignoredItemId
+             val isFavorite = EditedDataManager.isContained(EditedItems.Level.favorite, item.id)
             withContext(Dispatchers.Main) {
                 setFavoriteVisible(!isIgnored)
                 setFavoriteSelected(isFavorite)
