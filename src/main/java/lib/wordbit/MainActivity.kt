@@ -593,12 +593,12 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         var checkTime = 0L
 
         if (SharedPreferenceManager.get(MyMemoDeliverySettingActivity.todoKey, MyMemoDeliverySettingActivity.todoValue)) {
-            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.todoTime, 0L)
+            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.getKeyTodoNextDeliveryTime(), 0L)
 
 
             if (checkTime == 0L) {
                 checkTime = format.parse(dayformat.format(Date()) + " " + "09:00").time
-                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.todoTime, checkTime)
+                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.getKeyTodoNextDeliveryTime(), checkTime)
             }
 
 
@@ -621,7 +621,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         var checkTime = 0L
 
         if (SharedPreferenceManager.get(MyMemoDeliverySettingActivity.wishKey, MyMemoDeliverySettingActivity.wishValue)) {
-            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.wishTime, 0L)
+            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.getKeyWishNextDeliveryTime(), 0L)
             if (checkTime == 0L) {
 
                 // Unlike the other memo checks, the auto event here is logged when the default
@@ -629,7 +629,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 EventLogger.sendEventLog("my_delivery_wish_auto")
 
                 checkTime = format.parse(dayformat.format(Date()) + " " + "19:30").time
-                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.wishTime, checkTime)
+                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.getKeyWishNextDeliveryTime(), checkTime)
             }
 
             if (checkTime < System.currentTimeMillis()) {
@@ -648,10 +648,10 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         var checkTime = 0L
 
         if (SharedPreferenceManager.get(MyMemoDeliverySettingActivity.noteKey, MyMemoDeliverySettingActivity.noteValue)) {
-            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.noteTime, 0L)
+            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.getKeyNoteNextDeliveryTime(), 0L)
             if (checkTime == 0L) {
                 checkTime = format.parse(dayformat.format(Date()) + " " + "14:00").time
-                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.noteTime, checkTime)
+                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.getKeyNoteNextDeliveryTime(), checkTime)
             }
 
             if (checkTime < System.currentTimeMillis()) {
@@ -675,11 +675,11 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
         if (SharedPreferenceManager.get(MyMemoDeliverySettingActivity.goalKey, MyMemoDeliverySettingActivity.goalValue)) {
 
-            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.goalTime, 0L)
+            checkTime = SharedPreferenceManager.get(MyMemoDeliverySettingActivity.getKeyNextDeliveryTime(), 0L)
 
             if (checkTime == 0L) {
                 checkTime = format.parse(dayformat.format(Date()) + " " + "21:30").time
-                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.goalTime, checkTime)
+                SharedPreferenceManager.put(MyMemoDeliverySettingActivity.getKeyNextDeliveryTime(), checkTime)
             }
 
             CLog.i("JDI_0830", "888 : $checkTime, ${System.currentTimeMillis()}")
@@ -1479,7 +1479,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     suspend fun showDailyReview() : Boolean {
 
         var items = withContext(Dispatchers.IO){
-            ReviewDataManager.loadReviewList()
+            ReviewListLoader()()
         }
 
         if(items.isNotEmpty()){

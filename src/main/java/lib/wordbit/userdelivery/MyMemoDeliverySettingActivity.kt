@@ -54,11 +54,6 @@ class MyMemoDeliverySettingActivity : AppCompatActivity() {
         val wishValue: Boolean get() = true
 
         /** The next delivery time of each type (Long, epoch ms); the memo screen's finish sets it. */
-        val goalTime: String get() = getKeyNextDeliveryTime()
-        val noteTime: String get() = getKeyNoteNextDeliveryTime()
-        val todoTime: String get() = getKeyTodoNextDeliveryTime()
-        val wishTime: String get() = getKeyWishNextDeliveryTime()
-
         fun getKeyNextDeliveryTime() = "KEY_MY_DELIVERY_GOAL_NEXT_TIME"
         fun getKeyNoteNextDeliveryTime() = "KEY_MY_DELIVERY_NOTE_NEXT_TIME"
         fun getKeyTodoNextDeliveryTime() = "KEY_MY_DELIVERY_TODO_NEXT_TIME"
@@ -80,6 +75,5 @@ class MyMemoDeliverySettingActivity : AppCompatActivity() {
 
         /** Whether the user's memo shows in the bubble (Boolean, default true). */
         val keyShowMyMemo: String get() = "KEY_SHOW_MY_MEMO"
-        fun getDeliveryPrefKey() = keyShowMyMemo
     }
 }

@@ -294,7 +294,7 @@ class RightSub {
                 // context is not a BaseActivity2.
                 UserBindingAdapter.bindMyMemo(
                     fieldMyMemo,
-                    SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.getDeliveryPrefKey(), true),
+                    SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyShowMyMemo, true),
                 (fieldMyMemo.context as? BaseActivity2)?.mUserContent
                 )
 
