@@ -10,8 +10,8 @@ import lib.wordbit.utils.TagsHandler
 
 class ObserveCurItem3Lambda(private val fragment: ResponseGptFragment) {
     suspend operator fun invoke(it: Item3) {
-        fragment.binding.txtContent.text = TagsHandler.A(it.e())
-        val p = it.f().p().toString()
+        fragment.binding.txtContent.text = TagsHandler.plainTags(it.content)
+        val p = it.data.pronunciations.toString()
         // Strips markup tags, then square brackets; e.g. "[<b>a</b>|b]" becomes "a|b".
         val refactoring = p.replace(Regex("<[^>]*>"), "")
             .replace("[", "")
@@ -32,6 +32,6 @@ class ObserveCurItem3Lambda(private val fragment: ResponseGptFragment) {
         fragment.binding.txtSub.visibility = if (spannable.isNotBlank()) View.VISIBLE else View.GONE
         fragment.binding.txtSub.text = spannable
         // Only the first meaning is shown; null when there are none.
-        fragment.binding.txtMean.text = it.f().o().firstOrNull()?.let { m -> TagsHandler.t(m, false) }
+        fragment.binding.txtMean.text = it.data.meanings.firstOrNull()?.let { m -> TagsHandler.applyTags(m, false) }
     }
 }

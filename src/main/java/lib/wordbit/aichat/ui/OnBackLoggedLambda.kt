@@ -8,9 +8,7 @@ internal class OnBackLoggedLambda(private val fragment: ResponseGptFragment) {
         // Waits for STARTED so logging and navigation never run while the view is stopped.
         fragment.viewLifecycleOwner.lifecycle.withStarted {
             EventLogger.sendEventLog("ai_click_response_back_btn")
-            val parentFragmentManager = fragment.parentFragmentManager
-            if (parentFragmentManager.backStackEntryCount > 1) parentFragmentManager.popBackStack()
-            else fragment.requireActivity().finish()
+            fragment.popBackOrFinish()
         }
     }
 }

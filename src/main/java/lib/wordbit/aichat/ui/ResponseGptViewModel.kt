@@ -103,11 +103,11 @@ class ResponseGptViewModel(
     }
 
     private fun checkToolTip() = viewModelScope.launch(Dispatchers.IO) {
-        val guideTooltip = SharedPreferenceManager.e("IS_SHOW_AI_GUIDE_BUBBLE", false)
+        val guideTooltip = SharedPreferenceManager.getBoolean("IS_SHOW_AI_GUIDE_BUBBLE", false)
         if (guideTooltip.not()) {
             // The flag is stored before the event is sent, so the tooltip appears at most once per
             // install.
-            SharedPreferenceManager.k("IS_SHOW_AI_GUIDE_BUBBLE", true)
+            SharedPreferenceManager.putBoolean("IS_SHOW_AI_GUIDE_BUBBLE", true)
 
             _eventChannel.send(Event.ShowToolTip)
         }
@@ -133,8 +133,8 @@ class ResponseGptViewModel(
         }
 
     private suspend fun insertQuestionUserContent(item: Item3?, tmp: String, question: String?) {
-        val content = item?.f()?.o()?.getOrNull(0) ?: ""
-        val noneTagContent = TagsHandler.A(content)
+        val content = item?.data?.meanings?.getOrNull(0) ?: ""
+        val noneTagContent = TagsHandler.plainTags(content)
         // With no database repository, nothing is saved and lastGroupId stays unchanged.
         val dao = userDBRepository ?: return
         val result = dao.insertQuestionUserContent(
@@ -142,8 +142,8 @@ class ResponseGptViewModel(
                 question = question,
                 response = tmp,
                 groupId = if (lastGroupId == Int.MAX_VALUE) 0 else lastGroupId,
-                contentId = item?.g() ?: 0,
-                text = noneTagContent
+                contentId = item?.id ?: 0,
+                meaning = noneTagContent
             )
         )
         if (result.isSuccess) {
@@ -159,12 +159,12 @@ class ResponseGptViewModel(
     private fun loadHistoryItem() = viewModelScope.launch(Dispatchers.IO) {
         val historyContent =
             savedStateHandle.get<QuestionUserContent>("item_save_db") ?: return@launch
-        val item3 = WordBitItemManger.z(historyContent.contentId)
+        val item3 = WordBitItemManger.findItem(historyContent.contentId)
         if (item3 != null) {
             _curItem3.emit(item3)
             // A question that differs from the item label was a follow-up, so it is shown as the
             // last question.
-            if (item3.e() != historyContent.question) {
+            if (item3.content != historyContent.question) {
                 historyContent.question?.let {
                     _lastRequestQuestion.emit(it)
                 }
@@ -237,7 +237,7 @@ class ResponseGptViewModel(
             OneTimeWorkRequest.Builder(GptWorker::class.java)
                 .setInputData(builder.build())
                 .build()
-        WorkManager.getInstance(BaseApplication2.f()).enqueue(request)
+        WorkManager.getInstance(BaseApplication2.getAppContext()).enqueue(request)
     }
 
     private fun removeTags(input: String): String {
@@ -250,10 +250,10 @@ class ResponseGptViewModel(
         val item = savedStateHandle.get<Item3>("item") ?: return@launch
         _curItem3.emit(item)
 
-        val translate = TagsHandler.A(item.f().p().toString())
-        val content = TagsHandler.A(item.f().o().firstOrNull())
-        val label = TagsHandler.A(item.e())
-        val type = item.m()
+        val translate = TagsHandler.plainTags(item.data.pronunciations.toString())
+        val content = TagsHandler.plainTags(item.data.meanings.firstOrNull())
+        val label = TagsHandler.plainTags(item.content)
+        val type = item.type
         // Only these four item types trigger the first request; any other type leaves the screen
         // without a request.
         when (type) {
@@ -269,7 +269,7 @@ class ResponseGptViewModel(
 
         requestGptApi(
             content = "$label\n$content\n$translate",
-            prompt = ChatRequestModel.getStepOnePrompt("$label\n$content\n$translate", item.m()),
+            prompt = ChatRequestModel.getStepOnePrompt("$label\n$content\n$translate", item.type),
             false
         )
     }
@@ -324,7 +324,7 @@ class ResponseGptViewModel(
                         val item = savedStateHandle.get<Item3>("item") ?: _curItem3.value
 
                         val builder = Data.Builder()
-                        builder.putString("content_id", (item?.g() ?: 0).toString())
+                        builder.putString("content_id", (item?.id ?: 0).toString())
                         builder.putString("explanation", tmp)
                         if (isContinue) {
                             builder.putString("question", content)
@@ -337,7 +337,7 @@ class ResponseGptViewModel(
 
                         // A follow-up stores the typed text as its question, and the first answer
                         // stores the item label.
-                        val question = if (isContinue) content else item?.e()
+                        val question = if (isContinue) content else item?.content
                         insertQuestionUserContent(item, tmp, question)
                     }
 
@@ -353,6 +353,10 @@ class ResponseGptViewModel(
                         // retry's text is saved.
                         if (isReRequestTime < 3) {
                             requestGptApi(content, prompt, isContinue, isReRequestTime + 1)
+                        } else {
+                            // Every key was refused: the refusal's message takes the answer's place.
+                            _eventChannel.send(Event.Success)
+                            _chatContent.emit(SpannableStringBuilder(rawData.message ?: ""))
                         }
                     }
 
@@ -362,14 +366,14 @@ class ResponseGptViewModel(
     }
 
     private fun showAnimalLottie() = viewModelScope.launch(Dispatchers.IO) {
-        val lastIdx = SharedPreferenceManager.a("SHOW_LOTTIE_ANIMAL_IDX", 0)
+        val lastIdx = SharedPreferenceManager.getInt("SHOW_LOTTIE_ANIMAL_IDX", 0)
         val nextIdx = lastIdx + 1
         // The index alternates 0, 1, 0, ... The stored value 0 emits 0 and stores 1, and the
         // stored value 1 emits 1 and stores 0.
         if (nextIdx >= 2) {
-            SharedPreferenceManager.h("SHOW_LOTTIE_ANIMAL_IDX", 0)
+            SharedPreferenceManager.putInt("SHOW_LOTTIE_ANIMAL_IDX", 0)
         } else {
-            SharedPreferenceManager.h("SHOW_LOTTIE_ANIMAL_IDX", nextIdx)
+            SharedPreferenceManager.putInt("SHOW_LOTTIE_ANIMAL_IDX", nextIdx)
         }
         _eventChannel.send(Event.ShowAnimalLottie(lastIdx))
     }
@@ -458,11 +462,11 @@ class ResponseGptViewModel(
             // Null or empty follow-up text writes nothing.
             if (continueQuestion.isNullOrEmpty().not()) {
                 val androidId = Settings.Secure.getString(
-                    BaseApplication2.f().contentResolver,
+                    BaseApplication2.getAppContext().contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
                 val currentUserContentId =
-                    SharedPreferenceManager.a("REQUEST_GPT_IDX", 0)
+                    SharedPreferenceManager.getInt("REQUEST_GPT_IDX", 0)
 
                 val now = System.currentTimeMillis()
                 // Locale.ENGLISH keeps the digits ASCII. The date follows the device clock and
@@ -497,9 +501,9 @@ class ResponseGptViewModel(
     fun saveEvaluateQuestion(evaluate: Int? = null, opinion: String? = null): Job =
         viewModelScope.launch(Dispatchers.IO) {
             val androidId = Settings.Secure.getString(
-                BaseApplication2.f().contentResolver, Settings.Secure.ANDROID_ID
+                BaseApplication2.getAppContext().contentResolver, Settings.Secure.ANDROID_ID
             )
-            val currentUserContentId = SharedPreferenceManager.a(
+            val currentUserContentId = SharedPreferenceManager.getInt(
                 "REQUEST_GPT_IDX", 0
             )
             CLog.d("TRACE_0902", "currentUserContentId =  $currentUserContentId")

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.learning.inner.util.openAiChat
 import lib.wordbit.learning.inner.util.updateVisibilityOnResume
 import lib.wordbit.tts.TTSManager
 import lib.wordbit.utils.TagsHandler
@@ -43,7 +44,10 @@ open class ItemCardFragment(@LayoutRes private val layoutId: Int) : BaseInnerFra
             mItem?.let { TTSManager.getInstance().speak(it.ttsText) }
         }
         view.requireViewById<View>(R.id.button_report_error_card).setOnClickListener { reportError() }
-        view.findViewById<View>(R.id.button_ai)?.let { updateVisibilityOnResume(it) }
+        view.findViewById<View>(R.id.button_ai)?.let {
+            updateVisibilityOnResume(it)
+            it.setOnClickListener { openAiChat(mItem) }
+        }
         setGestureListener(view.findViewById<View>(R.id.scroll_card) ?: view)
         updateContent(mItem)
     }

@@ -17,7 +17,9 @@ class GptConnection {
 
     companion object {
 
-        private const val BASE_GPT_URL = "https://api.openai.com/v1/chat/"
+        /** The chat server; the system property gpt.base_url points it elsewhere (read when the client is built). */
+        private val BASE_GPT_URL: String
+            get() = System.getProperty("gpt.base_url", "https://api.openai.com/v1/chat/")
         private var instance: Retrofit? = null
         val gson: Gson = GsonBuilder().setLenient().create()
         /**
@@ -38,8 +40,9 @@ class GptConnection {
             mFirebaseRemoteConfig.fetchAndActivate()
             CLog.e("DEVTAG", "getApiKey")
 
-            // Uses the last package segment, e.g. "a.b.wordbit" gives "gpt_prompt_wordbit".
-            val key = BaseApplication2.f().packageName.split(".").run { "gpt_prompt_${this[this.size - 1]}" }
+            // Uses the last package segment, e.g. "a.b.wordbit" gives "gpt_prompt_wordbit_v2", the key
+            // the cards' AI button and the prompts read.
+            val key = BaseApplication2.getAppContext().packageName.split(".").run { "gpt_prompt_${this[this.size - 1]}_v2" }
             val jsonConfig = mFirebaseRemoteConfig.getString(key)
             // Gson returns null for empty input, so a missing entry falls back to a default model.
             val firebaseChatModel = Gson().fromJson(jsonConfig, FirebasePromptModel::class.java) ?: FirebasePromptModel()

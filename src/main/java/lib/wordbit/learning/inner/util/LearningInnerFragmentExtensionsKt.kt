@@ -11,9 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import lib.page.core.BaseActivity2
 import lib.page.core.BaseApplication2
 import lib.wordbit.MainActivity
+import lib.wordbit.aichat.AiChatActivity
 import lib.wordbit.aichat.data.model.FirebasePromptModel
+import lib.wordbit.data.data3.Item3
 import lib.wordbit.learning.inner.PatternFragment
 import lib.wordbit.learning.inner.SentenceFragment
 import lib.wordbit.learning.inner.WordFragment
@@ -86,5 +89,13 @@ fun Fragment.updateVisibilityOnResume(
                 }
             }
         }
+    }
+}
+
+/** The AI button of a card: the "gpt_consulting" ad, then the AI explanation of the card's item. */
+fun Fragment.openAiChat(item: Item3?) {
+    val host = activity as? BaseActivity2 ?: return
+    host.showNativeAd("gpt_consulting") {
+        host.startActivity(AiChatActivity.newIntent(host, item))
     }
 }
