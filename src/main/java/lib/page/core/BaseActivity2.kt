@@ -54,6 +54,14 @@ open class BaseActivity2 : AppCompatActivity() {
 
     private fun hasSubscribers() = javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
 
+    /**
+     * Rewarded-ad stand-in: no rewarded network is rebuilt here, so no ad fills and the listener's
+     * onFail runs at once.
+     */
+    fun showRewardAd(adType: String, listener: RewardListener) {
+        listener.onFail()
+    }
+
     /** Starts loading the full-screen ad of this action unless it is already loading or loaded. */
     fun preloadAd(adType: String, nativeRawId: Int = -1, title: String = "") {
         if (!BaseApplication.isLoading(adType)) BaseApplication.fetchAdConfig(adType)

@@ -55,7 +55,7 @@ class ContinueEventCollector(
 
                     EventLogger.sendEventLog("word_search_continue_confirm_lock")
                 } else {
-                    EventBus.getDefault().l(GameIntroActivity.RewardEvent())
+                    EventBus.getDefault().post(GameIntroActivity.RewardEvent())
                     EventLogger.sendEventLog("word_search_continue_confirm_unlock")
                 }
             }

@@ -27,7 +27,7 @@ class CrossWordEventCollector(
                 // Only the time-attack tutorial is handled here. Other tutorial types have no
                 // effect.
                 if (value.type == CrossWordViewModel.TutorialType.TimeAttack) {
-                    activity.adController?.pauseBanner()
+                    activity.adController?.pause()
                     if (manager.findFragmentByTag(activity.tutorialDialogFragmentTag) == null) {
                         // The timer is paused only when a new tutorial dialog is about to be
                         // shown.
@@ -44,7 +44,7 @@ class CrossWordEventCollector(
             CrossWordViewModel.Event.ShowContinueDialog -> {
                 if (manager.findFragmentByTag(activity.continueDialogFragmentTag) == null) {
                     try {
-                        activity.adController?.pauseBanner()
+                        activity.adController?.pause()
                         CrosswordGameContinueDialogFragment().show(manager, activity.continueDialogFragmentTag)
                     } catch (e: Throwable) {
                         // Failures to show the dialog are ignored.
@@ -77,7 +77,7 @@ class CrossWordEventCollector(
                 if (manager.findFragmentByTag(activity.pauseDialogFragmentTag) == null) {
                     activity.countDownTimerCustom.pause()
                     try {
-                        activity.adController?.pauseBanner()
+                        activity.adController?.pause()
                         val fragment = CrosswordGamePauseDialogFragment()
                         // The listener holds this fragment instance, so button events dismiss the
                         // dialog that raised them.
@@ -92,7 +92,7 @@ class CrossWordEventCollector(
             }
 
             CrossWordViewModel.Event.ShowNewSeasonDialog -> {
-                activity.adController?.pauseBanner()
+                activity.adController?.pause()
                 if (manager.findFragmentByTag(activity.timeAttackNewSeasonDialogFragment) == null) {
                     activity.countDownTimerCustom.pause()
                     try {
@@ -122,7 +122,7 @@ class CrossWordEventCollector(
         // The trailing Unit fixes the lambda's type as () -> Unit, whatever the earlier calls
         // return.
         val dismissAdAndStartTimer = {
-            activity.adController?.resumeBanner(activity)
+            activity.adController?.resume(activity)
             activity.countDownTimerCustom.resume()
             Unit
         }
@@ -144,7 +144,7 @@ class CrossWordEventCollector(
             // shown next.
             CrosswordGamePauseViewModel.Event.ReplayTutorial -> {
                 fragment.dismiss()
-                activity.adController?.pauseBanner()
+                activity.adController?.pause()
                 activity._viewModel.showTutorialDialog(CrossWordViewModel.TutorialType.TimeAttack)
             }
 
@@ -157,7 +157,7 @@ class CrossWordEventCollector(
                 activity.showNativeAd(
                     "game_choose_move",
                     forceShow = true,
-                    closeListener = {
+                    onClosedFunction = {
                         if (GameUtils.isOnline()) {
                             if (event.showResetMessage) {
                                 Toast.makeText(
@@ -185,7 +185,7 @@ class CrossWordEventCollector(
                             // Offline, the activity finishes instead of recreating, and
                             // NoInternetEvent goes out on the EventBus.
                             activity.finish()
-                            EventBus.getDefault().l(NoInternetEvent())
+                            EventBus.getDefault().post(NoInternetEvent())
                         }
                         runCatching { activity.mediaPlayer?.start() }
                     }

@@ -30,11 +30,11 @@ class TutorialEventCollector(
                         EventLogger.sendEventLog("word_search_tutorial_complete_gift_hint")
                         activity.binding.hint.showHintCount(3)
                         activity.binding.longHint.showHintCount(3)
-                        activity._viewModel.setShouldShowTooltip(true)
+                        activity._viewModel.shouldShowTooltip = true
                     }
 
                     if(event.hasNewSeasonRewards){
-                        activity._viewModel.setShouldShowNewSeasonRewards(true)
+                        activity._viewModel.shouldShowNewSeasonRewards = true
                     }
 
                     clearTutorialState(activity)
@@ -45,7 +45,7 @@ class TutorialEventCollector(
                     // of recreating.
                     clearTutorialState(activity)
                     activity.finish()
-                    EventBus.getDefault().l(NoInternetEvent())
+                    EventBus.getDefault().post(NoInternetEvent())
                 }
             }
         }
