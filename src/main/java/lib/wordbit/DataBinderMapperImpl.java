@@ -34,6 +34,7 @@ import lib.wordbit.databinding.ActivityPreviewMatchingGameBindingImpl;
 import lib.wordbit.databinding.ActivityReviewBindingImpl;
 import lib.wordbit.databinding.ActivityReviewNotifySettingBindingImpl;
 import lib.wordbit.databinding.ActivitySelectCategoryBindingImpl;
+import lib.wordbit.databinding.ActivitySettingBindingImpl;
 import lib.wordbit.databinding.ActivityTtsSettingBindingImpl;
 import lib.wordbit.databinding.ActivityUserEditBindingImpl;
 import lib.wordbit.databinding.ActivityUserListBindingImpl;
@@ -408,6 +409,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_POPUPSLIDEMAIN = 125;
 
+  /** The settings screen, added after the alphabetical run above. */
+  private static final int LAYOUT_ACTIVITYSETTING = 126;
+
   /**
    * This array maps the scattered R.layout ids to the dense local numbers above, so getDataBinder
    * switches on these numbers and not on R.layout ids, which need not be compile-time constants. A
@@ -543,6 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_waddle_result, LAYOUT_LAYOUTWADDLERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_review_item, LAYOUT_POPUPREVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_slide_main, LAYOUT_POPUPSLIDEMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
   }
 
   /**
@@ -1362,6 +1367,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for popup_slide_main is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSETTING: {
+          if ("layout/activity_setting_0".equals(tag)) {
+            return new ActivitySettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+        }
       }
     }
     // The shown cases cover all 125 local numbers, so this line is reached only when the layout id
@@ -1626,6 +1637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_waddle_result_0", R.layout.layout_waddle_result);
       sKeys.put("layout/popup_review_item_0", R.layout.popup_review_item);
       sKeys.put("layout/popup_slide_main_0", R.layout.popup_slide_main);
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
     }
   }
 }

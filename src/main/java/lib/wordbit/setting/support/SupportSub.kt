@@ -299,7 +299,7 @@ class SupportSub(val binding: ActivitySettingBinding) {
             remoteConfig.fetchAndActivate()
             // The key is the app code plus "_banner", e.g. app code "ab" gives "ab_banner". A
             // missing key gives an empty string.
-            val bannerConfigure = remoteConfig.getString(AppManager.getConstants().getAppCode() + "_banner")
+            val bannerConfigure = remoteConfig.getString(AppManager.constants.appName + "_banner")
             CLog.d("devlog", "bannerConfigure    " + bannerConfigure.length)
             // Gson returns null for empty input, so a missing key ends here with showBanner false
             // and the other fields left at their previous values.

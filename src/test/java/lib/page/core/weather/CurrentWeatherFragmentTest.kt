@@ -1,0 +1,89 @@
+package lib.page.core.weather
+
+import android.os.Looper
+import android.widget.TextView
+import lib.page.core.R
+import lib.page.core.SharedPreferenceManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CurrentWeatherFragmentTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(WeatherConnection.BASE_URL_PROPERTY, server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(WeatherConnection.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    /** Serves the geo-IP answer given, and a weather whose place and temperature follow the coordinates asked for. */
+    private fun serve(geoIp: MockResponse) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                return when (url.encodedPath) {
+                    "/json" -> geoIp
+                    "/weather" -> MockResponse().setBody(
+                        """{"place":"${url.queryParameter("lat")},${url.queryParameter("lon")}","temp":${url.queryParameter("lat")!!.toDouble().toInt()},"condition":"Clear"}"""
+                    )
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+    }
+
+    /** Starts the weather screen and waits until the weather is shown. */
+    private fun startWeather(): WeatherActivity {
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.findViewById<TextView>(R.id.text_weather_condition)?.text.isNullOrEmpty() &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    private fun text(activity: WeatherActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun showsTheTemperatureAndConditionForTheGeoIpLocation() {
+        SharedPreferenceManager.setInt(DialogWeatherSettingCore.WEATHER_USER_SETTING_IS_CELSIUS, 1)
+        serve(MockResponse().setBody("""{"status":"success","lat":20.0,"lon":127.5}"""))
+
+        val activity = startWeather()
+
+        assertEquals("20.0,127.5", text(activity, R.id.text_weather_location))
+        assertEquals("68°F", text(activity, R.id.text_weather_temp))
+        assertEquals("Clear", text(activity, R.id.text_weather_condition))
+    }
+
+    @Test
+    fun failedLookupShowsTheWeatherOfTheSampleLocation() {
+        SharedPreferenceManager.setInt(DialogWeatherSettingCore.WEATHER_USER_SETTING_IS_CELSIUS, 0)
+        serve(MockResponse().setResponseCode(500))
+
+        val activity = startWeather()
+
+        assertEquals("21.280693,-157.834549", text(activity, R.id.text_weather_location))
+        assertEquals("21°C", text(activity, R.id.text_weather_temp))
+    }
+}
