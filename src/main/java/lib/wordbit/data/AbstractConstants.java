@@ -3,10 +3,12 @@ package lib.wordbit.data;
 import android.text.TextUtils;
 import android.view.View;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
+import lib.wordbit.data.data3.Category3;
 import lib.wordbit.tts.TTSLanguage;
 
 /**
@@ -67,13 +69,23 @@ public abstract class AbstractConstants {
         return TextUtils.getLayoutDirectionFromLocale(getLocale()) == View.LAYOUT_DIRECTION_RTL;
     }
 
-    /** The first category id of each custom header group. */
+    /** The first category id of each category group of the content, in content order. */
     public List<Integer> getCategoryGroupIds() {
-        return Collections.emptyList();
+        List<Integer> ids = new ArrayList<>();
+        HashSet<Integer> groups = new HashSet<>();
+        for (Category3 category : WordBitItemManger.INSTANCE.getCategories()) {
+            if (groups.add(category.getGroupId())) ids.add(category.getId());
+        }
+        return ids;
     }
 
-    /** The custom header shown above this category, or null for none. */
+    /** The header shown above this category: the name of the group it opens, or null for none. */
     public String getCategoryHeaderTitle(int categoryId) {
+        for (Category3 category : WordBitItemManger.INSTANCE.getCategories()) {
+            if (category.getId() == categoryId && getCategoryGroupIds().contains(categoryId)) {
+                return WordBitItemManger.INSTANCE.getCategoryGroup(category.getGroupId()).getName();
+            }
+        }
         return null;
     }
 }

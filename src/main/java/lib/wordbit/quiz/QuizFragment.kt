@@ -2,6 +2,7 @@ package lib.wordbit.quiz
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,16 +12,24 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import lib.page.core.SharedPreferenceManager
 import lib.wordbit.BaseItemController
 import lib.wordbit.category.SelectCategoryActivity
+import lib.wordbit.category.SelectCategoryResult
+import lib.wordbit.dailyfeed.DailyFeedManager
+import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.databinding.FragmentQuizBinding
+import lib.wordbit.events.ModeChangeEvent
 import lib.wordbit.quiz.quiz.Container
 import lib.wordbit.quiz.quiz.QuizBlock
 import lib.wordbit.quiz.quiz.ResumedLayoutAction
 import lib.wordbit.quiz.quiz.initializeResumed
 import lib.wordbit.quiz.quiz.observeQuizStarted
 import lib.wordbit.quiz.result3.ResultBlock3
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The quiz tab of MainActivity: the current item asked as a quiz (QuizBlock), the result after an
@@ -53,7 +62,11 @@ class QuizFragment : Fragment(), QuizFragmentPresenter.View {
         mPresenter = module.provideQuizPresenter()
         selectCategoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                mItemContoller.moveItem(BaseItemController.Move.CURRENT)
+                applySelectedCategory(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    result.data?.getParcelableExtra("result", SelectCategoryResult::class.java)
+                } else {
+                    result.data?.getParcelableExtra<SelectCategoryResult>("result")
+                })
             }
         }
     }
@@ -86,6 +99,36 @@ class QuizFragment : Fragment(), QuizFragmentPresenter.View {
 
     fun launchSelectCategory() {
         selectCategoryLauncher.launch(Intent(requireContext(), SelectCategoryActivity::class.java))
+    }
+
+    /**
+     * Applies SelectCategoryActivity's result as the learning tab does: the categories (an exam
+     * item switches the study mode to quiz, another item restores the mode before it) or the
+     * learn level studied, then the current item of them.
+     */
+    private fun applySelectedCategory(result: SelectCategoryResult?) {
+        when (result) {
+            is SelectCategoryResult.Study -> {
+                DataManager.setSelectedCategories(result.categoryIds)
+                val item = WordBitItemManger.getCurrentItem() ?: return
+                WordBitItemManger.setCurrentItem(item)
+                DailyFeedManager.setRepeatMode(false)
+                subscribeCategory(BaseItemController.Move.CURRENT)
+                if (item.type == Item3.TYPE.EXAM) {
+                    SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
+                    SettingDataManager.setStudyMode("quiz")
+                } else {
+                    SettingDataManager.setStudyMode(SharedPreferenceManager.get("BFR_STUDY_MODE", SettingDataManager.getStudyMode()))
+                }
+                EventBus.getDefault().post(ModeChangeEvent())
+            }
+            is SelectCategoryResult.LearnLevel -> {
+                DataManager.setLearnLevel(result.level.toString())
+                DailyFeedManager.setRepeatMode(false)
+                subscribeLearnLevel(BaseItemController.Move.CURRENT)
+            }
+            null -> {}
+        }
     }
 
     fun subscribeCategory(move: BaseItemController.Move) {

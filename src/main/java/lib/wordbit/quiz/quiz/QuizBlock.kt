@@ -6,14 +6,19 @@ import android.widget.LinearLayout
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataExam
+import lib.wordbit.data.data3.ItemDataWord
+import lib.wordbit.R
+import lib.wordbit.quiz.EXAMPLE_TYPE
+import lib.wordbit.quiz.OrderingView
 import lib.wordbit.quiz.QuizFragment
 import lib.wordbit.quiz.QuizUtil
 import lib.wordbit.utils.TagsHandler
 import lib.wordbit.utils.UiUtil
 
 /**
- * Asks the current item as a quiz on the quiz page: a question and the choices under it. A tap on
- * a choice hands the answer to the fragment's ResultBlock3.
+ * Asks the current item as a quiz on the quiz page: a question and the choices under it, or the
+ * parts to put in order. A chosen answer, or the last part placed, hands the answer to the
+ * fragment's ResultBlock3.
  */
 class QuizBlock {
     private lateinit var quizFragment: QuizFragment
@@ -41,9 +46,9 @@ class QuizBlock {
 
     fun blankBlock() = ChoiceBlock(QuizUtil.TYPE.SPELLING)
 
-    fun sentenceBlock() = ChoiceBlock(QuizUtil.TYPE.ORDERING_SENTENCE)
+    fun sentenceBlock() = OrderingBlock(QuizUtil.TYPE.ORDERING_SENTENCE)
 
-    fun patternBlock() = ChoiceBlock(QuizUtil.TYPE.ORDERING_PATTERN)
+    fun patternBlock() = OrderingBlock(QuizUtil.TYPE.ORDERING_PATTERN)
 
     fun examBlock() = ChoiceBlock(QuizUtil.TYPE.ORDERING_EXAM)
 
@@ -59,8 +64,9 @@ class QuizBlock {
             val (question, right, others) = questionOf(item)
             binding.fieldQuiz.textQuestion.text = TagsHandler.applyTags(question)
             answer = right
-            val choices = (others.filter { it.isNotBlank() && it != right }.distinct()
-                .shuffled().take(choiceCount() - 1) + right).shuffled()
+            // An exam keeps its own options in their numbered order.
+            val choices = if (item.data is ItemDataExam) others else (others.filter { it.isNotBlank() && it != right }
+                .distinct().shuffled().take(choiceCount() - 1) + right).shuffled()
             val layout: LinearLayout = binding.fieldQuiz.layoutChoices
             layout.removeAllViews()
             choices.forEach { choice ->
@@ -75,7 +81,6 @@ class QuizBlock {
         }
 
         private fun choiceCount() = when (type) {
-            QuizUtil.TYPE.ORDERING_EXAM -> 5
             QuizUtil.TYPE.SPELLING, QuizUtil.TYPE.ORDERING_WORD_SPELLING -> when (QuizUtil.difficulty) {
                 QuizUtil.Difficulty.EASY -> 2
                 QuizUtil.Difficulty.NORMAL -> 3
@@ -88,6 +93,11 @@ class QuizBlock {
         private fun questionOf(item: Item3): Triple<String, String, List<String>> {
             val data = item.data
             if (data is ItemDataExam) {
+                // An O/X question (answer 1 is O) is answered with the O and X buttons.
+                if (data.answerType == 2 && data.answerStyle == "O") {
+                    val ox = listOf(quizFragment.getString(R.string.quiz_exam_o), quizFragment.getString(R.string.quiz_exam_x))
+                    return Triple(item.content, if (data.answer == 1) ox[0] else ox[1], ox)
+                }
                 val options = listOf(data.option1, data.option2, data.option3, data.option4, data.option5)
                 val right = options.getOrNull(data.answer - 1) ?: ""
                 return Triple(item.content, right, options.filterNotNull())
@@ -99,6 +109,29 @@ class QuizBlock {
             } else {
                 Triple(item.content, mean(item), neighbours.map(mean))
             }
+        }
+    }
+
+    /**
+     * One ordering type: the item's meaning is asked, and its parts (else the words of its
+     * content) are put in order on an OrderingView, as in the example game.
+     */
+    inner class OrderingBlock(private val type: QuizUtil.TYPE) {
+        fun show(item: Item3, forceOrdering: Boolean) {
+            QuizUtil.setQuizType(type)
+            val binding = quizFragment.bindingOrNull() ?: return
+            binding.fieldQuiz.textQuestion.text = TagsHandler.applyTags(UiUtil.getMeaning(item) ?: "")
+            val parts = (item.data as? ItemDataWord)?.parts.orEmpty()
+            val right = if (parts.isEmpty()) TagsHandler.plainTags(item.content) else parts.joinToString(" ")
+            answer = null
+            val layout: LinearLayout = binding.fieldQuiz.layoutChoices
+            layout.removeAllViews()
+            val orderingView = OrderingView(layout.context)
+            layout.addView(orderingView)
+            orderingView.setExample(EXAMPLE_TYPE.TYPE_NORMAL, right, "") { ordered, complete ->
+                if (complete) quizFragment.mResultBlock.showResult(item, ordered.toString().trim() == right.trim())
+            }
+            layout.visibility = View.VISIBLE
         }
     }
 

@@ -3,6 +3,8 @@ package lib.wordbit.quiz.result3
 import android.view.View
 import lib.wordbit.BaseItemController
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.EditedDataManager
+import lib.wordbit.data.user.EditedItems
 import lib.wordbit.databinding.LayoutQuizResult3Binding
 import lib.wordbit.quiz.QuizFragment
 
@@ -28,9 +30,13 @@ class ResultBlock3 {
         rightSub.hideNavigation()
     }
 
-    /** Shows the right answer for [item]; a right answer counts towards the combo. */
+    /**
+     * Shows the right answer for [item]; a right answer counts towards the combo, a wrong one
+     * puts the item in the wrong list (the wrong note and the learn level "wrong").
+     */
     fun showResult(item: Item3, isRight: Boolean) {
         this.item = item
+        if (!isRight) EditedDataManager.add(EditedItems.Level.wrong, item)
         resultBinding.root.visibility = View.VISIBLE
         rightSub.onResultShown(isRight)
     }
