@@ -7,8 +7,8 @@ import lib.wordbit.tts.TTSLanguage
 
 /**
  * The constants of this app: Hanja (Chinese characters read in Korean) taught to Korean users,
- * shown on the Hanja card and picked in the Hanja category dialog. The stroke-order writer page
- * is not among the assets, so the card shows its character as text.
+ * shown on the Hanja card and picked in the Hanja category dialog. The card draws its character
+ * with the writer page in the assets (hanzi_writer).
  */
 class HanjaConstants : AbstractConstants() {
     init {
@@ -17,6 +17,7 @@ class HanjaConstants : AbstractConstants() {
         useHanjaCategory = true
         extendedSubsEnabled = true
         showExampleGuide = true
+        useHanziWriter = true
     }
 
     override fun getLocale(): Locale = Locale.KOREAN

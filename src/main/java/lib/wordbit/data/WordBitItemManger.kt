@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import kotlin.random.Random
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.wordbit.dailyfeed.DailyFeedManager
 import lib.wordbit.data.data3.Category3
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataElementary
@@ -80,7 +81,7 @@ object WordBitItemManger {
     fun getLearnedCount(categoryId: Int, srtCount: Int): Int =
         content.items.count { it.categoryId == categoryId && it.idx <= srtCount }
 
-    /** The items studied now, in the study order. */
+    /** The items studied now, in the study order (in repeat mode, the items repeated). */
     internal fun studyList(): List<Item3> {
         val items = if (DataManager.getSelectType() == EditedItems.Type.CATEGORY) {
             val ids = getSelectedCategories().map { it.id }
@@ -88,7 +89,7 @@ object WordBitItemManger {
         } else {
             EditedDataManager.getItems()
         }
-        return when (SettingDataManager.getStudyOrder()) {
+        return DailyFeedManager.repeatList(when (SettingDataManager.getStudyOrder()) {
             "alphabet" -> items.sortedBy { it.content }
             "mix" -> {
                 val byCategory = items.groupBy { it.categoryId }.values
@@ -96,7 +97,7 @@ object WordBitItemManger {
             }
             "random" -> items.shuffled(Random(orderSeed()))
             else -> items
-        }
+        })
     }
 
     /** One shuffle per install, so that "random" can step back as well as forward. */
