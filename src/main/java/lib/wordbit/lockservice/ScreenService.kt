@@ -6,16 +6,19 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.IBinder
+import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
 import lib.page.core.BaseApplication2
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 
 /**
- * The lock-screen study service, run in the foreground: its ongoing notification opens the main
- * screen (start type typeNoti). Also holds the extras' keys and values the main screen reads.
+ * The lock-screen study service, run in the foreground: while it runs, LockScreenReceiver opens the
+ * main screen when the screen goes off; its ongoing notification opens the main screen (start type
+ * typeNoti). Also holds the extras' keys and values the main screen reads.
  */
 class ScreenService : Service() {
 
@@ -43,6 +46,22 @@ class ScreenService : Service() {
         fun getModeLock(): String = MODE_LOCK
 
         fun getModeApp(): String = MODE_APP
+    }
+
+    /** Opens the lock screen on the broadcasts it handles, while this service runs. */
+    private val lockScreenReceiver = LockScreenReceiver()
+
+    override fun onCreate() {
+        super.onCreate()
+        val filter = IntentFilter(Intent.ACTION_SCREEN_OFF)
+        filter.addAction(Intent.ACTION_SCREEN_ON)
+        filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+        registerReceiver(lockScreenReceiver, filter)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(lockScreenReceiver)
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null

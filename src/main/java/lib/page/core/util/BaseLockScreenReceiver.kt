@@ -33,6 +33,7 @@ import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.events.ActivityFinishEvent
 import lib.page.core.widget.OverlayViewUtils
+import lib.wordbit.lockservice.ScreenService
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -55,7 +56,6 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
 
     val KEY_IS_LOCK_SERVICE = "LOCK_SCREEN_KEY"
 
-    val KEY_START_ACTIVITY_TYPE = "KEY_START_ACTIVITY_TYPE"
     val TYPE_NOTI_ACTIVITY = 1
     val TYPE_START_ACTIVITY = 2
 
@@ -270,7 +270,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
 
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             it.putExtra(KEY_IS_LOCK_SERVICE, true)
-            it.putExtra(KEY_START_ACTIVITY_TYPE, TYPE_START_LOCK_ACTIVITY)
+            it.putExtra(ScreenService.keyStartType, TYPE_START_LOCK_ACTIVITY)
             it.putExtra("delivery_reset", true)
             it.putExtra("LOCK_MODE", true)
 
@@ -298,7 +298,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         it.action = "fullscreen_activity"
         it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         it.putExtra(KEY_IS_LOCK_SERVICE, true)
-        it.putExtra(KEY_START_ACTIVITY_TYPE, TYPE_NOTI_ACTIVITY)
+        it.putExtra(ScreenService.keyStartType, TYPE_NOTI_ACTIVITY)
 
         // Request code 0 with no update flag means an equal existing PendingIntent is reused. The
         // extras here never change, so that is harmless. FLAG_MUTABLE satisfies the

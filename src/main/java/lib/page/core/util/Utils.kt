@@ -18,6 +18,9 @@ object Utils {
     /** Set when the user has gone through the tutorial. */
     const val KEY_TUTORIAL_DONE = "KEY_TUTORIAL_DONE"
 
+    /** Set when the user answered the permission sheet with "later": the app goes on in restrict mode. */
+    const val KEY_PERMISSION_LATER = "KEY_PERMISSION_LATER"
+
     enum class LockPermissionStatus { STATUS_TUTORIAL, STATUS_PERMISSION, STATUS_XIAOMI_OS, STATUS_HUAWEI_OS, STATUS_COMPLETE }
 
     fun getPixel(context: Context, dp: Float): Int =
@@ -48,7 +51,7 @@ object Utils {
         val chinaConsent = SharedPreferenceManager.getBoolean(CONST_CHINA_LOCKSCREEN_PERMISSION, false)
         return when {
             !SharedPreferenceManager.getBoolean(KEY_TUTORIAL_DONE, false) -> LockPermissionStatus.STATUS_TUTORIAL
-            !isRequirePermissionOK(context) -> LockPermissionStatus.STATUS_PERMISSION
+            !isRequirePermissionOK(context) && !SharedPreferenceManager.getBoolean(KEY_PERMISSION_LATER, false) -> LockPermissionStatus.STATUS_PERMISSION
             !chinaConsent && Build.MANUFACTURER.equals("xiaomi", true) -> LockPermissionStatus.STATUS_XIAOMI_OS
             !chinaConsent && Build.MANUFACTURER.equals("huawei", true) -> LockPermissionStatus.STATUS_HUAWEI_OS
             else -> LockPermissionStatus.STATUS_COMPLETE

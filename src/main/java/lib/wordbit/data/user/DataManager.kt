@@ -19,6 +19,7 @@ object DataManager {
     private const val KEY_LEARN_LEVEL = "learn_level"
     private const val KEY_COMBO = "combo_count"
     private const val MATCH_SIZE = 20
+    private const val KEY_DELIVERY_DONE_TIME = "delivery_done_time_"
 
     internal fun dayOf(time: Long): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(time)
 
@@ -86,9 +87,30 @@ object DataManager {
     /** The idx of the newest item of the interval review list, or -1 before any study. */
     fun getLastIntervalItemIdx(): Int = lastHistoryItemId()?.let { WordBitItemManger.findItem(it)?.idx } ?: -1
 
-    /** The categories delivered each day, with the screen that shows each. */
+    /**
+     * The categories delivered each day whose delivery is due, with the screen that shows each: its
+     * delivery time of the day (category_info's default_time, the time the delivery screen shows) has
+     * come since its delivery was last done.
+     */
     fun getDailyDeliveryList(): List<DeliCategoryData> =
-        WordBitItemManger.getCategories().filter { it.delivery > 0 }.map { DeliCategoryData(it.id, it.delivery) }
+        WordBitItemManger.getCategories().filter { it.delivery > 0 && isDeliveryDue(it.id) }.map { DeliCategoryData(it.id, it.delivery) }
+
+    private fun isDeliveryDue(code: Int): Boolean {
+        val now = System.currentTimeMillis()
+        val (hour, minute) = UserDBHelper.getInstance().selectCategoryInfo(code.toString())["default_time"]!!.split(":").map { it.trim().toInt() }
+        val due = Calendar.getInstance().apply {
+            timeInMillis = now
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+            if (timeInMillis > now) add(Calendar.DAY_OF_YEAR, -1)
+        }.timeInMillis
+        return SharedPreferenceManager.get(KEY_DELIVERY_DONE_TIME + code, 0L) < due
+    }
+
+    /** The category's delivery was done now (the delivery screen's done); it is due again at its next time. */
+    fun setDeliveryDone(code: Int) = SharedPreferenceManager.putLong(KEY_DELIVERY_DONE_TIME + code, System.currentTimeMillis())
 
     /** "count" of the daily deliveries and the "name" of the first; empty when there is none. */
     fun getNextDeliveryInfo(context: Context): Bundle {

@@ -28,6 +28,12 @@ object SettingDataManager {
     /** "HH:mm-HH:mm" */
     fun getAlarmTimeRange(): String = SharedPreferenceManager.get("alarm_time_range", "09:00-22:00")
 
+    /** The study card is not shown over the lock screen. */
+    fun isLockScreenOff(): Boolean = SharedPreferenceManager.get("lock_screen_off", false)
+
+    /** A PIN is asked before the lock-screen study card. */
+    fun isPinLockOn(): Boolean = SharedPreferenceManager.get("pin_lock_on", false)
+
     /** Speak each item as it is shown. */
     fun isAutoSpeak(): Boolean = SharedPreferenceManager.get("auto_speak", true)
 

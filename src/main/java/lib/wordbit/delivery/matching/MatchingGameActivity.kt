@@ -10,11 +10,12 @@ import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
+import lib.wordbit.moreinfo.dao.PreferenceUtils
 
 /**
  * The matching game over the words studied lately: the ids a notification passes in "data" (a
  * JSON list), or else the matching history. Opened as a delivery ("from_delivery"), closing it
- * reports "delivery_done".
+ * reports "delivery_done" and moves the match delivery time on.
  */
 class MatchingGameActivity : AppCompatActivity() {
 
@@ -24,6 +25,7 @@ class MatchingGameActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.matching_game_items)!!.text = items().joinToString("\n") { it.content }
         findViewById<View>(R.id.matching_game_close)!!.setOnClickListener {
+            if (intent.getBooleanExtra("from_delivery", false)) PreferenceUtils.setMatchDeliveryDone()
             setResult(RESULT_OK, Intent().putExtra("delivery_done", intent.getBooleanExtra("from_delivery", false)))
             finish()
         }

@@ -71,6 +71,16 @@ object PreferenceUtils {
 
     fun setMatchDeliveryTime(time: Long) = SharedPreferenceManager.putLong(KEY_MATCH_TIME, time)
 
+    /** The time between two match game deliveries. */
+    fun getMatchingGameInterval(): Long = SharedPreferenceManager.get("match_interval", 6 * HOUR)
+
+    /** The match game was played as a delivery: it is due again at the first interval step after now. */
+    fun setMatchDeliveryDone() {
+        val now = System.currentTimeMillis()
+        val time = getMatchDeliveryTime()
+        if (time <= now) setMatchDeliveryTime(time + ((now - time) / getMatchingGameInterval() + 1) * getMatchingGameInterval())
+    }
+
     fun isMatchTimeUpdateNeeded(): Boolean = !SharedPreferenceManager.get(KEY_MATCH_TIME_UPDATED, false)
 
     fun setMatchTimeUpdated() = SharedPreferenceManager.putBoolean(KEY_MATCH_TIME_UPDATED, true)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import lib.wordbit.data.DeliveryDataManager
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.delivery.others.DeliCategoryData
 import lib.wordbit.delivery.others.DeliveryOthersActivity
@@ -108,12 +109,13 @@ class DeliveryOthersViewModel : ViewModel() {
     }
 
     /**
-     * The category on screen is done: the item counts as reached. The next category follows its ad;
+     * The category on screen is done: the item counts as reached, and its delivery is done until its next time. The next category follows its ad;
      * after the last one the screen finishes.
      */
     fun categoryDone() {
         val data = mList.getOrNull(currentIndex) ?: return
         items.getOrNull(itemPosition)?.let { UserDBHelper.getInstance().updateSrtCount(data.categoryCode, it.idx) }
+        DataManager.setDeliveryDone(data.categoryCode)
         if (currentIndex + 1 < mList.size) {
             currentIndex++
             _flowEvent.tryEmit(Event.AdEvent(data.categoryCode.toString(), ""))
