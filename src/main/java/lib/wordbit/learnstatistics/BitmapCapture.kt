@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * The bitmap goes to the awaiting deferred before screenjob is cancelled.
  */
 @Suppress("unused")
-private class BitmapCapture(
+internal class BitmapCapture(
     private val activity: LearnStatisticsActivity,
     private val canvas: Canvas,
     private val ref: Ref.ObjectRef<CompletableDeferred<Bitmap?>>,

@@ -3,7 +3,7 @@ package lib.wordbit.learnstatistics
 import lib.page.core.SharedPreferenceManager
 
 @Suppress("unused")
-private class ClearSeasonBannerFirst() {
+internal class ClearSeasonBannerFirst() {
     suspend fun run() {
         SharedPreferenceManager.get().edit().apply {
             putLong("SHOW_NEW_SEASON_BANNER_UNTIL", 0)

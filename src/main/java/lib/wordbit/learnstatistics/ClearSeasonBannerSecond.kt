@@ -3,7 +3,7 @@ package lib.wordbit.learnstatistics
 import lib.page.core.SharedPreferenceManager
 
 @Suppress("unused")
-private class ClearSeasonBannerSecond() {
+internal class ClearSeasonBannerSecond() {
     suspend fun run() {
         SharedPreferenceManager.get().edit().apply {
             putLong("SHOW_NEW_SEASON_BANNER_UNTIL", 0)

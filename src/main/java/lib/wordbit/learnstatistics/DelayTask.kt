@@ -3,7 +3,7 @@ package lib.wordbit.learnstatistics
 import kotlinx.coroutines.delay
 
 @Suppress("unused")
-private class DelayTask() {
+internal class DelayTask() {
     suspend fun run() {
         // Suspends for five seconds without blocking the thread and ends early if cancelled.
         delay(5000)

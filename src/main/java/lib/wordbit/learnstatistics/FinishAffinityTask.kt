@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.core.app.ActivityCompat
 
 @Suppress("unused")
-private class FinishAffinityTask(private val activity: LearnStatisticsActivity) {
+internal class FinishAffinityTask(private val activity: LearnStatisticsActivity) {
     suspend fun run() {
         // The result is set before finishing so the caller receives RESULT_CANCELED.
         activity.setResult(Activity.RESULT_CANCELED)

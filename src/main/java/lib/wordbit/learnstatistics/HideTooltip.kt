@@ -3,7 +3,7 @@ package lib.wordbit.learnstatistics
 import android.view.View
 
 @Suppress("unused")
-private class HideTooltip(private val activity: LearnStatisticsActivity) {
+internal class HideTooltip(private val activity: LearnStatisticsActivity) {
     suspend fun run() {
         activity.apply {
             // GONE rather than INVISIBLE, so the tooltip also stops taking layout space.

@@ -3,7 +3,7 @@ package lib.wordbit.learnstatistics
 import lib.wordbit.games.playLottieAnimation
 
 @Suppress("unused")
-private class PlayButtonAnimation(private val activity: LearnStatisticsActivity, private val count: Int) {
+internal class PlayButtonAnimation(private val activity: LearnStatisticsActivity, private val count: Int) {
     suspend fun run() {
         activity.apply {
             val playButton = binding.containerBottom.btnPlayGame

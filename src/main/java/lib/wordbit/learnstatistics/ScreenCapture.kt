@@ -5,7 +5,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref
 
 @Suppress("unused")
-private class ScreenCapture(
+internal class ScreenCapture(
     private val clearFirst: Boolean,
     private val ref: Ref.ObjectRef<CompletableDeferred<Bitmap?>>,
     private val activity: LearnStatisticsActivity
