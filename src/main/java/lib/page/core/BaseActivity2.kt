@@ -47,7 +47,15 @@ open class BaseActivity2 : AppCompatActivity() {
         if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
+    /** A screen with a banner area (the ad_view include) gets its banners once its content is set. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val area = findViewById<android.view.View>(R.id.ad_view) ?: return
+        if (adController == null) adController = AdController(this, area).apply { load() }
+    }
+
     override fun onDestroy() {
+        adController?.destroy()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }

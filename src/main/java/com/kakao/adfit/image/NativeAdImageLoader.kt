@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import com.kakao.adfit.common.volley.VolleyError
+import com.kakao.adfit.image.NativeAd.NativeAdImage
+import com.kakao.adfit.image.NativeAd.NativeAdVideo
 import com.kakao.adfit.disposable.PreparingDisposer
 import com.kakao.adfit.loader.ImageLoader
 import com.kakao.adfit.network.ImageLoaderProvider

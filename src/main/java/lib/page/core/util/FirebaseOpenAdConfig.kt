@@ -1,5 +1,7 @@
 package lib.page.core.util
 
+import lib.page.core.connection.AdData
+
 /** Remote Config "<app>_open_ad": the ad networks of each action, and the weather sample location. */
 class FirebaseOpenAdConfig {
     var interstitionNativeAd: InterstitionNativeAd? = null
@@ -10,11 +12,6 @@ class FirebaseOpenAdConfig {
         var keyset: Map<String, KeysetModel>? = null
     }
 
-    /** One network of the waterfall: its type, level name, whether it is shown, and its unit keys. */
-    class KeysetModel {
-        var type: String = ""
-        var name: String = ""
-        var isShow: Boolean = true
-        var keySet: Map<String, String> = emptyMap()
-    }
+    /** One network of the waterfall: the keyset of an ad unit (type, level name, shown, unit keys). */
+    class KeysetModel : AdData.KeysetModel()
 }

@@ -57,7 +57,7 @@ class BannerCoupang(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
             bannerView = adView
         }
 
-        (bannerView as AdsBannerView).d(widgetId!!.toLong())
+        (bannerView as AdsBannerView).loadAd(widgetId!!.toLong())
         return bannerView
     }
 
@@ -75,7 +75,7 @@ class BannerCoupang(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
             val subId = getKey("coupang_sub_id")
             // 쿠팡 광고 SDK 초기화
 
-            CoupangAds.a(activity, affiliateId!!, subId)
+            CoupangAds.init(activity, affiliateId!!, subId)
 
             initialized = true
         }

@@ -43,10 +43,10 @@ class BannerExelBidMotivePartner_N(unit: String, model: AdData.KeysetModel) : Ab
             CLog.i("BannerExelBid mBannerKey   " + channelId)
 
             // Inflated without a parent; attachView adds it to the layout.
-            val adLayout = LayoutInflater.from(BaseApplication2.f()).inflate(R.layout.view_native_exelbid, null) as RelativeLayout
+            val adLayout = LayoutInflater.from(BaseApplication2.getAppContext()).inflate(R.layout.view_native_exelbid, null) as RelativeLayout
 
-            val itemView = adLayout.findViewById<LinearLayout>(R.id.itemView)
-            val mainImage = adLayout.findViewById<ImageView>(R.id.main_image)
+            val itemView = adLayout.findViewById<LinearLayout>(R.id.itemView)!!
+            val mainImage = adLayout.findViewById<ImageView>(R.id.main_image)!!
 
             // Order: onLoaded calls show() and makes the layout visible, then onShow reports the
             // load to the banner. Calls are qualified with this@ because the listener has its own

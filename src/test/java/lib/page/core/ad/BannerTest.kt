@@ -1,0 +1,41 @@
+package lib.page.core.ad
+
+import android.os.Looper
+import android.view.View
+import lib.page.core.R
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.ad.banner.AbstractBanner
+import lib.page.core.ad.rectangle.RectAdIdHandler
+import lib.wordbit.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class BannerTest {
+
+    @Test
+    fun theConfiguredNetworksAreTriedInOrderAndTheAreaHidesWhenNoneFills() {
+        SharedPreferenceManager.putString(
+            "KEY_RECT_AD_INFO",
+            """{"adList":"coupang_top,exelbid_top","keysets":{
+               "coupang_top":{"type":"coupang","keySet":{"coupang_widget_id":"123","coupang_affiliate_id":"AF1","coupang_sub_id":"s1"}},
+               "exelbid_top":{"type":"exelbid_banner","keySet":{"exelbid_banner_adunit_id":"unit-1"}}}}"""
+        )
+        RectAdIdHandler.instance = null
+        ShadowLog.clear()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val failed = ShadowLog.getLogsForTag(AbstractBanner.TAG).map { it.msg }.filter { " failed " in it }
+        assertEquals(listOf("coupang", "exelbid_banner"), failed.map { it.substringBefore(' ') })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ad_view)!!.visibility)
+        assertNull(activity.adController!!.current)
+    }
+}
