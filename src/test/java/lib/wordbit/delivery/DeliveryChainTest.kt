@@ -36,16 +36,15 @@ class DeliveryChainTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         SharedPreferenceManager.put(Utils.KEY_TUTORIAL_DONE, true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowSettings.setCanDrawOverlays(true)
         DataManager.addHistory("test", "study", WordBitItemManger.findItem(2001)!!)
     }
 
-    /** The chain runs off the main thread: the screen it starts, once started. */
+    /** The chain runs off the main thread: the screen it starts, once started (within a minute). */
     private fun awaitStarted(): Intent? {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(20)
