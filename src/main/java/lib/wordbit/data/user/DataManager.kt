@@ -112,7 +112,7 @@ object DataManager {
     /** The category's delivery was done now (the delivery screen's done); it is due again at its next time. */
     fun setDeliveryDone(code: Int) = SharedPreferenceManager.putLong(KEY_DELIVERY_DONE_TIME + code, System.currentTimeMillis())
 
-    /** "count" of the daily deliveries and the "name" of the first; empty when there is none. */
+    /** "count" of the daily deliveries due now and the "name" of the first; empty when there is none. */
     fun getNextDeliveryInfo(context: Context): Bundle {
         val list = getDailyDeliveryList()
         val bundle = Bundle()
