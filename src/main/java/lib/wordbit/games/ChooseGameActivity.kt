@@ -1,29 +1,37 @@
 package lib.wordbit.games
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.R
+import lib.wordbit.databinding.ActivityChooseGameBinding
 import lib.wordbit.delivery.matching.MatchingGameActivity
 
 /**
- * The list of games: the matching game and the time attack.
+ * The list of games: each entry of activity_choose_game opens its game.
  */
 class ChooseGameActivity : AppCompatActivity() {
 
+    lateinit var binding: ActivityChooseGameBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_choose_game)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_game)
 
-        findViewById<View>(R.id.choose_matching_game)!!.setOnClickListener {
-            startActivity(Intent(this, MatchingGameActivity::class.java).putExtra("from_icon", true))
+        // Each entry and the game it opens.
+        val games: List<Pair<View, Class<out Activity>>> = listOf(
+            binding.btnTimeAttack to AlphaCrossActivity::class.java,
+            binding.btnMatchingGame to MatchingGameActivity::class.java,
+        )
+        games.forEach { (entry, game) ->
+            entry.onThrottleClick { startActivity(Intent(this, game).putExtra("from_icon", true)) }
         }
-        findViewById<View>(R.id.choose_time_attack)!!.setOnClickListener {
-            startActivity(Intent(this, AlphaCrossActivity::class.java))
-        }
-        findViewById<View>(R.id.choose_game_close)!!.setOnClickListener { finish() }
+        binding.btnClose.setOnClickListener { finish() }
     }
 }
 
