@@ -28,6 +28,7 @@ class CrossWordViewModel : ViewModel() {
         ) : Event()
         object ShowPauseDialog : Event()
         object ShowNewSeasonDialog : Event()
+        object ShowSkipReviewStageConfirmDialog : Event()
     }
 
     /** A hidden word's meaning row: [key] is the word, highlighted once it is found. */
@@ -124,5 +125,9 @@ class CrossWordViewModel : ViewModel() {
 
     fun showNewSeasonDialog() {
         _events.tryEmit(Event.ShowNewSeasonDialog)
+    }
+
+    fun showSkipReviewStageConfirmDialog() {
+        _events.tryEmit(Event.ShowSkipReviewStageConfirmDialog)
     }
 }

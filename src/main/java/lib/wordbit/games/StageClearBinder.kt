@@ -44,8 +44,8 @@ internal object StageClearBinder {
         // Launched without waiting, so bind returns before the answers reach viewState.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val keys = activity.getQuizMap().values.map { (first, _, third) ->
-                val data = WordBitItemManger.getItem(first)
-                HintWord(first, third, bitmap = data)
+                val data = WordBitItemManger.findItem(first)
+                HintWord(first, third, item = data)
             }
             viewState.update { it.copy(answers = keys, lastUpdateTime = System.currentTimeMillis()) }
         }

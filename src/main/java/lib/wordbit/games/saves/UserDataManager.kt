@@ -12,10 +12,12 @@ data class ScoreData(val foundCount: Int, val wordCount: Int, val durationMs: Lo
 
 /**
  * The games' saves on this device, in files under the app's files dir named for the player's key:
- * the time attack's scores.
+ * the time attack's scores, and the save file a game chose with [setFileName].
  */
 object UserDataManager {
     private const val KEY_USER = "GAME_USER_KEY"
+
+    private var fileName: String? = null
 
     private fun dir(): File = File(BaseApplication2.getAppContext().filesDir, "games").apply { mkdirs() }
 
@@ -40,4 +42,16 @@ object UserDataManager {
         scoreFile().writeText(Gson().toJson(scores))
         return scores
     }
+
+    /** The save file that [save] and [load] use. */
+    fun setFileName(name: String) {
+        fileName = name
+    }
+
+    fun save(text: String) {
+        File(dir(), checkNotNull(fileName)).writeText(text)
+    }
+
+    /** The saved text, or null when nothing was saved. */
+    fun load(): String? = fileName?.let { File(dir(), it) }?.takeIf { it.exists() }?.readText()
 }

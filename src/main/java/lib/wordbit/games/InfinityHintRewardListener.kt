@@ -5,18 +5,18 @@ import lib.page.core.BaseActivity2
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 
-class HintRewardListener(val event: GameHintEvent, val activity: AlphaCrossInfinityActivity) :
+class InfinityHintRewardListener(val event: GameHintEvent, val activity: AlphaCrossInfinityActivity) :
   BaseActivity2.RewardListener {
 
   override fun onRewarded() {
     // POINT_HINT adds 2, LINE_HINT adds 1; other types add nothing but are still logged.
     when (event.type) {
       GameHintEvent.Type.POINT_HINT -> {
-        activity.binding.hint.showHint(2)
+        activity.binding.hint.showHintCount(2)
         activity.showPointHint(true)
       }
       GameHintEvent.Type.LINE_HINT -> {
-        activity.binding.longHint.showLongHint(1)
+        activity.binding.longHint.showHintCount(1)
         activity.showLineHint()
       }
       else -> {}

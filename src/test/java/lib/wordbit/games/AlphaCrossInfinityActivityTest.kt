@@ -1,0 +1,101 @@
+package lib.wordbit.games
+
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import com.google.gson.Gson
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.games.saves.UserDataManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AlphaCrossInfinityActivityTest {
+
+    @Before
+    fun setUp() {
+        DataManager.setSelectedCategories(listOf(101, 102, 201))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("not reached")
+    }
+
+    private fun draw(grid: CrossWordGridView, from: Cell, to: Cell) {
+        val cell = grid.width.toFloat() / grid.board!!.size
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_UP to to).forEach { (action, c) ->
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (c.col + 0.5f) * cell, (c.row + 0.5f) * cell, 0))
+        }
+    }
+
+    private fun AlphaCrossInfinityActivity.clearStage() {
+        binding.quizPageFiled.board!!.placements.values.forEach { draw(binding.quizPageFiled, it.first(), it.last()) }
+        idleUntil { binding.stageClearContainer.root.visibility == View.VISIBLE && hintWordsViewModelFilled() }
+    }
+
+    private fun AlphaCrossInfinityActivity.hintWordsViewModelFilled() = binding.stageClearContainer.wordList.adapter!!.itemCount > 0
+
+    @Test
+    fun stagesClearOneAfterAnotherAndTheFifthOffersTheReviewStage() {
+        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        val board = activity.binding.quizPageFiled.board!!
+        val cells = (0 until board.size).flatMap { r -> (0 until board.size).map { Cell(r, it) } }
+        val (a, b) = cells.flatMap { x -> cells.map { x to it } }
+            .first { (x, y) -> x != y && board.line(x, y)?.let(board::wordOn) == null && board.line(x, y) != null }
+        draw(activity.binding.quizPageFiled, a, b)
+        idleUntil { activity._viewModel.misses.value == 1 }
+
+        val firstWords = activity.getQuizMap().keys
+        activity.clearStage()
+        assertEquals("1", activity.binding.stageClearContainer.currentStage.text.toString())
+        assertEquals("Stage 2", activity.binding.stageClearContainer.nextStage.text.toString())
+        assertEquals(View.GONE, activity.binding.stageClearContainer.reviewStage.visibility)
+
+        activity.binding.stageClearContainer.nextStage.performClick()
+        assertEquals(View.VISIBLE, activity.binding.playGameContainer.visibility)
+        assertTrue(activity.getQuizMap().keys.none { it in firstWords })
+
+        repeat(4) {
+            activity.clearStage()
+            if (activity.binding.stageClearContainer.reviewStage.visibility != View.VISIBLE) {
+                activity.binding.stageClearContainer.nextStage.performClick()
+            }
+        }
+        assertEquals(View.VISIBLE, activity.binding.stageClearContainer.reviewStage.visibility)
+        idleUntil { activity.binding.reviewStageTtsContainer.root.visibility == View.VISIBLE }
+        activity.binding.reviewStageTtsContainer.next.performClick()
+
+        activity.binding.stageClearContainer.reviewStage.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(6, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("stage", 0))
+        UserDataManager.setFileName(infinitySaveFileName())
+        assertEquals(6, Gson().fromJson(UserDataManager.load(), InfinityUserData::class.java).stage)
+    }
+
+    @Test
+    fun reviewStageReplaysTheFoundWordsAndReturnsWhenAllAreFound() {
+        UserDataManager.setFileName(infinitySaveFileName())
+        UserDataManager.save(Gson().toJson(InfinityUserData(6, listOf(2001, 2002, 1011), 1_000L)))
+        val intent = Intent().putExtra("stage", 6)
+        val review = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
+        val grid = review.binding.quizPageFiled
+        assertEquals(3, grid.board!!.placements.size)
+
+        grid.board!!.placements.values.forEach { draw(grid, it.first(), it.last()) }
+        assertTrue(review.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(review).resultCode)
+    }
+}
