@@ -53,8 +53,6 @@ class AdController(private val activity: BaseActivity2, private val area: View) 
         tryNext()
     }
 
-    override fun onClicked(banner: AbstractBanner) {}
-
     fun pause() {
         current?.pause()
     }

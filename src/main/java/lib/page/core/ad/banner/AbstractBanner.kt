@@ -10,14 +10,13 @@ import lib.page.core.util.CLog
 /**
  * One banner network for the ad key [unit], with the unit keys of its keyset [model]. The caller
  * sets the activity, then attaches the banner to a layout; the network reports back through
- * onLoaded, onFailed and onClicked, which reach the [listener].
+ * onLoaded, onFailed and onClicked; loads and failures reach the [listener].
  */
 abstract class AbstractBanner(val unit: String, val model: AdData.KeysetModel) {
 
     interface Listener {
         fun onLoaded(banner: AbstractBanner)
         fun onFailed(banner: AbstractBanner, message: String?)
-        fun onClicked(banner: AbstractBanner)
     }
 
     /** Accepts a unit whose keyset names at least one key, all of them filled. */
@@ -32,13 +31,7 @@ abstract class AbstractBanner(val unit: String, val model: AdData.KeysetModel) {
     lateinit var activity: BaseActivity2
     var listener: Listener? = null
 
-    /** The layout the banner was last attached to. */
-    var layout: ViewGroup? = null
-
-    open fun attach(layout: ViewGroup?): View? {
-        this.layout = layout
-        return bannerView
-    }
+    open fun attach(layout: ViewGroup?): View? = bannerView
 
     abstract fun getNetworkName(): String
 
@@ -68,7 +61,6 @@ abstract class AbstractBanner(val unit: String, val model: AdData.KeysetModel) {
 
     fun onClicked() {
         CLog.d(TAG, "${getNetworkName()} clicked ($unit)")
-        listener?.onClicked(this)
     }
 
     /** Adds the network's banner view to the layout, centred at its own size. */
