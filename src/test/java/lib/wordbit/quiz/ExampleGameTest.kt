@@ -1,0 +1,49 @@
+package lib.wordbit.quiz
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.ViewGroup
+import java.time.Duration
+import lib.wordbit.R
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.DataManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ExampleGameTest {
+
+    private fun settle(ms: Long = 400) = repeat((ms / 20).toInt()) {
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    @Test
+    fun theGameMarksARightAndAWrongOrder() {
+        // As MainActivity opens it: the examples of the current item.
+        DataManager.setSelectedCategories(listOf(201))
+        WordBitItemManger.setCurrentItem(WordBitItemManger.findItem(2001)!!)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExampleGameActivity::class.java)
+        val activity = Robolectric.buildActivity(ExampleGameActivity::class.java, intent).setup().get()
+        settle()
+        // One word a piece.
+        while (QuizUtil.difficulty != QuizUtil.Difficulty.HARD) activity.binding.layoutButtonDifficulty.performClick()
+        settle()
+        val pieces = ((activity.binding.orderingView.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup)
+        val buttons = (0 until pieces.childCount).map { pieces.getChildAt(it) }.sortedBy { it.tag as Int }
+        val result = { (activity.binding.fieldResult.background as ColorDrawable).color }
+
+        buttons.forEach { it.performClick() }
+        assertEquals(activity.getColor(R.color.point_color), result())
+
+        activity.binding.imgRemove.performClick()
+        buttons.reversed().forEach { it.performClick() }
+        assertEquals(activity.getColor(R.color.quiz_result_bg_wrong), result())
+    }
+}
