@@ -13,15 +13,19 @@ public abstract class ActivityChooseGameBinding extends ViewDataBinding {
   public final View btnClose;
 
   @NonNull
+  public final View btnInfinityGame;
+
+  @NonNull
   public final View btnMatchingGame;
 
   @NonNull
   public final View btnTimeAttack;
 
   protected ActivityChooseGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View btnClose, View btnMatchingGame, View btnTimeAttack) {
+      View btnClose, View btnInfinityGame, View btnMatchingGame, View btnTimeAttack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnClose = btnClose;
+    this.btnInfinityGame = btnInfinityGame;
     this.btnMatchingGame = btnMatchingGame;
     this.btnTimeAttack = btnTimeAttack;
   }

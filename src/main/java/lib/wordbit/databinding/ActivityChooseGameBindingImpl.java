@@ -21,14 +21,16 @@ public class ActivityChooseGameBindingImpl extends ActivityChooseGameBinding {
         sViewsWithIds.put(R.id.btn_time_attack, 1);
         sViewsWithIds.put(R.id.btn_matching_game, 2);
         sViewsWithIds.put(R.id.btn_close, 3);
+        sViewsWithIds.put(R.id.btn_infinity_game, 4);
     }
 
     public ActivityChooseGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private ActivityChooseGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[1]
             );

@@ -26,6 +26,7 @@ class ChooseGameActivity : AppCompatActivity() {
         // Each entry and the game it opens.
         val games: List<Pair<View, Class<out Activity>>> = listOf(
             binding.btnTimeAttack to AlphaCrossActivity::class.java,
+            binding.btnInfinityGame to AlphaCrossInfinityActivity::class.java,
             binding.btnMatchingGame to MatchingGameActivity::class.java,
         )
         games.forEach { (entry, game) ->

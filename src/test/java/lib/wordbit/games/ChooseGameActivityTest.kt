@@ -17,6 +17,7 @@ class ChooseGameActivityTest {
 
         mapOf(
             chooser.binding.btnTimeAttack to AlphaCrossActivity::class.java,
+            chooser.binding.btnInfinityGame to AlphaCrossInfinityActivity::class.java,
             chooser.binding.btnMatchingGame to MatchingGameActivity::class.java,
         ).forEach { (entry, game) ->
             entry.performClick()
