@@ -2,6 +2,7 @@ package lib.page.core.weather
 
 import android.os.Looper
 import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import okhttp3.mockwebserver.Dispatcher
@@ -24,6 +25,8 @@ class CurrentWeatherFragmentTest {
 
     @Before
     fun setUp() {
+        // No Remote Config values (no "<app>_open_ad" sample location), as on a fresh start.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         server.start()
         System.setProperty(WeatherConnection.BASE_URL_PROPERTY, server.url("/").toString())
     }
@@ -35,13 +38,13 @@ class CurrentWeatherFragmentTest {
     }
 
     /** Serves the geo-IP answer given, and a weather whose place and temperature follow the coordinates asked for. */
-    private fun serve(geoIp: MockResponse) {
+    private fun serve(geoIp: MockResponse, weatherCode: Int = 200) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl!!
                 return when (url.encodedPath) {
                     "/json" -> geoIp
-                    "/weather" -> MockResponse().setBody(
+                    "/weather" -> if (weatherCode != 200) MockResponse().setResponseCode(weatherCode) else MockResponse().setBody(
                         """{"place":"${url.queryParameter("lat")},${url.queryParameter("lon")}","temp":${url.queryParameter("lat")!!.toDouble().toInt()},"condition":"Clear"}"""
                     )
                     else -> MockResponse().setResponseCode(404)
@@ -85,5 +88,15 @@ class CurrentWeatherFragmentTest {
 
         assertEquals("21.280693,-157.834549", text(activity, R.id.text_weather_location))
         assertEquals("21°C", text(activity, R.id.text_weather_temp))
+    }
+
+    @Test
+    fun failedWeatherRequestSaysTheWeatherIsUnavailable() {
+        serve(MockResponse().setBody("""{"status":"success","lat":20.0,"lon":127.5}"""), weatherCode = 503)
+
+        val activity = startWeather()
+
+        assertEquals(activity.getString(R.string.weather_unavailable), text(activity, R.id.text_weather_condition))
+        assertEquals("", text(activity, R.id.text_weather_temp))
     }
 }
