@@ -121,11 +121,11 @@ class QuizTabTest {
         select.requireViewById<View>(R.id.btn_tab_learnlevel).performClick()
         val list = select.requireViewById<RecyclerView>(R.id.list_select_category)
         val favourite = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-            it.requireViewById<CheckedTextView>(R.id.checktext_item).text.startsWith(select.getString(R.string.favorite_text))
+            it.findViewById<CheckedTextView>(R.id.checktext_item)?.text?.startsWith(select.getString(R.string.favorite_text)) == true
         } }
         waitFor { favourite() != null }
         favourite()!!.performClick()
-        waitFor { favourite()!!.requireViewById<CheckedTextView>(R.id.checktext_item).isChecked }
+        waitFor { favourite()?.findViewById<CheckedTextView>(R.id.checktext_item)?.isChecked == true }
         select.requireViewById<View>(R.id.btn_select_category_save).performClick()
         waitFor { select.isFinishing }
         shadowOf(activity).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
