@@ -178,23 +178,23 @@ class AiChatActivityTest {
     @Test
     fun ratingIsRecordedAndAnEmptyOpinionIsNotSent() {
         server.enqueue(answer("A gate."))
-        val worksBefore = gptWorks().size
         val chat = startChat()
-        waitUntil { chat.mainText() == "A gate." && gptWorks().size > worksBefore && gptWorks().all { it.state.isFinished } }
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        val document = FirebaseFirestore.getInstance().collection("GptWorker")
+        val day = FirebaseFirestore.getInstance().collection("GptWorker")
             .document(ResponseGptFragment.FIRE_STORE_COLLECTION_NAME)
             .collection(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(System.currentTimeMillis()))
-            .document("${androidId}_${SharedPreferenceManager.getInt(ResponseGptFragment.REQUEST_GPT_IDX, 0)}")
+        // GptWorker counts the answer and writes its record, which the rating then updates.
+        fun document() = day.document("${androidId}_${SharedPreferenceManager.getInt(ResponseGptFragment.REQUEST_GPT_IDX, 0)}")
+        waitUntil { chat.mainText() == "A gate." && document().get().result.get("explanation") == "A gate." }
         val view = chat.shown().requireView()
 
         view.requireViewById<View>(R.id.field_good).performClick()
-        waitUntil { document.get().result.get("rating") == 2 }
+        waitUntil { document().get().result.get("rating") == 2 }
         view.requireViewById<View>(R.id.field_report).performClick()
         view.requireViewById<View>(R.id.btn_user_opinion).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(null, document.get().result.get("opinion"))
+        assertEquals(null, document().get().result.get("opinion"))
         assertFalse(view.requireViewById<View>(R.id.field_evalutate_done).isShown)
     }
 
