@@ -37,7 +37,7 @@ class DeliveryChainTest {
     @Before
     fun setUp() {
         SharedPreferenceManager.put(Utils.KEY_TUTORIAL_DONE, true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE)
         ShadowSettings.setCanDrawOverlays(true)
         DataManager.addHistory("test", "study", WordBitItemManger.findItem(2001)!!)
     }
