@@ -34,6 +34,9 @@ public final class ActivityAlphaCrossInfinityBinding implements ViewBinding {
   public final TextView missText;
 
   @NonNull
+  public final View pause;
+
+  @NonNull
   public final CrossWordGridView quizPageFiled;
 
   @NonNull
@@ -60,6 +63,7 @@ public final class ActivityAlphaCrossInfinityBinding implements ViewBinding {
     this.stageText = require(rootView, R.id.stage_text);
     this.foundText = require(rootView, R.id.found_text);
     this.missText = require(rootView, R.id.miss_text);
+    this.pause = require(rootView, R.id.pause);
     this.quizPageFiled = require(rootView, R.id.quiz_page_filed);
     this.hint = require(rootView, R.id.hint);
     this.longHint = require(rootView, R.id.long_hint);

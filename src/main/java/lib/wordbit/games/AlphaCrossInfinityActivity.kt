@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.BaseActivity2
+import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
@@ -43,6 +44,8 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
     lateinit var binding: ActivityAlphaCrossInfinityBinding
 
     val _viewModel: CrossWordViewModel by lazy { ViewModelProvider(this)[CrossWordViewModel::class.java] }
+    private val pauseViewModel by lazy { ViewModelProvider(this)[CrosswordGamePauseViewModel::class.java] }
+    private val tutorialViewModel by lazy { ViewModelProvider(this)[TutorialViewModel::class.java] }
     private val hintWordsViewModel by lazy { ViewModelProvider(this)[HintWordsViewModel::class.java] }
 
     val stage = MutableStateFlow(1)
@@ -61,6 +64,9 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
     lateinit var soundPoolManager: SoundPoolManager
 
     private val hintWordAdapter = HintWordAdapter()
+
+    val pauseDialogFragmentTag = "infinity_pause_dialog"
+    val tutorialDialogFragmentTag = "infinity_tutorial_dialog"
 
     /** The review stage; its end goes on with the next stage. */
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -93,14 +99,30 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
             _viewModel.misses.collect { binding.missText.text = getString(R.string.alpha_cross_miss_count, it) }
         }
         lifecycleScope.launch { hintWordsViewModel.state.collect { hintWordAdapter.submit(it.answers) } }
+        binding.pause.setOnClickListener { _viewModel.showPauseDialog() }
         lifecycleScope.launch {
             _viewModel.events.collect {
-                if (it == CrossWordViewModel.Event.ShowSkipReviewStageConfirmDialog &&
-                    supportFragmentManager.findFragmentByTag(REVIEW_STAGE_CONFIRM_TAG) == null
-                ) {
-                    ReviewStageConfirmDialogFragment().show(supportFragmentManager, REVIEW_STAGE_CONFIRM_TAG)
+                when (it) {
+                    CrossWordViewModel.Event.ShowSkipReviewStageConfirmDialog -> showDialogOnce(ReviewStageConfirmDialogFragment(), REVIEW_STAGE_CONFIRM_TAG)
+                    CrossWordViewModel.Event.ShowPauseDialog -> {
+                        countDownTimerCustom.pause()
+                        adController?.pause()
+                        showDialogOnce(InfinityGamePauseDialogFragment(), pauseDialogFragmentTag)
+                    }
+                    is CrossWordViewModel.Event.ShowTutorialDialog -> {
+                        countDownTimerCustom.pause()
+                        showDialogOnce(InfinityGameTutorialDialogFragment(), tutorialDialogFragmentTag)
+                    }
+                    else -> {}
                 }
             }
+        }
+        lifecycleScope.launch { pauseViewModel.events.collect(InfinityPauseEventCollector(::resumeGame, this@AlphaCrossInfinityActivity)) }
+        lifecycleScope.launch {
+            tutorialViewModel.events.collect(InfinityTutorialEventCollector({
+                SharedPreferenceManager.putBoolean(KEY_INFINITY_TUTORIAL_DONE, true)
+                resumeGame()
+            }, this@AlphaCrossInfinityActivity))
         }
 
         startStage()
@@ -125,6 +147,16 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
     }
 
     fun isFever(): Boolean = false
+
+    private fun showDialogOnce(dialog: androidx.fragment.app.DialogFragment, tag: String) {
+        if (supportFragmentManager.findFragmentByTag(tag) == null) dialog.show(supportFragmentManager, tag)
+    }
+
+    /** A dialog over the stage was closed: the stage and its banner go on. */
+    private fun resumeGame() {
+        adController?.resume(this)
+        countDownTimerCustom.resume()
+    }
 
     /** Each word of the stage: its item id, meaning and whether it was found. */
     fun getQuizMap(): Map<String, Triple<Int, String, Boolean>> = _viewModel.quizMap
@@ -246,5 +278,6 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
         const val GRID_SIZE = 5
         const val KEY_INFINITY_POINT_HINTS = "INFINITY_POINT_HINTS"
         const val KEY_INFINITY_LINE_HINTS = "INFINITY_LINE_HINTS"
+        const val KEY_INFINITY_TUTORIAL_DONE = "INFINITY_TUTORIAL_DONE"
     }
 }

@@ -11,6 +11,9 @@ import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.R
 import lib.wordbit.databinding.ActivityChooseGameBinding
 import lib.wordbit.delivery.matching.MatchingGameActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The list of games: each entry of activity_choose_game opens its game.
@@ -33,6 +36,18 @@ class ChooseGameActivity : AppCompatActivity() {
             entry.onThrottleClick { startActivity(Intent(this, game).putExtra("from_icon", true)) }
         }
         binding.btnClose.setOnClickListener { finish() }
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A game went back to the main screen: the list closes too. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChooseClose(event: ChooseCloseEvent) {
+        finish()
     }
 }
 

@@ -22,10 +22,11 @@ class TutorialViewModel : ViewModel() {
         _events.tryEmit(Event.Close)
     }
 
-    fun startGame() {
+    /** [doneKey]: the flag of the game's finished tutorial, unset until the first one ends. */
+    fun startGame(doneKey: String = KEY_TIME_ATTACK_TUTORIAL_DONE) {
         _events.tryEmit(
             Event.StartGame(
-                hasGiftHint = !SharedPreferenceManager.getBoolean(KEY_TIME_ATTACK_TUTORIAL_DONE, false),
+                hasGiftHint = !SharedPreferenceManager.getBoolean(doneKey, false),
                 hasNewSeasonRewards = !SharedPreferenceManager.getBoolean(KEY_HAS_PLAYED_NEW_SEASON_BEFORE, false),
             )
         )

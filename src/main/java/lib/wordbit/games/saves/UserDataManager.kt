@@ -52,6 +52,11 @@ object UserDataManager {
         File(dir(), checkNotNull(fileName)).writeText(text)
     }
 
+    /** Deletes the save file [name] of this device, if there is one. */
+    fun deleteFile(name: String) {
+        File(dir(), name).delete()
+    }
+
     /** The saved text, or null when nothing was saved. */
     fun load(): String? = fileName?.let { File(dir(), it) }?.takeIf { it.exists() }?.readText()
 }

@@ -8,7 +8,7 @@ import lib.wordbit.R
 /**
  * Handles the outcome of a rewarded ad requested for a hint of event.type.
  */
-class HintRewardListener(
+class ReviewInfinityHintRewardListener(
     private val event: GameHintEvent,
     private val activity: AlphaCrossReviewInfinityActivity
 ) : BaseActivity2.RewardListener {
@@ -18,12 +18,12 @@ class HintRewardListener(
             // A point reward adds 2 hints and a line reward adds 1; any other type grants nothing
             // but is still logged.
             GameHintEvent.Type.POINT_HINT -> {
-                activity.binding.hint.showHint(2)
+                activity.binding.hint.showHintCount(2)
                 activity.showPointHint(true)
             }
 
             GameHintEvent.Type.LINE_HINT -> {
-                activity.binding.longHint.showHint(1)
+                activity.binding.longHint.showHintCount(1)
                 activity.showLineHint()
             }
 

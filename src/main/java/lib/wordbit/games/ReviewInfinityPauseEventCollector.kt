@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Turns pause dialog events into actions on the game activity.
  */
-class PauseEventCollector(
+class ReviewInfinityPauseEventCollector(
     private val onDismiss: () -> Unit,
     private val onResumeGame: () -> Unit,
     private val activity: AlphaCrossReviewInfinityActivity
@@ -45,14 +45,14 @@ class PauseEventCollector(
             CrosswordGamePauseViewModel.Event.ReplayTutorial -> {
                 onResumeGame()
                 // The ad is hidden so it does not overlap the tutorial dialog.
-                activity.adController?.hide()
+                activity.adController?.pause()
                 activity._viewModel.showTutorialDialog(
                     CrossWordViewModel.TutorialType.Infinity
                 )
             }
 
             is CrosswordGamePauseViewModel.Event.Restart -> {
-                if (GameUtils.hasInternet()) {
+                if (GameUtils.isOnline()) {
                     // emit may run off the main thread, and AlertDialog must be built and shown on
                     // it.
                     withContext(Dispatchers.Main) {
@@ -75,7 +75,7 @@ class PauseEventCollector(
                                 // The per-user save file is deleted before initUserData and
                                 // recreate, so the restarted game does not reload the old
                                 // progress.
-                                UserDataManager.deleteFile("word_search_infinity_${UserDataManager.currentUserId()}.bin")
+                                UserDataManager.deleteFile("word_search_infinity_${UserDataManager.getCurrentKey()}.bin")
 
                                 // Nothing here runs until RESTART is tapped; cancel leaves the
                                 // pause dialog open.

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  * Turns tutorial dialog events into actions on the game activity; onDismiss is called once per
  * event, whatever the branch.
  */
-class TutorialEventCollector(
+class ReviewInfinityTutorialEventCollector(
     private val onDismiss: () -> Unit,
     private val onTutorialClosed: () -> Unit,
     private val activity: AlphaCrossReviewInfinityActivity
@@ -21,14 +21,14 @@ class TutorialEventCollector(
             is TutorialViewModel.Event.StartGame -> {
                 // Without internet the game is not restarted: the activity closes with
                 // RESULT_CANCELED and a NoInternetEvent is posted instead.
-                if (GameUtils.hasInternet()) {
-                    if (value.withGift()) {
+                if (GameUtils.isOnline()) {
+                    if (value.hasGiftHint) {
                         EventLogger.sendEventLog("word_search_infinite_tutorial_complete_gift_hint")
 
                         // The gift grants 3 of each hint type and flags the tooltip before the
                         // activity is recreated.
-                        activity.binding.hint.showHint(3)
-                        activity.binding.longHint.showHint(3)
+                        activity.binding.hint.showHintCount(3)
+                        activity.binding.longHint.showHintCount(3)
                         activity._viewModel.shouldShowTooltip = true
                     }
                     onTutorialClosed()

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
  * Collects tutorial events for the infinity game; onDone runs after Close and after either
  * StartGame branch.
  */
-class TutorialEventCollector(val onDone: () -> Unit, val activity: AlphaCrossInfinityActivity) :
+class InfinityTutorialEventCollector(val onDone: () -> Unit, val activity: AlphaCrossInfinityActivity) :
   FlowCollector<TutorialViewModel.Event> {
 
   override suspend fun emit(value: TutorialViewModel.Event) {
@@ -22,13 +22,13 @@ class TutorialEventCollector(val onDone: () -> Unit, val activity: AlphaCrossInf
         onDone()
       }
       is TutorialViewModel.Event.StartGame -> {
-        val isNetworkAvailable: Boolean = GameUtils.isNetworkAvailable()
+        val isNetworkAvailable: Boolean = GameUtils.isOnline()
         if (isNetworkAvailable) {
           // Gift hints are granted before recreate, and only when the network is up.
-          if (event.giftHint) {
+          if (event.hasGiftHint) {
             EventLogger.sendEventLog("word_search_infinite_tutorial_complete_gift_hint")
-            activity.binding.hint.showHint(3)
-            activity.binding.longHint.showLongHint(3)
+            activity.binding.hint.showHintCount(3)
+            activity.binding.longHint.showHintCount(3)
             activity._viewModel.shouldShowTooltip = true
           }
           OnCreateTutorialCallbacks.hideTutorial(activity)

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  * Collects pause-menu events; Close, GoToHome and the offline Restart path call onDone before
  * dismissing the pause.
  */
-class PauseEventCollector(val onDone: () -> Unit, val activity: AlphaCrossInfinityActivity) :
+class InfinityPauseEventCollector(val onDone: () -> Unit, val activity: AlphaCrossInfinityActivity) :
   FlowCollector<CrosswordGamePauseViewModel.Event> {
 
   override suspend fun emit(value: CrosswordGamePauseViewModel.Event) {
@@ -43,7 +43,7 @@ class PauseEventCollector(val onDone: () -> Unit, val activity: AlphaCrossInfini
       // tutorial dialog opens.
       CrosswordGamePauseViewModel.Event.ReplayTutorial -> {
         OnCreatePauseCallbacks.dismissPause(activity)
-        activity.adController?.hideBanner()
+        activity.adController?.pause()
         activity._viewModel.showTutorialDialog(CrossWordViewModel.TutorialType.Infinity)
       }
       CrosswordGamePauseViewModel.Event.ShowLeaderBoard -> {
@@ -52,7 +52,7 @@ class PauseEventCollector(val onDone: () -> Unit, val activity: AlphaCrossInfini
         activity.startActivity(intent)
       }
       is CrosswordGamePauseViewModel.Event.Restart -> {
-        val isNetworkAvailable: Boolean = GameUtils.isNetworkAvailable()
+        val isNetworkAvailable: Boolean = GameUtils.isOnline()
         if (isNetworkAvailable) {
           // The dialog is built and shown on the main thread, whichever dispatcher emits the
           // event.
