@@ -1,10 +1,14 @@
 package lib.wordbit.games
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
+import lib.wordbit.MainActivity
+import lib.wordbit.R
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.games.saves.UserDataManager
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AlphaCrossInfinityActivityTest {
@@ -97,5 +102,35 @@ class AlphaCrossInfinityActivityTest {
         grid.board!!.placements.values.forEach { draw(grid, it.first(), it.last()) }
         assertTrue(review.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(review).resultCode)
+    }
+
+    private fun AlphaCrossInfinityActivity.clickInPause(id: Int) {
+        binding.pause.performClick()
+        idleUntil { supportFragmentManager.findFragmentByTag(pauseDialogFragmentTag) != null }
+        (supportFragmentManager.findFragmentByTag(pauseDialogFragmentTag) as DialogFragment).requireView().findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pauseGoToHomeGoesToTheMainScreen() {
+        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        activity.clickInPause(R.id.pause_home)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun pauseRestartAsksAndThenResetsTheSave() {
+        UserDataManager.setFileName(infinitySaveFileName())
+        UserDataManager.save(Gson().toJson(InfinityUserData(3, listOf(2001), 1_000L)))
+        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        assertEquals(3, activity.stage.value)
+
+        activity.clickInPause(R.id.pause_restart)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(3, Gson().fromJson(UserDataManager.load(), InfinityUserData::class.java).stage)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InfinityUserData(1, emptyList(), 0L), Gson().fromJson(UserDataManager.load(), InfinityUserData::class.java))
     }
 }
