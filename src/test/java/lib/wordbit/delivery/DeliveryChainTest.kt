@@ -20,10 +20,12 @@ import lib.wordbit.learnstatistics.LearnStatisticsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -33,6 +35,15 @@ import org.robolectric.shadows.ShadowSettings
 class DeliveryChainTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    private val mains = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun startMain(intent: Intent? = null) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mains += it }
+
+    /** The main screens go, and with them the chain they run, before the next test. */
+    @After
+    fun tearDown() = mains.forEach { it.pause().stop().destroy() }
 
     @Before
     fun setUp() {
@@ -55,7 +66,7 @@ class DeliveryChainTest {
     @Test
     fun afterTheDailyDeliveryIsDoneTheNextWakeGoesOnToTheNextDueStep() {
         SharedPreferenceManager.put("new_delivery_configure", "showDailyDelivery,showMatchGame")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = startMain()
         val delivery = awaitStarted()!!
         assertEquals(DeliveryOthersActivity::class.java.name, delivery.component!!.className)
 
@@ -72,7 +83,7 @@ class DeliveryChainTest {
     @Test
     fun theChainOpensTheFirstDueStepInTheConfiguredOrder() {
         SharedPreferenceManager.put("new_delivery_configure", "showMatchGame,showDailyDelivery")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMain()
         assertEquals(MatchingGameActivity::class.java.name, awaitStarted()!!.component!!.className)
     }
 
@@ -85,7 +96,7 @@ class DeliveryChainTest {
             MatchingGameActivity::class.java to Intent().putExtra("from_match", true).putExtra("data", "[2001]"),
         )
         for ((screen, link) in links) {
-            Robolectric.buildActivity(MainActivity::class.java, link.setClass(app, MainActivity::class.java)).setup()
+            startMain(link.setClass(app, MainActivity::class.java))
             assertEquals(screen.name, awaitStarted()!!.component!!.className)
             assertNull(shadowOf(app).nextStartedActivity)
         }

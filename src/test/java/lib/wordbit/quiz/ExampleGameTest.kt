@@ -26,9 +26,10 @@ class ExampleGameTest {
 
     @Test
     fun theGameMarksARightAndAWrongOrder() {
-        // As MainActivity opens it: the examples of the current item.
-        DataManager.setSelectedCategories(listOf(201))
-        WordBitItemManger.setCurrentItem(WordBitItemManger.findItem(2001)!!)
+        // As MainActivity opens it: the examples of the current item (its sentence and its mean
+        // both have two words or more, whichever of them the game asks to order).
+        DataManager.setSelectedCategories(listOf(102))
+        WordBitItemManger.setCurrentItem(WordBitItemManger.findItem(1011)!!)
         val intent = Intent(RuntimeEnvironment.getApplication(), ExampleGameActivity::class.java)
         val activity = Robolectric.buildActivity(ExampleGameActivity::class.java, intent).setup().get()
         settle()

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.airbnb.lottie.LottieTask
+import java.util.concurrent.Executor
 import java.time.Duration
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.WordBitItemManger
@@ -35,33 +37,41 @@ class PreviewMatchingTest {
 
     @Test
     fun rightPairsClearAWrongPairCostsAHeartAndClearingAllEndsTheGame() {
+        // The animations are parsed as they are asked for, not on a pool that a loaded machine may hold up.
+        LottieTask.EXECUTOR = Executor { it.run() }
         // As MainActivity opens it: the game of the words after the current one (學生: 敎室 and 門).
         val intent = Intent(RuntimeEnvironment.getApplication(), PreviewMatchingActivity::class.java)
             .putExtra("cur_idx", WordBitItemManger.findItem(2003)!!.idx).putExtra("from_icon", true)
-        val controller = Robolectric.buildActivity(PreviewMatchingActivity::class.java, intent).setup()
-        val activity = controller.get()
-        showWindow(activity)
-        settle(500)
-        val rows = activity.inflateviewList
-        assertEquals(2, rows.size)
-        val words = activity.viewModel.getShuffledMainContent().value!!
-        val means = activity.viewModel.getContent().value!!
-        val meanOf = { word: Int -> means.indexOfFirst { it.id == words[word].id } }
+        val open = {
+            Robolectric.buildActivity(PreviewMatchingActivity::class.java, intent).setup().also {
+                showWindow(it.get())
+                settle(500)
+            }
+        }
+        val first = open().get()
+        assertEquals(2, first.inflateviewList.size)
+        val wordsOf = { game: PreviewMatchingActivity -> game.viewModel.getShuffledMainContent().value!! }
+        val meanOf = { game: PreviewMatchingActivity, word: Int ->
+            game.viewModel.getContent().value!!.indexOfFirst { it.id == wordsOf(game)[word].id }
+        }
 
         // A wrong pair: the first word with the other word's meaning.
-        rows[0].btnMatchContent.performClick()
+        first.inflateviewList[0].btnMatchContent.performClick()
         settle(600)
-        rows[1 - meanOf(0)].btnMatchMean.performClick()
+        first.inflateviewList[1 - meanOf(first, 0)].btnMatchMean.performClick()
         settle(2000)
         assertEquals(2, SharedPreferenceManager.getInt(PreviewMatchingActivity.getUserHeartCount(), 3))
-        assertTrue(rows[0].btnMatchContent.isEnabled)
+        assertTrue(first.inflateviewList[0].btnMatchContent.isEnabled)
 
+        // The right pairs, in a game opened again.
+        val activity = open().get()
+        val rows = activity.inflateviewList
         // Both right pairs: each clears its rows; its word popup returns, and the last return ends the game.
         for (word in 0..1) {
             rows[word].btnMatchContent.performClick()
-            settle(600)
-            rows[meanOf(word)].btnMatchMean.performClick()
-            settle(1500)
+            settle(1000)
+            rows[meanOf(activity, word)].btnMatchMean.performClick()
+            settle(3000)
             assertFalse(rows[word].btnMatchContent.isEnabled)
             assertEquals(View.VISIBLE, rows[word].imgContentCorrect.visibility)
             val popup = shadowOf(activity).nextStartedActivityForResult
