@@ -35,10 +35,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -51,6 +53,8 @@ class AiChatActivityTest {
 
     @Before
     fun setUp() {
+        // WorkManager keeps its instance in statics that outlive a test's application; this test's app starts its own.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
         server.start()
         System.setProperty("gpt.base_url", server.url("/v1/chat/").toString())
         GptConnection.removeRetrofitInstance()
