@@ -22,6 +22,8 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.databinding.ActivityAlphaCrossInfinityBinding
 import lib.wordbit.games.saves.UserDataManager
 
@@ -126,6 +128,11 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
         }
 
         startStage()
+        // A new progress (first start, or after Restart) chooses its words first.
+        if (stage.value == 1 && correctList.isEmpty()) showDialogOnce(InfinityGameSelectWordLevelDialogFragment(), WORD_LEVEL_TAG)
+        if (!SharedPreferenceManager.getBoolean(KEY_INFINITY_TUTORIAL_DONE, false)) {
+            _viewModel.showTutorialDialog(CrossWordViewModel.TutorialType.Infinity)
+        }
     }
 
     override fun onPause() {
@@ -162,7 +169,7 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
     fun getQuizMap(): Map<String, Triple<Int, String, Boolean>> = _viewModel.quizMap
 
     private fun startStage() {
-        val items = WordBitItemManger.studyList()
+        val items = wordsOfLevel(SharedPreferenceManager.getInt(KEY_INFINITY_WORD_LEVEL, 0))
         _viewModel.newRound(items.filter { it.id !in correctList } + items.filter { it.id in correctList }, STAGE_WORD_COUNT, GRID_SIZE)
         binding.quizPageFiled.board = _viewModel.board.value
         binding.stageText.text = getString(R.string.alpha_cross_stage, stage.value)
@@ -170,6 +177,12 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
         binding.playGameContainer.visibility = View.VISIBLE
         currentStart = System.currentTimeMillis()
         countDownTimerCustom.start()
+    }
+
+    /** The stages play the words of [level] from now on, this stage first. */
+    fun selectWordLevel(level: Int) {
+        SharedPreferenceManager.putInt(KEY_INFINITY_WORD_LEVEL, level)
+        startStage()
     }
 
     /** The stage after the one cleared. */
@@ -274,10 +287,15 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
 
     companion object {
         private const val REVIEW_STAGE_CONFIRM_TAG = "review_stage_confirm_dialog"
+        private const val WORD_LEVEL_TAG = "infinity_word_level_dialog"
+        const val KEY_INFINITY_WORD_LEVEL = "INFINITY_WORD_LEVEL"
         const val STAGE_WORD_COUNT = 4
         const val GRID_SIZE = 5
         const val KEY_INFINITY_POINT_HINTS = "INFINITY_POINT_HINTS"
         const val KEY_INFINITY_LINE_HINTS = "INFINITY_LINE_HINTS"
         const val KEY_INFINITY_TUTORIAL_DONE = "INFINITY_TUTORIAL_DONE"
+
+        /** The words of a level of the word-level choice: 0 the study list, else the items of that learn level. */
+        fun wordsOfLevel(level: Int): List<Item3> = if (level == 0) WordBitItemManger.studyList() else EditedDataManager.itemsOf(level)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -88,10 +89,15 @@ class AlphaCrossReviewInfinityActivity : BaseActivity2() {
         lifecycleScope.launch {
             tutorialViewModel.events.collect(ReviewInfinityTutorialEventCollector({ dismiss(TUTORIAL_TAG) }, {
                 SharedPreferenceManager.putBoolean(AlphaCrossInfinityActivity.KEY_INFINITY_TUTORIAL_DONE, true)
+                // Once seen, the next stage clear that offers the review stage also offers to skip it.
+                SharedPreferenceManager.setBoolean(KEY_SHOW_REVIEW_STAGE_TUTORIAL, false)
                 resumeGame()
             }, this@AlphaCrossReviewInfinityActivity))
         }
         countDownTimerCustom.start()
+        if (SharedPreferenceManager.getBoolean(KEY_SHOW_REVIEW_STAGE_TUTORIAL, true)) {
+            _viewModel.showTutorialDialog(CrossWordViewModel.TutorialType.Infinity)
+        }
     }
 
     override fun onPause() {
@@ -174,15 +180,22 @@ class AlphaCrossReviewInfinityActivity : BaseActivity2() {
             if (_viewModel.isFound(word)) return
             binding.quizPageFiled.markFound(cells)
             soundPoolManager.play(SoundPoolManager.Sound.Correct)
-            if (_viewModel.markFound(word)) {
-                EventLogger.sendEventLog("word_search_infinite_review_stage_complete")
-                setResult(RESULT_OK, Intent().putExtra("stage", stage))
-                finish()
-            }
+            if (_viewModel.markFound(word)) showStageClear(stage)
         } else if (start != end) {
             _viewModel.miss()
             soundPoolManager.play(SoundPoolManager.Sound.Incorrect)
         }
+    }
+
+    /** The review stage's clear screen; its button returns to the infinity screen. */
+    private fun showStageClear(stage: Int) {
+        countDownTimerCustom.pause()
+        EventLogger.sendEventLog("word_search_infinite_review_stage_complete")
+        setResult(RESULT_OK, Intent().putExtra("stage", stage))
+        val clear = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.layout_review_stage_clear, null, false).root
+        clear.findViewById<TextView>(R.id.review_clear_count)!!.text = getString(R.string.alpha_cross_found_count, _viewModel.foundCount, _viewModel.foundCount)
+        clear.findViewById<View>(R.id.review_clear_next)!!.setOnClickListener { finish() }
+        addContentView(clear, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun showMeanings(means: List<CrossWordViewModel.WordMean>) {
@@ -198,6 +211,7 @@ class AlphaCrossReviewInfinityActivity : BaseActivity2() {
     companion object {
         private const val PAUSE_TAG = "review_infinity_pause_dialog"
         private const val TUTORIAL_TAG = "review_infinity_tutorial_dialog"
+        const val KEY_SHOW_REVIEW_STAGE_TUTORIAL = "SHOW_REVIEW_STAGE_TUTORIAL"
         const val WORD_COUNT = 8
         const val GRID_SIZE = 6
     }

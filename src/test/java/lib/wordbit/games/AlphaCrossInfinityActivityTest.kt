@@ -5,11 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.games.saves.UserDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,9 +103,53 @@ class AlphaCrossInfinityActivityTest {
         val grid = review.binding.quizPageFiled
         assertEquals(3, grid.board!!.placements.size)
 
+        idleUntil { review.supportFragmentManager.findFragmentByTag("review_infinity_tutorial_dialog") != null }
+        (review.supportFragmentManager.findFragmentByTag("review_infinity_tutorial_dialog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.tutorial_close)!!.performClick()
+        idleUntil { !SharedPreferenceManager.getBoolean(AlphaCrossReviewInfinityActivity.KEY_SHOW_REVIEW_STAGE_TUTORIAL, true) }
+
         grid.board!!.placements.values.forEach { draw(grid, it.first(), it.last()) }
-        assertTrue(review.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(review).resultCode)
+        assertTrue(!review.isFinishing)
+        review.findViewById<View>(R.id.review_clear_next)!!.performClick()
+        assertTrue(review.isFinishing)
+    }
+
+    @Test
+    fun onceTheReviewTutorialWasSeenTheReviewStageCanBeSkipped() {
+        SharedPreferenceManager.setBoolean(AlphaCrossReviewInfinityActivity.KEY_SHOW_REVIEW_STAGE_TUTORIAL, false)
+        UserDataManager.setFileName(infinitySaveFileName())
+        UserDataManager.save(Gson().toJson(InfinityUserData(5, listOf(2001), 1_000L)))
+        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        activity.clearStage()
+        assertEquals(View.VISIBLE, activity.binding.stageClearContainer.reviewStage.visibility)
+        idleUntil { activity.binding.stageClearContainer.nextStage.visibility == View.VISIBLE }
+
+        activity.binding.stageClearContainer.nextStage.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("review_stage_confirm_dialog") != null }
+        (activity.supportFragmentManager.findFragmentByTag("review_stage_confirm_dialog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.review_skip_confirm)!!.performClick()
+        assertEquals(View.VISIBLE, activity.binding.playGameContainer.visibility)
+        assertEquals(6, activity.stage.value)
+    }
+
+    @Test
+    fun aNewProgressChoosesItsWordLevelAndTheTutorialShowsUntilClosed() {
+        val learned = WordBitItemManger.studyList().filter { it.content.length <= AlphaCrossInfinityActivity.GRID_SIZE && it.content.all(Char::isLetter) }.take(3)
+        learned.forEach { EditedDataManager.add(3, it) }
+        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("infinity_word_level_dialog") != null }
+        val levels = (activity.supportFragmentManager.findFragmentByTag("infinity_word_level_dialog") as DialogFragment).requireView() as ViewGroup
+        assertTrue(!levels.getChildAt(3).isEnabled)
+        levels.getChildAt(5).performClick()
+        assertEquals(learned.map { it.id }.toSet(), activity.getQuizMap().values.map { it.first }.toSet())
+
+        (activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag) as DialogFragment)
+            .requireView().findViewById<View>(R.id.tutorial_close)!!.performClick()
+        idleUntil { SharedPreferenceManager.getBoolean(AlphaCrossInfinityActivity.KEY_INFINITY_TUTORIAL_DONE, false) }
+        val again = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag(again.tutorialDialogFragmentTag))
     }
 
     private fun AlphaCrossInfinityActivity.clickInPause(id: Int) {
