@@ -73,7 +73,8 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
     /** The review stage; its end goes on with the next stage. */
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) EventLogger.sendEventLog("word_search_infinite_review_stage_clear")
-        startNextStage()
+        // A Restart in the review stage reset the save: this screen starts over from it.
+        if (UserDataManager.load()?.let { Gson().fromJson(it, InfinityUserData::class.java) }?.correctList.isNullOrEmpty()) recreate() else startNextStage()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

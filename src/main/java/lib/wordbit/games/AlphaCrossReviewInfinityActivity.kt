@@ -66,6 +66,8 @@ class AlphaCrossReviewInfinityActivity : BaseActivity2() {
 
         UserDataManager.setFileName(infinitySaveFileName())
         val found = UserDataManager.load()?.let { Gson().fromJson(it, InfinityUserData::class.java) }?.correctList.orEmpty()
+        // After a Restart the save holds no words found: the infinity screen starts its progress over.
+        if (found.isEmpty()) return finish()
         _viewModel.newRound(found.mapNotNull(WordBitItemManger::findItem).shuffled(), WORD_COUNT, GRID_SIZE)
         binding.quizPageFiled.board = _viewModel.board.value
         binding.quizPageFiled.onLineDrawn = { start, end -> onLineDrawn(start, end, stage) }

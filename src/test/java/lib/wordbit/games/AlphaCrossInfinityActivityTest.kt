@@ -116,6 +116,28 @@ class AlphaCrossInfinityActivityTest {
     }
 
     @Test
+    fun aRestartInTheReviewStageStartsTheProgressOver() {
+        UserDataManager.setFileName(infinitySaveFileName())
+        UserDataManager.save(Gson().toJson(InfinityUserData(6, listOf(2001, 2002, 1011), 1_000L)))
+        val infinity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup()
+        val intent = Intent(infinity.get(), AlphaCrossReviewInfinityActivity::class.java).putExtra("stage", 6)
+        infinity.get().activityLauncher.launch(intent)
+        val review = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup()
+        review.get().binding.pause.performClick()
+        idleUntil { review.get().supportFragmentManager.findFragmentByTag("review_infinity_pause_dialog") != null }
+        (review.get().supportFragmentManager.findFragmentByTag("review_infinity_pause_dialog") as DialogFragment)
+            .requireView().findViewById<View>(R.id.pause_restart)!!.performClick()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { review.get().isFinishing }
+
+        shadowOf(infinity.get()).receiveResult(intent, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, infinity.get().stage.value)
+        assertTrue(infinity.get().correctList.isEmpty())
+    }
+
+    @Test
     fun onceTheReviewTutorialWasSeenTheReviewStageCanBeSkipped() {
         SharedPreferenceManager.setBoolean(AlphaCrossReviewInfinityActivity.KEY_SHOW_REVIEW_STAGE_TUTORIAL, false)
         UserDataManager.setFileName(infinitySaveFileName())
