@@ -141,7 +141,7 @@ class AiChatActivityTest {
         server.enqueue(answer("A gate."))
         server.enqueue(answer("It opens."))
         val chat = startChat()
-        waitUntil { chat.mainText() == "A gate." && stored().isNotEmpty() }
+        waitUntil { chat.mainText() == "A gate." && stored().isNotEmpty() && chat.shown().requireView().requireViewById<View>(R.id.field_continue).visibility == View.VISIBLE }
 
         chat.shown().requireView().requireViewById<View>(R.id.field_continue).performClick()
         shadowOf(Looper.getMainLooper()).idle()
