@@ -2,11 +2,14 @@ package lib.wordbit
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.editedlist.ContentPopupActivity
 import lib.wordbit.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +30,7 @@ class ActionBarTest {
     }
 
     @Test
-    fun searchButtonOpensTheDrawerAndATypedWordListsTheMatchingItems() {
+    fun searchButtonOpensTheDrawerAndATypedWordListsTheMatchingItemsWhoseRowOpensTheItem() {
         val activity = startMain()
         val item = WordBitItemManger.getCurrentItem()!!
         assertEquals(item.category.name, activity.findViewById<TextView>(R.id.text_action_title)!!.text.toString())
@@ -40,8 +43,19 @@ class ActionBarTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
 
-        activity.findViewById<EditText>(R.id.search_input)!!.setText(item.content)
-        assertTrue(activity.findViewById<TextView>(R.id.search_result)!!.text.split("\n").contains(item.content))
+        val input = activity.findViewById<EditText>(R.id.search_input)!!
+        val rows = activity.findViewById<ViewGroup>(R.id.search_result)!!
+        fun listed() = rows.children.map { (it as TextView).text.toString().substringBefore("  ") }.toList()
+        input.setText(item.content)
+        assertTrue(item.content in listed())
+        input.setText("가르치는")
+        assertTrue(listed().containsAll(listOf("學校", "先生")))
+
+        input.setText("학교")
+        rows.children.first { (it as TextView).text.startsWith("學校") }.performClick()
+        val popup = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className == ContentPopupActivity::class.java.name }
+        assertEquals(2001, popup.getIntExtra("item_id", -1))
     }
 
     @Test

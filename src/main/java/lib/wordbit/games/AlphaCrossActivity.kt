@@ -109,14 +109,18 @@ class AlphaCrossActivity : BaseActivity2() {
 
     override fun onPause() {
         super.onPause()
+        countDownTimerCustom.pause()
         runCatching {
             mediaPlayer?.pause()
             feverPlayer?.pause()
         }
     }
 
+    /** The round goes on where it was left, unless it is over or one of its dialogs holds it. */
     override fun onResume() {
         super.onResume()
+        val dialogTags = listOf(tutorialDialogFragmentTag, pauseDialogFragmentTag, continueDialogFragmentTag, resultDialogFragmentTag, timeAttackNewSeasonDialogFragment)
+        if (!roundOver && dialogTags.none { supportFragmentManager.findFragmentByTag(it) != null }) countDownTimerCustom.resume()
         if (countDownTimerCustom.isRunning) startMusic()
     }
 

@@ -67,6 +67,9 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
 
     private val hintWordAdapter = HintWordAdapter()
 
+    /** Whether this progress asked for its word level: kept when the screen is made again, cleared with the progress. */
+    private var wordLevelAsked = false
+
     val pauseDialogFragmentTag = "infinity_pause_dialog"
     val tutorialDialogFragmentTag = "infinity_tutorial_dialog"
 
@@ -74,7 +77,10 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) EventLogger.sendEventLog("word_search_infinite_review_stage_clear")
         // A Restart in the review stage reset the save: this screen starts over from it.
-        if (UserDataManager.load()?.let { Gson().fromJson(it, InfinityUserData::class.java) }?.correctList.isNullOrEmpty()) recreate() else startNextStage()
+        if (UserDataManager.load()?.let { Gson().fromJson(it, InfinityUserData::class.java) }?.correctList.isNullOrEmpty()) {
+            wordLevelAsked = false
+            recreate()
+        } else startNextStage()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,8 +135,12 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
         }
 
         startStage()
-        // A new progress (first start, or after Restart) chooses its words first.
-        if (stage.value == 1 && correctList.isEmpty()) showDialogOnce(InfinityGameSelectWordLevelDialogFragment(), WORD_LEVEL_TAG)
+        // A new progress (first start, or after Restart) chooses its words first, once.
+        wordLevelAsked = savedInstanceState?.getBoolean(WORD_LEVEL_TAG) == true
+        if (stage.value == 1 && correctList.isEmpty() && !wordLevelAsked) {
+            wordLevelAsked = true
+            showDialogOnce(InfinityGameSelectWordLevelDialogFragment(), WORD_LEVEL_TAG)
+        }
         if (!SharedPreferenceManager.getBoolean(KEY_INFINITY_TUTORIAL_DONE, false)) {
             _viewModel.showTutorialDialog(CrossWordViewModel.TutorialType.Infinity)
         }
@@ -144,6 +154,11 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         runCatching { mediaPlayer?.start() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(WORD_LEVEL_TAG, wordLevelAsked)
     }
 
     override fun onDestroy() {
@@ -233,6 +248,7 @@ class AlphaCrossInfinityActivity : BaseActivity2() {
         stage.value = 1
         correctList.clear()
         duration = 0L
+        wordLevelAsked = false
         UserDataManager.save(Gson().toJson(InfinityUserData(1, emptyList(), 0L)))
     }
 

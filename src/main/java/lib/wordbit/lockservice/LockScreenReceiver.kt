@@ -18,6 +18,7 @@ class LockScreenReceiver : BaseLockScreenReceiver<MainActivity>() {
 
     init {
         mainClass = MainActivity::class.java
+        TYPE_START_LOCK_ACTIVITY = ScreenService.typeService
     }
 
     override fun checkTurnOff(): Boolean = SettingDataManager.isLockScreenOff()

@@ -13,7 +13,8 @@ import lib.wordbit.utils.TagsHandler
 /**
  * The example game's board: the words of the answer in shuffled pieces, which the user taps in
  * order. Each tap reports the answer so far, and whether every piece is used, to the listener.
- * The difficulty sets the piece size: three words on EASY, two on NORMAL, one on HARD.
+ * The difficulty sets the piece size: three words on EASY, two on NORMAL, one on HARD, and an
+ * answer of two or more words is never one piece.
  */
 class OrderingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -42,7 +43,9 @@ class OrderingView @JvmOverloads constructor(context: Context, attrs: AttributeS
             QuizUtil.Difficulty.NORMAL -> 2
             QuizUtil.Difficulty.HARD -> 1
         }
-        pieces = target.split(Regex("\\s+")).filter { it.isNotEmpty() }.chunked(size) { it.joinToString(" ") }
+        val words = target.split(Regex("\\s+")).filter { it.isNotEmpty() }
+        // An answer of two or more words keeps at least two pieces to order.
+        pieces = words.chunked(size.coerceAtMost(maxOf(1, words.size - 1))) { it.joinToString(" ") }
         piecesLayout.removeAllViews()
         pieces.indices.shuffled().forEach { index ->
             piecesLayout.addView(Button(context).apply {

@@ -9,18 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import lib.wordbit.AppManager
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
 
 /**
- * The search drawer of the main screen: words whose text holds what is typed.
+ * The search drawer of the main screen: a row for each item whose text, reading or meaning holds
+ * what is typed; a tap on a row opens that item's popup.
  */
 class SearchDrawerFragment : Fragment() {
 
     private var input: EditText? = null
-    private var result: TextView? = null
+    private var result: LinearLayout? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_search_drawer, container, false)
@@ -49,13 +53,27 @@ class SearchDrawerFragment : Fragment() {
 
     private fun search(query: String) {
         val text = query.trim()
-        result?.text = if (text.isEmpty()) "" else WordBitItemManger.items
-            .filter { it.content?.contains(text, ignoreCase = true) == true }
+        val rows = result ?: return
+        rows.removeAllViews()
+        if (text.isEmpty()) return
+        WordBitItemManger.items
+            .filter { item ->
+                val data = item.data
+                (listOfNotNull(item.content, data?.word) + data?.pronunciations.orEmpty() + data?.meanings.orEmpty())
+                    .any { it.contains(text, ignoreCase = true) }
+            }
             .take(MAX_RESULTS)
-            .joinToString("\n") { it.content }
+            .forEach { item ->
+                rows.addView(TextView(rows.context).apply {
+                    this.text = listOfNotNull(item.content, item.data?.meanings?.firstOrNull()).joinToString("  ")
+                    setPadding(0, ROW_PADDING, 0, ROW_PADDING)
+                    setOnClickListener { AppManager.openContentPopup(bundleOf("item_id" to item.id)) }
+                })
+            }
     }
 
     companion object {
         private const val MAX_RESULTS = 50
+        private const val ROW_PADDING = 24
     }
 }

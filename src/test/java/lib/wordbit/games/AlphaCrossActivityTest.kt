@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -143,6 +144,28 @@ class AlphaCrossActivityTest {
         val unfound = other.quizMap.values.filterNot { it.third }.map { it.first }
         val flagged = SharedPreferenceManager.getString("FLAGGED_WORDS", null)!!
         assertTrue(unfound.all { "\"itemId\":$it" in flagged })
+    }
+
+    @Test
+    fun leavingMidRoundHoldsTheClockUntilTheScreenIsBackWithNoDialogUp() {
+        val controller = start()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        val left = activity.countDownTimerCustom.remaining()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80))
+        assertEquals(left, activity.countDownTimerCustom.remaining())
+        controller.restart().resume()
+        assertTrue(activity.countDownTimerCustom.isRunning)
+
+        activity.binding.pause.performClick()
+        idle()
+        controller.pause().stop().restart().resume()
+        assertFalse(activity.countDownTimerCustom.isRunning)
+        activity.dialog(activity.pauseDialogFragmentTag)!!.click(R.id.pause_close)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left + 1_000))
+        assertNotNull(activity.dialog(activity.continueDialogFragmentTag))
     }
 
     @Test

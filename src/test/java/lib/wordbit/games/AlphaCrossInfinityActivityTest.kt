@@ -156,10 +156,11 @@ class AlphaCrossInfinityActivityTest {
     }
 
     @Test
-    fun aNewProgressChoosesItsWordLevelAndTheTutorialShowsUntilClosed() {
+    fun aNewProgressChoosesItsWordLevelOnceThroughTheTutorialWhichShowsUntilDone() {
         val learned = WordBitItemManger.studyList().filter { it.content.length <= AlphaCrossInfinityActivity.GRID_SIZE && it.content.all(Char::isLetter) }.take(3)
         learned.forEach { EditedDataManager.add(3, it) }
-        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup()
+        val activity = controller.get()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("infinity_word_level_dialog") != null }
         val levels = (activity.supportFragmentManager.findFragmentByTag("infinity_word_level_dialog") as DialogFragment).requireView() as ViewGroup
         assertTrue(!levels.getChildAt(3).isEnabled)
@@ -167,8 +168,12 @@ class AlphaCrossInfinityActivityTest {
         assertEquals(learned.map { it.id }.toSet(), activity.getQuizMap().values.map { it.first }.toSet())
 
         (activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag) as DialogFragment)
-            .requireView().findViewById<View>(R.id.tutorial_close)!!.performClick()
+            .requireView().findViewById<View>(R.id.tutorial_start)!!.performClick()
         idleUntil { SharedPreferenceManager.getBoolean(AlphaCrossInfinityActivity.KEY_INFINITY_TUTORIAL_DONE, false) }
+        val started = controller.get()
+        assertTrue(started !== activity)
+        assertEquals(null, started.supportFragmentManager.findFragmentByTag("infinity_word_level_dialog"))
+        assertEquals(learned.map { it.id }.toSet(), started.getQuizMap().values.map { it.first }.toSet())
         val again = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, again.supportFragmentManager.findFragmentByTag(again.tutorialDialogFragmentTag))
@@ -193,7 +198,8 @@ class AlphaCrossInfinityActivityTest {
     fun pauseRestartAsksAndThenResetsTheSave() {
         UserDataManager.setFileName(infinitySaveFileName())
         UserDataManager.save(Gson().toJson(InfinityUserData(3, listOf(2001), 1_000L)))
-        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup()
+        val activity = controller.get()
         assertEquals(3, activity.stage.value)
 
         activity.clickInPause(R.id.pause_restart)
@@ -202,5 +208,6 @@ class AlphaCrossInfinityActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InfinityUserData(1, emptyList(), 0L), Gson().fromJson(UserDataManager.load(), InfinityUserData::class.java))
+        idleUntil { controller.get().supportFragmentManager.findFragmentByTag("infinity_word_level_dialog") != null }
     }
 }

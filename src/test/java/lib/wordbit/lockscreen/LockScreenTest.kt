@@ -16,7 +16,6 @@ import lib.page.core.util.Utils
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.data.PreferenceConstant
-import lib.wordbit.lockservice.LockScreenReceiver
 import lib.wordbit.lockservice.ScreenService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,7 +43,7 @@ class LockScreenTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("LOCK_MODE", false))
-        assertEquals(LockScreenReceiver().TYPE_START_LOCK_ACTIVITY, started.getIntExtra(ScreenService.keyStartType, -1))
+        assertEquals(ScreenService.typeService, started.getIntExtra(ScreenService.keyStartType, -1))
         assertEquals(BaseApplication2.ModeType.LOCK_MODE, BaseApplication2.modeType)
 
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING)

@@ -84,6 +84,18 @@ class QuizTabTest {
     }
 
     @Test
+    fun aTwoWordPatternIsTwoPiecesAndTheWrongOrderLandsInTheWrongNote() {
+        val (_, quiz) = startQuiz(3011)
+        val pieces = (quiz.binding.fieldQuiz.layoutChoices.getChildAt(0) as OrderingView).buttons()
+        assertEquals(2, pieces.size)
+
+        pieces.sortedByDescending { it.tag as Int }.forEach { it.performClick() }
+
+        assertTrue(quiz.resultShown())
+        assertTrue(EditedDataManager.isContained(wrong, 3011))
+    }
+
+    @Test
     fun anOxExamItemIsAnsweredWithOAndX() {
         val (_, quiz) = startQuiz(4002)
         val buttons = quiz.binding.fieldQuiz.layoutChoices.buttons()

@@ -48,11 +48,8 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
 
     // 시작 액티비티 타입
     var TYPE_START_LOCK_ACTIVITY = 0
-        /**
-         * Nothing here assigns it, so startActivity sends 0. That value differs from both
-         * TYPE_NOTI_ACTIVITY (1) and TYPE_START_ACTIVITY (2).
-         */
-        private set
+        /** The subclass sets the start type that startActivity sends. */
+        protected set
 
     val KEY_IS_LOCK_SERVICE = "LOCK_SCREEN_KEY"
 
