@@ -55,6 +55,8 @@ class AiChatActivityTest {
     fun setUp() {
         // WorkManager keeps its instance in statics that outlive a test's application; this test's app starts its own.
         listOf("sDelegatedInstance", "sDefaultInstance").forEach { ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, it, null) }
+        // Started at once, so that no work of an earlier test's app (still running) starts it with that app.
+        WorkManager.getInstance(context)
         server.start()
         System.setProperty("gpt.base_url", server.url("/v1/chat/").toString())
         GptConnection.removeRetrofitInstance()
@@ -66,6 +68,8 @@ class AiChatActivityTest {
 
     @After
     fun tearDown() {
+        // A record still being written would count itself in the next test's answers.
+        waitUntil { gptWorks().all { it.state.isFinished } }
         server.shutdown()
         System.clearProperty("gpt.base_url")
         GptConnection.removeRetrofitInstance()
@@ -84,6 +88,19 @@ class AiChatActivityTest {
         }
     }
 
+    /**
+     * Answers the next request once it has come in and the screen has handled its Loading, which clears the text:
+     * a real answer comes well after that, while here the whole stream could be read before the main thread runs.
+     */
+    private fun serve(response: MockResponse) {
+        waitUntil { server.requestCount > served }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.enqueue(response)
+        served++
+    }
+
+    private var served = 0
+
     private fun startChat(): AiChatActivity =
         Robolectric.buildActivity(AiChatActivity::class.java, AiChatActivity.newIntent(context, gate)).setup().get()
 
@@ -101,7 +118,6 @@ class AiChatActivityTest {
 
     @Test
     fun aiButtonOfTheCardStreamsTheExplanationStoresItAndRecordsIt() {
-        server.enqueue(answer("<b>門</b>", " is a ", "gate."))
         val worksBefore = gptWorks().size
         DataManager.setSelectedCategories(listOf(201))
         WordBitItemManger.setCurrentItem(gate)
@@ -113,6 +129,7 @@ class AiChatActivityTest {
         button.performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val chat = Robolectric.buildActivity(AiChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        serve(answer("<b>門</b>", " is a ", "gate."))
         waitUntil { chat.mainText() == "門 is a gate." && stored().isNotEmpty() }
 
         val body = server.takeRequest().body.readUtf8()
@@ -138,9 +155,8 @@ class AiChatActivityTest {
 
     @Test
     fun followUpQuestionCarriesTheEarlierAnswerAndIsStoredInTheSameConversation() {
-        server.enqueue(answer("A gate."))
-        server.enqueue(answer("It opens."))
         val chat = startChat()
+        serve(answer("A gate."))
         waitUntil { chat.mainText() == "A gate." && stored().isNotEmpty() && chat.shown().requireView().requireViewById<View>(R.id.field_continue).visibility == View.VISIBLE }
 
         chat.shown().requireView().requireViewById<View>(R.id.field_continue).performClick()
@@ -148,6 +164,7 @@ class AiChatActivityTest {
         val sheet = chat.supportFragmentManager.findFragmentByTag("ContinueBottomFragment") as ContinueBottomFragment
         sheet.requireView().requireViewById<EditText>(R.id.edit_continue_question).setText("What does it do?")
         sheet.requireView().requireViewById<View>(R.id.btn_continue_send).performClick()
+        serve(answer("It opens."))
         waitUntil { chat.mainText() == "It opens." && stored().size == 2 }
 
         server.takeRequest()
@@ -160,8 +177,8 @@ class AiChatActivityTest {
 
     @Test
     fun historyListsTheStoredAnswerAndReplaysItWithoutARequest() {
-        server.enqueue(answer("A gate."))
         val chat = startChat()
+        serve(answer("A gate."))
         waitUntil { chat.mainText() == "A gate." && stored().isNotEmpty() }
 
         chat.shown().requireView().requireViewById<View>(R.id.btn_history).performClick()
@@ -181,15 +198,16 @@ class AiChatActivityTest {
 
     @Test
     fun ratingIsRecordedAndAnEmptyOpinionIsNotSent() {
-        server.enqueue(answer("A gate."))
         val chat = startChat()
+        serve(answer("A gate."))
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         val day = FirebaseFirestore.getInstance().collection("GptWorker")
             .document(ResponseGptFragment.FIRE_STORE_COLLECTION_NAME)
             .collection(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(System.currentTimeMillis()))
         // GptWorker counts the answer and writes its record, which the rating then updates.
         fun document() = day.document("${androidId}_${SharedPreferenceManager.getInt(ResponseGptFragment.REQUEST_GPT_IDX, 0)}")
-        waitUntil { chat.mainText() == "A gate." && document().get().result.get("explanation") == "A gate." }
+        // The store outlives the test, so the record is looked at once this test's worker has written it.
+        waitUntil { chat.mainText() == "A gate." && gptWorks().any { it.state.isFinished } && document().get().result.get("explanation") == "A gate." }
         val view = chat.shown().requireView()
 
         view.requireViewById<View>(R.id.field_good).performClick()
@@ -204,8 +222,8 @@ class AiChatActivityTest {
 
     @Test
     fun copyPutsTheAnswerOnTheClipboard() {
-        server.enqueue(answer("A gate."))
         val chat = startChat()
+        serve(answer("A gate."))
         waitUntil { chat.mainText() == "A gate." }
 
         chat.shown().requireView().requireViewById<View>(R.id.btn_pray_copy).performClick()
