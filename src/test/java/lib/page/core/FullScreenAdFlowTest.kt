@@ -2,6 +2,8 @@ package lib.page.core
 
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import lib.page.core.ad.dialog.AdFullDialog
+import lib.page.core.util.FirebaseOpenAdConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,5 +72,22 @@ class FullScreenAdFlowTest {
 
         BaseApplication.clearAd(true, action)
         assertTrue(BaseApplication.isLoading(action))
+    }
+
+    @Test
+    fun aDialogWhoseNetworksAllFailedTellsShowItFailed() {
+        val activity = Robolectric.buildActivity(BaseActivity2::class.java).setup().get()
+        val dialog = AdFullDialog.newInstance()
+        dialog.load(activity, listOf("admob" to "a_high", "pangle_native_full" to "b_mid").map { (type, name) ->
+            FirebaseOpenAdConfig.KeysetModel().apply { this.type = type; this.name = name }
+        }, action)
+
+        var result = ""
+        dialog.show(activity.supportFragmentManager, object : AdFullDialog.OnAdListener {
+            override fun onFail() { result = "fail" }
+            override fun onNotReady() { result = "not ready" }
+            override fun onDismiss() { result = "dismiss" }
+        })
+        assertEquals("fail", result)
     }
 }

@@ -33,7 +33,7 @@ class BottomSheetGalleryPickerViewModel(
 
     /**
      * Only the default State() builds a handler. copy() keeps the same one, so every later state
-     * shares the thread started here.
+     * shares the thread started here, until onCleared quits it.
      */
     data class State(
         val handler: Handler = Handler(HandlerThread("contentObserver").apply {
@@ -148,5 +148,9 @@ class BottomSheetGalleryPickerViewModel(
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        container.stateFlow.value.handler.looper.quitSafely()
     }
 }

@@ -78,7 +78,7 @@ class DialogWeatherSettingCore(var mContext: Context) : BaseCoreDialog(mContext)
         check_permission?.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPreferenceManager.setBoolean(WEATHER_DELIVERY_ENABLED, isChecked)
             if (isChecked) {
-                val _default_time_str = SharedPreferenceManager.getString("DEFAULT_WEATHER_TIME", "09:00")
+                val _default_time_str = SharedPreferenceManager.getString(WEATHER_DELIVERY_INTERVAL_TIME, SharedPreferenceManager.getString("DEFAULT_WEATHER_TIME", "09:00"))
                 val _default_time_stamp = sdf.parse("${sdfDate.format(Date())} $_default_time_str").time
                 val finalTime = if (_default_time_stamp < System.currentTimeMillis()) _default_time_stamp + 24 * 60 * 60 * 1000 else _default_time_stamp
                 SharedPreferenceManager.setLong(WEATHER_DELIVERY_ARRIVE_TIME, finalTime)

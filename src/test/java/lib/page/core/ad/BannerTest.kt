@@ -2,10 +2,14 @@ package lib.page.core.ad
 
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import lib.page.core.BaseActivity2
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.ad.banner.AbstractBanner
+import lib.page.core.ad.banner.BannerExelBid
 import lib.page.core.ad.rectangle.RectAdIdHandler
+import lib.page.core.connection.AdData
 import lib.wordbit.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,5 +41,25 @@ class BannerTest {
         assertEquals(listOf("coupang", "exelbid_banner"), failed.map { it.substringBefore(' ') })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ad_view)!!.visibility)
         assertNull(activity.adController!!.current)
+    }
+
+    @Test
+    fun anExelBidBannerLoadsAgainWhenItsScreenComesBack() {
+        val activity = Robolectric.buildActivity(BaseActivity2::class.java).setup().get()
+        val model = AdData.KeysetModel().apply { type = "exelbid_banner"; keySet = mapOf("exelbid_banner_adunit_id" to "unit-1") }
+        val banner = BannerExelBid("exelbid_top", model).setActivity(activity)
+        val answers = mutableListOf<String?>()
+        banner.listener = object : AbstractBanner.Listener {
+            override fun onLoaded(banner: AbstractBanner) { answers += "loaded" }
+            override fun onFailed(banner: AbstractBanner, message: String?) { answers += message }
+        }
+        val container = FrameLayout(activity)
+
+        banner.attach(container)
+        banner.pause()
+        banner.attach(container)
+
+        assertEquals(2, answers.size)
+        assertEquals(1, container.childCount)
     }
 }

@@ -9,6 +9,10 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.widget.FrameLayout
 import androidx.camera.view.LifecycleCameraController
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.paging.PagingData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import lib.page.core.gallery.BottomSheetGalleryPickerViewModel.SideEffect
 import lib.page.core.util.GalleryItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,5 +85,21 @@ class BottomSheetGalleryPickerViewModelTest {
 
         val newest = GalleryItem.Image("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/2", false)
         assertEquals(listOf(SideEffect.Open, SideEffect.LaunchCamera, SideEffect.SelectImage(newest)), effects)
+    }
+
+    @Test
+    fun closingThePickerEndsItsObserverThread() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, viewModelFactory {
+            initializer { BottomSheetGalleryPickerViewModel(GalleryRepositoryWrapper(app), LifecycleCameraController(app), HasCameraPermission(app)) }
+        })[BottomSheetGalleryPickerViewModel::class.java]
+        val thread = viewModel.container.stateFlow.value.handler.looper.thread
+
+        store.clear()
+        thread.join(5000)
+
+        assertFalse(thread.isAlive)
     }
 }

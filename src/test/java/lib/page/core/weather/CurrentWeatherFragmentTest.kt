@@ -1,7 +1,13 @@
 package lib.page.core.weather
 
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import android.widget.TimePicker
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentWeatherFragmentTest {
@@ -98,5 +105,26 @@ class CurrentWeatherFragmentTest {
 
         assertEquals(activity.getString(R.string.weather_unavailable), text(activity, R.id.text_weather_condition))
         assertEquals("", text(activity, R.id.text_weather_temp))
+    }
+
+    @Test
+    fun deliveryTurnedOffAndOnAgainArrivesAtThePickedTime() {
+        serve(MockResponse().setBody("""{"status":"success","lat":20.0,"lon":127.5}"""))
+        val activity = startWeather()
+
+        activity.findViewById<View>(R.id.btn_weather_delivery)!!.performClick()
+        val setting = ShadowDialog.getLatestDialog()
+        setting.findViewById<View>(R.id.layout_time_mother)!!.performClick()
+        val timeDialog = ShadowDialog.getLatestDialog()
+        timeDialog.findViewById<TimePicker>(R.id.time_picker_weather)!!.apply { hour = 6; minute = 30 }
+        timeDialog.findViewById<View>(R.id.btn_time_weather_ok)!!.performClick()
+        val delivery = setting.findViewById<CheckBox>(R.id.check_permission)!!
+        assertEquals(true, delivery.isChecked)
+        delivery.performClick()
+        delivery.performClick()
+
+        assertEquals("06:30 >", setting.findViewById<TextView>(R.id.text_time_permission)!!.text.toString())
+        val arrival = SharedPreferenceManager.getLong(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, 0)
+        assertEquals("06:30", SimpleDateFormat("HH:mm", Locale.US).format(Date(arrival)))
     }
 }

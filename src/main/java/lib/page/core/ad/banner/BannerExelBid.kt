@@ -29,9 +29,9 @@ class BannerExelBid(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
         }
 
         loadRequested = true
-        // The view is built only on the first attach. Re-attaching loads again without adding a
-        // second child to the layout.
-        if (!this::adView.isInitialized) {
+        // The view is built on the first attach, and again once pause has destroyed it and taken it
+        // out of the layout. Re-attaching a live view loads again without adding a second child.
+        if (!this::adView.isInitialized || adView.parent == null) {
             Log.i("PAGE_APP", "BannerExelBid try to attach()!!")
 
             adUnitId = getKey("exelbid_banner_adunit_id")
@@ -85,6 +85,7 @@ class BannerExelBid(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
         if (this::adView.isInitialized) {
             adView.onPause()
             adView.destroy()
+            (adView.parent as? ViewGroup)?.removeView(adView)
         }
         super.pause()
     }

@@ -28,8 +28,8 @@ class BannerExelBidMotivePartner(unit: String, model: AdData.KeysetModel) : Abst
         }
 
         loadRequested = true
-        // The view is built once, using channelId as it was on the first attach. Later attach
-        // calls only reload it.
+        // The view is built on the first attach, and again once pause has destroyed it, using
+        // channelId as it is then. Later attach calls only reload it.
         if (null == bannerView) {
             Log.i("PAGE_APP", "BannerExelBid try to attach()!!")
 
@@ -87,6 +87,8 @@ class BannerExelBidMotivePartner(unit: String, model: AdData.KeysetModel) : Abst
         if (adView is MPartnersAdView) {
             adView.onPause()
             adView.destroy()
+            (adView.parent as? ViewGroup)?.removeView(adView)
+            bannerView = null
         }
         super.pause()
     }

@@ -119,6 +119,8 @@ class BannerExelBidMotivePartner_N(unit: String, model: AdData.KeysetModel) : Ab
         if (this::nativeAd.isInitialized) {
             nativeAd.onPause()
             nativeAd.onDestroy()
+            (bannerView?.parent as? ViewGroup)?.removeView(bannerView)
+            bannerView = null
         }
         super.pause()
     }

@@ -227,6 +227,7 @@ class AdFullDialog : BaseCoreDialogFragment() {
         }
 
         adModule?.destroy()
+        adModule = null
         peekAndInit()
     }
 
