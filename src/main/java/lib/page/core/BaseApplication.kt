@@ -298,7 +298,7 @@ open class BaseApplication : BaseApplication2() {
         ) {
             CLog.d("LoadAd Start : $action")
             // A new dialog is created on every call and takes the place of any dialog already held
-            // for this action.
+            // for this action, whose ad module is destroyed first.
             val adFullDialog = AdFullDialog.newInstance()
             var adFullModel = adModelMap[action]
             if (adFullModel == null) {
@@ -308,6 +308,7 @@ open class BaseApplication : BaseApplication2() {
                 adFullModel.dialog = adFullDialog
                 adModelMap[action] = adFullModel
             } else {
+                adFullModel.dialog?.adModule?.destroy()
                 adFullModel.dialog = adFullDialog
             }
             adFullModel.dialog?.load(context, adList, action)

@@ -401,7 +401,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
     }
 
     /**
-     * Only the day of month is compared, so 5 March and 5 April count as the same day.
+     * The year and day of year are compared, so 5 March and 5 April are different days.
      * RECORD_TIME_TODAY changes only on a new day. Example: a today-count of 7, then the first
      * screen-on of the next day, gives yesterday 7 and today 1. A gap of several days still copies
      * the last count into yesterday.
@@ -421,7 +421,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
                 // 업데이트
                 val nowCalendar = Calendar.getInstance()
                 // 시간 비교
-                if (nowCalendar.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH)) { //오늘이면
+                if (nowCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && nowCalendar.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)) { //오늘이면
                     SharedPreferenceManager.setInt("RECORD_TODAY_LOCK_COUNT", SharedPreferenceManager.getInt("RECORD_TODAY_LOCK_COUNT", 0) + 1)
                 } else { //하루가 지났으면
                     SharedPreferenceManager.setLong("RECORD_TIME_TODAY", currentTimeMillis) //시간 업데이트

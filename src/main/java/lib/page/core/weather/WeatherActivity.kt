@@ -697,9 +697,9 @@ class WeatherActivity : BaseActivity2() {
                 0
             ) < 2
         ) {
-            // The launch is guarded by SDK_INT > N, so on API 24 and below no permission request
+            // The launch is guarded by SDK_INT >= N, so below API 24 no permission request
             // happens here. The launcher callback itself needs N for Map.getOrDefault.
-            if (SDK_INT > Build.VERSION_CODES.N) {
+            if (SDK_INT >= Build.VERSION_CODES.N) {
                 locationPermissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -716,7 +716,7 @@ class WeatherActivity : BaseActivity2() {
         permissionDialog = DialogLocationPermission(this)
         permissionDialog!!.setOnClickAllowBtn {
             try {
-                if (SDK_INT > Build.VERSION_CODES.N) {
+                if (SDK_INT >= Build.VERSION_CODES.N) {
                     locationPermissionLauncher.launch(
                         arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -754,7 +754,7 @@ class WeatherActivity : BaseActivity2() {
 
         // Unlike the PermissionLocationEvent handler, this launches the system prompt regardless
         // of the denial count, then closes any open permission dialog.
-        if (SDK_INT > Build.VERSION_CODES.N) {
+        if (SDK_INT >= Build.VERSION_CODES.N) {
             locationPermissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,

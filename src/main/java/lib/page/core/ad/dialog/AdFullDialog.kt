@@ -408,11 +408,13 @@ class AdFullDialog : BaseCoreDialogFragment() {
             "WTF_JDI",
             "PeekAndInit Ad Module : $targetModule, thread : ${Thread.currentThread().name}"
         )
-        // adModule is set before load() so a callback fired during load reaches this module;
-        // onLoadFail destroys whatever adModule holds.
+        // adModule and currentModel are set before load(), so a callback fired during load reaches
+        // this module and a next model started from it stays current; onLoadFail destroys whatever
+        // adModule holds, and a module kept from an earlier load() is destroyed here.
+        adModule?.destroy()
         adModule = targetModule
-        targetModule?.load(model)
         currentModel = model
+        targetModule?.load(model)
         EventLogger.sendEventLog("adf_req_" + model.type + "_" + getShortName(model.name))
     }
 }

@@ -246,6 +246,7 @@ public class RectAdIdHandler {
         // The term is stored in minutes. The default of 1440 gives 86,400,000 ms. The long cast
         // happens before the multiply, so large minute values do not overflow int.
         long term = (long) SharedPreferenceManager.getInt("cms_rect_update_term", 1440) * 60000; // 분 단위, 기본 1440분(24시간)
+        stopTimer();
         timer = new Timer();
         // The first fetch runs 300 ms after start and then repeats every term ms on the Timer's
         // background thread.
@@ -253,7 +254,7 @@ public class RectAdIdHandler {
     }
 
     public void stopTimer() {
-        timer.cancel();
+        if (timer != null) timer.cancel();
         timer = null;
     }
 
