@@ -45,8 +45,8 @@ class ExampleQuizViewModel : ViewModel() {
             mPinyinList.clear()
             mUserPinyinList.clear();
 
-            // An empty raw field falls back to field 0. mRawExampleList gains an entry only for
-            // rows long enough to reach the raw field (5 fields here, 3 below).
+            // An empty raw field falls back to field 0, and so does a row with a mean but too short
+            // to reach the raw field (5 fields here, 3 below).
             for (example in examples) {
                 // Pinyin layout: example, mean, pinyin, user pinyin, raw example
                 if (Feature.isPinyinMode() || Feature.isExtendedMode()) {
@@ -94,6 +94,7 @@ class ExampleQuizViewModel : ViewModel() {
                         }
                     }
                 }
+                if (mRawExampleList.size < mMeanList.size) mRawExampleList.add(example[0])
             }
         } catch (e: Exception) {
             e.printStackTrace()

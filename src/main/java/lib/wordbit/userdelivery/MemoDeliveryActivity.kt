@@ -661,13 +661,13 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
         binding.fieldEmptyItem.fieldFlowAnim.setOnLongClickListener {
             actionLongClick()
-            // Returning false leaves the long click unconsumed, as the platform defines for this
-            // listener.
-            return@setOnLongClickListener false
+            // Returning true consumes the long click, so the click does not fire when the finger
+            // lifts.
+            return@setOnLongClickListener true
         }
         binding.fieldEmptyItem.imgUserPhoto.setOnLongClickListener {
             actionLongClick()
-            return@setOnLongClickListener false
+            return@setOnLongClickListener true
         }
 
         binding.fieldEmptyItem.checkUse.isChecked = false

@@ -9,6 +9,7 @@ import lib.wordbit.aichat.data.network.GptConnection
 import lib.wordbit.aichat.util.Status
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -68,5 +69,20 @@ class GptApiRemoteSourceTest {
         assertEquals(listOf(Status.LOADING, Status.UNAUTHORIZED), refused.map { it.status })
         assertEquals("Unauthorized access. Please check your API key.", refused[1].message)
         assertEquals(listOf(Status.LOADING, Status.ERROR), failed.map { it.status })
+    }
+
+    @Test
+    fun aStreamBrokenOffEndsInAnError() {
+        server.enqueue(
+            MockResponse().setHeader("Content-Type", "text/event-stream").setBody(
+                "data: {\"choices\":[{\"delta\":{\"content\":\"Ga\"}}]}\n\n".repeat(20) + "data: [DONE]\n\n"
+            ).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY)
+        )
+
+        val items = collect("key")
+
+        assertEquals(Status.LOADING, items.first().status)
+        assertEquals(Status.ERROR, items.last().status)
+        assertEquals(0, items.count { it.status == Status.END })
     }
 }

@@ -146,4 +146,29 @@ class QuizTabTest {
         assertEquals(3001, quiz.currentItem?.id)
         assertTrue(quiz.binding.fieldQuiz.layoutChoices.getChildAt(0) is OrderingView)
     }
+
+    @Test
+    fun theStoredSwitchModeShowsOnTheSwitchButton() {
+        QuizUtil.setSwitchMode(QuizUtil.SwitchMode.RANDOM)
+        val (_, quiz) = startQuiz(1001)
+
+        val button = quiz.binding.fieldQuiz.containerQuizContent.layoutQuizType4x1.fieldQuizOption.buttonSwitch
+        assertEquals(R.drawable.random_icon, shadowOf(button.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aWordAfterAnExamItemShowsItsReadingAgain() {
+        val (_, quiz) = startQuiz(4003)
+        DataManager.setSelectedCategories(listOf(101, 401))
+        quiz.binding.fieldQuiz.layoutChoices.buttons().first { it.text == "학교" }.performClick()
+        quiz.binding.fieldQuiz.navigatorRight.buttonNext3.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1001, quiz.currentItem?.id)
+
+        quiz.binding.fieldQuiz.layoutChoices.buttons().first { it.text == "한" }.performClick()
+
+        val right = quiz.binding.fieldQuiz.fieldResult.containerRight
+        assertEquals(View.VISIBLE, right.layoutTts3.visibility)
+        assertEquals("일", right.textTts3.text.toString())
+    }
 }

@@ -2,10 +2,10 @@ package lib.wordbit.userdelivery
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.recyclerview.widget.ListAdapter
 import java.time.Duration
 import lib.page.core.user.UserContent
-import lib.page.core.user.UserRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,8 @@ class MemoDeliveryTest {
     @Test
     fun theMemoDeliveryShowsTheStoredMemos() {
         val app = RuntimeEnvironment.getApplication()
-        val repository = UserRepository(app)
+        // The app's own store, which every memo screen of this run reads.
+        val repository = userRepository
         repository.insert(UserContent(type = "note", content = "學校에 가기", createdAt = 1L))
         repository.insert(UserContent(type = "note", content = "先生님께 인사", createdAt = 2L))
         repository.insert(UserContent(type = "wish", content = "not a note", createdAt = 3L))
@@ -37,5 +38,22 @@ class MemoDeliveryTest {
 
         val shown = (activity.binding.rcView.adapter as ListAdapter<*, *>).currentList.map { (it as UserContent).content }
         assertEquals(setOf("學校에 가기", "先生님께 인사"), shown.toSet())
+    }
+
+    @Test
+    fun aLongPressOnTheSamplePhotoOpensTheEditorAlone() {
+        // No goal yet: the sample card shows, and a long press on its photo opens the editor for the first.
+        val intent = Intent(RuntimeEnvironment.getApplication(), MemoDeliveryActivity::class.java).putExtra("type", "goal")
+        val activity = Robolectric.buildActivity(MemoDeliveryActivity::class.java, intent).setup().get()
+        settle()
+        val photo = activity.binding.fieldEmptyItem.imgUserPhoto
+
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        settle(1000)
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle()
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(listOf(UserEditActivity::class.java.name), started)
     }
 }

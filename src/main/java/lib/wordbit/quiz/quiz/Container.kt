@@ -972,6 +972,7 @@ class Container {
         updateOrderingLayout()
         updateX1ChoiceLayout()
         updateDifficultyIcons(QuizUtil.difficulty)
+        updateSwitchIcon(QuizUtil.getSwitchMode())
     }
 
     private fun updateQuizTypeLayoutChange() {

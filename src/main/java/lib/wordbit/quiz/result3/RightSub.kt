@@ -500,6 +500,7 @@ class RightSub {
         else {
 
             textMainContentRight.text = TagsHandler.applyTags(mainText, true)
+            layoutTts3.visibility = View.VISIBLE
 
 
             // 뜻 텍스트 설정
@@ -713,9 +714,9 @@ class RightSub {
 
              hideTimer = Timer()
             // The guide fades out automatically 5000 ms (5 s) after it is shown, unless a tap
-            // cancels the timer first.
+            // cancels the timer first; the timer's thread ends after the fade.
             hideTimer?.schedule(object : TimerTask() {
-                override fun run() {fadeOutGuide() }
+                override fun run() {fadeOutGuide(); hideTimer?.cancel() }
             }, 5000)
 
             guideCheckSkipSimpleRight.visibility = View.VISIBLE

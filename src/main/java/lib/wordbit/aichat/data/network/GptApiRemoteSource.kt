@@ -61,15 +61,15 @@ class GptApiRemoteSource {
                 if (result.code() == 401) {
                     emit(ResponseFormat.authorizeError("Unauthorized access. Please check your API key."))
                 } else {
-                    emit(ResponseFormat.error("${result.errorBody()}"))
+                    emit(ResponseFormat.error("${result.errorBody()?.string()}"))
                 }
 
                 CLog.d("DEVTAG_0224", "errorbody -> ${result.errorBody()}")
             }
         } catch (e: Exception) {
-            // Network and stream failures are only recorded here; collectors receive no error item
-            // for them.
+            // Network and stream failures are recorded and end the flow with an error item.
             FirebaseCrashlytics.getInstance().recordException(e)
+            emit(ResponseFormat.error("${e.message}"))
         }
     }.flowOn(Dispatchers.IO)
 }
