@@ -652,7 +652,9 @@ suspend fun ValueAnimator.ensureAnimationFinished(update: (ValueAnimator) -> Uni
 
             override fun onAnimationEnd(p0: Animator) {
                 // Resumes only if the continuation is still active; a repeated end event does
-                // nothing.
+                // nothing. Both listeners leave the animator, as on cancellation.
+                removeUpdateListener(updateListener)
+                removeListener(this)
                 cont.tryResume(Unit)?.let(cont::completeResume)
             }
 

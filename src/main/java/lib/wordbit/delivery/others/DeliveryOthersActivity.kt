@@ -576,8 +576,9 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             binding.lottieTalk.playAnimation()
         }
 
-        // Done is blocked while the result animation runs, so the step cannot be finished twice.
-        // It is re-enabled only when the animation ends.
+        // Next and Done are blocked while the result animation runs, so the step cannot be
+        // started or finished twice. They are re-enabled only when the animation ends.
+        binding.containerBottom.txtBtnNext.isClickable = false
         binding.containerBottom.txtBtnDone.isClickable = false
 
         binding.lottieTalk.addAnimatorListener(object : Animator.AnimatorListener {
@@ -587,6 +588,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
                 viewModel.setStep(STEP_TWO)
                 binding.layoutLottieTalk.visibility = View.GONE
                 binding.lottieTalk.removeAllAnimatorListeners()
+                binding.containerBottom.txtBtnNext.isClickable = true
                 binding.containerBottom.txtBtnDone.isClickable = true
             }
 

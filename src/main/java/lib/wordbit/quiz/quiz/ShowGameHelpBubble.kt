@@ -1,6 +1,7 @@
 package lib.wordbit.quiz.quiz
 
 import android.view.View
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -50,6 +51,7 @@ internal suspend fun Container.showGameHelpBubble(popupTime : Long) {
         // Reached only after the whole sequence; an earlier exception leaves the bubble as it was.
         binding.containerQuizContent.bubbleGameHelp.visibility = View.GONE
     } catch(e: Exception) {
-        // Ignore exception
+        // Ignore exception, but let a cancellation end the caller too
+        if (e is CancellationException) throw e
     }
 }
