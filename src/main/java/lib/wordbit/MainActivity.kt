@@ -360,8 +360,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 }
             }
 
-            // The follow-up prompts below run only when Utils.isRequirePermissionOK returns false.
-            val isBlock = Utils.isRequirePermissionOK(this)
+            // The follow-up prompts below run only when Utils.isRequirePermissionOK returns true.
+            val isBlock = !Utils.isRequirePermissionOK(this)
 
             result.data?.let { data ->
 
@@ -547,8 +547,12 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             return isShowPopup
         }
 
+        // The gate is already cleared above, so the chain runs here and not through
+        // suspendCheckDailyPopup, whose own gate would stop it.
         lifecycleScope.launch {
-            isShowPopup = suspendCheckDailyPopup()
+            val shown = Ref.BooleanRef()
+            CheckDailyPopupTask(this@MainActivity, shown).invoke()
+            isShowPopup = shown.element
         }
 
         return isShowPopup
@@ -1573,7 +1577,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         var iBtn = this.findViewById<ImageButton>(R.id.btn_main_interval)!!
 
         // The button and count stay hidden while the banner animates in. anim1's end listener
-        // shows the background, text and count.
+        // shows the background, text, button and count.
         iBtn.visibility = View.GONE
         val txtIntervalCount = this.findViewById<TextView>(R.id.txt_interval_count)!!
         txtIntervalCount.visibility = View.GONE
@@ -1595,7 +1599,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             override fun onAnimationEnd(animation: Animation) {
                 vBgField.visibility = View.VISIBLE
                 lText.visibility = View.VISIBLE
-                iBtn.visibility = View.INVISIBLE
+                iBtn.visibility = View.VISIBLE
                 txtIntervalCount.visibility = View.VISIBLE
             }
 
