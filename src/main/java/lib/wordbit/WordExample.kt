@@ -54,8 +54,8 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
         }
 
         fun onTtsClick(position: Int, example: WordExample, view: View) {
-            // A position past the end of the examples list is ignored, so a tap on a row without
-            // example text does nothing.
+            // A position past the end of the examples list is ignored. A row without example
+            // text has the word itself as its example.
             if (position < example.examples.size) {
                 CLog.d("jdoe", "TTS ::  ${example.examples[position]}")
                 TTSManager.getInstance().speak(example.examples[position], isExample = true)
@@ -109,8 +109,9 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
 
     /**
      * Column layout in pinyin or extended mode: 0 word, 1 meaning, 2 pinyin, 3 user pinyin, 4
-     * example. In other modes: 0 word, 1 meaning, 2 example. A short row adds nothing for its
-     * missing columns, so the lists can differ in length. Only words sets how many slots are
+     * example. In other modes: 0 word, 1 meaning, 2 example. In pinyin or extended mode a short
+     * row adds nothing for its missing columns, so the lists can differ in length; in other modes
+     * it adds an empty meaning and the word as its example. Only words sets how many slots are
      * shown.
      */
     fun bindWordData(itemData: ItemDataWord) {
@@ -164,6 +165,9 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
                         }
                     }
                 }
+                // A row without a meaning or example column still takes its place in both lists.
+                if (list.size == 1) meanings.add("")
+                if (list.size in 1..2) examples.add(list[0])
             }
         }
 
@@ -209,6 +213,7 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
             holder.meanText.text = temp
             holder.meanText.visibility = if(temp.isNotEmpty()) View.VISIBLE else View.GONE
         } else {
+            holder.meanText.text = ""
             holder.meanText.visibility = View.GONE
         }
         // When no pinyin exists for pos, the view keeps its earlier visibility.

@@ -386,6 +386,8 @@ class DialogCategory : BaseCoreDialogFragment() {
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             it.setBackgroundDrawableResource(android.R.color.transparent)
         }
+        // Started again (the user left the app and came back): the lists keep the choices made.
+        if (binding.listCategory.adapter != null) return
         initValue()
         // The adapters are lateinit, so they must exist before setListener and refreshData touch
         // them.
@@ -436,12 +438,13 @@ class DialogCategory : BaseCoreDialogFragment() {
         // because RecyclerView changes must happen on the UI thread.
         val scoperefreshData = CoroutineScope(Dispatchers.IO)
 
+        // Set here on the main thread, before the UPDATE_UI message that onStart posts next. The
+        // learn-level panel opens when the category type read in initValue differs from
+        // EditedItems.Type.getCategory(). This is why initValue must run before refreshData in
+        // onStart.
+        mShowingLearnlevel = mTempCategoryType != EditedItems.Type.CATEGORY
         // reload the adapters in the background, then redraw the lists on the main thread
         scoperefreshData.launch {
-            // Runs on the IO thread. The learn-level panel opens when the category type read in
-            // initValue differs from EditedItems.Type.getCategory(). This is why initValue must
-            // run before refreshData in onStart.
-            mShowingLearnlevel = mTempCategoryType != EditedItems.Type.CATEGORY
             mLearnlevelAdapter.refreshData()
             mCategoryAdapter.refreshData()
             scoperefreshData.launch(Dispatchers.Main) {

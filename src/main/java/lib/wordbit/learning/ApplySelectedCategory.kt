@@ -52,7 +52,8 @@ internal suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryR
             }
 
             withContext(Dispatchers.Main) {
-                // The dim overlay appears only when the result asks for a guide.
+                // The dim overlay appears only when the result asks for a guide. After a second a
+                // tap dismisses it.
                 if (!result.showGuide) {
                     return@withContext
                 }
@@ -63,7 +64,6 @@ internal suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryR
                         binding.fieldDim.setVisibility(View.GONE)
                     }
                 }
-                binding.fieldDim.setVisibility(View.GONE)
             }
         }
 

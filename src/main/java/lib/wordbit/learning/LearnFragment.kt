@@ -639,8 +639,9 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        // Paired with unregister in onDestroy; a view made again before onDestroy keeps the one
+        // registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         _binding = FragmentLearnBinding.inflate(inflater, container, false)
         // Order matters here. The binding must exist before anything below touches it, and
         // mBottomSheetBehavior must be assigned before initListener, because initListener attaches
@@ -1122,8 +1123,8 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                     binding.animFlipMoreGuide.visibility = View.VISIBLE
                     binding.textFlipMoreGuide.visibility = View.VISIBLE
                     LottieCompositionFactory.fromRawRes(this@LearnFragment.activity, R.raw.arrow_guide).addListener {
-                        binding.animFlipMoreGuide.setComposition(it)
-                        binding.animFlipMoreGuide.playAnimation()
+                        _binding?.animFlipMoreGuide?.setComposition(it)
+                        _binding?.animFlipMoreGuide?.playAnimation()
                     }
                 }
             }

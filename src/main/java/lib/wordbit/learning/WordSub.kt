@@ -50,7 +50,7 @@ class WordSub : BaseWordSub() {
 
         // 한자 모드인 경우 한자 설정 버튼 연결
         if(BaseApplication2.getInstance().isHanjaEnabled()) {
-            getBinding().hanjaSetting2.visibility = View.GONE
+            getBinding().hanjaSetting2.visibility = View.VISIBLE
             getBinding().hanjaSetting2.setOnClickListener {
                 val word = getItem().getData().getWord()
                 val meaning = getItem().getData().getMeanings()[0] as String

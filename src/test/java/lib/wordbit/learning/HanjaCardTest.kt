@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.hanja.HanjaSetting
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HanjaCardTest {
@@ -47,5 +49,45 @@ class HanjaCardTest {
         assertEquals(View.VISIBLE, card.binding.hanja1ShowBtn.visibility)
         card.binding.hanja1ShowBtn.performClick()
         assertEquals(View.VISIBLE, field.visibility)
+    }
+
+    /** The Hanja card of MainActivity's study card, at item 2001. */
+    private fun startCard(): Pair<LearnFragment, HanjaFragment> {
+        SettingDataManager.setStudyMode("study")
+        DataManager.setSelectedCategories(listOf(201))
+        WordBitItemManger.setCurrentItem(WordBitItemManger.findItem(2001)!!)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val learn = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
+        return learn to learn.childFragmentManager.findFragmentById(learn.binding.fragmentContainer.id) as HanjaFragment
+    }
+
+    @Test
+    fun anExampleRowWithOnlyItsWordKeepsTheNextRowInItsSlot() {
+        @Suppress("UNCHECKED_CAST")
+        val examples = (WordBitItemManger.findItem(2001)!!.getData() as ItemDataWord).getExamples() as MutableList<List<String>>
+        examples.add(0, listOf("學"))
+        try {
+            val second = startCard().second.binding.fieldExamples.itemExample2
+            assertEquals("학교", second.textMean.text.toString())
+            assertEquals(View.VISIBLE, second.textMean.visibility)
+
+            second.layoutItem.performClick()
+            assertEquals("TTS ::  學校에 간다.", ShadowLog.getLogsForTag("jdoe").lastOrNull()?.msg)
+        } finally {
+            examples.removeAt(0)
+        }
+    }
+
+    @Test
+    fun theCardIsDrawnAgainWhenItsViewIsMadeAgain() {
+        val (learn, card) = startCard()
+        learn.childFragmentManager.beginTransaction().detach(card).commitNow()
+        learn.childFragmentManager.beginTransaction().attach(card).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val field = card.binding.hanja1Field
+        assertTrue(field.isAttachedToWindow)
+        assertEquals(card.WRITER_URL, shadowOf(field).lastLoadedUrl)
     }
 }

@@ -115,4 +115,42 @@ class StudyCardTest {
         assertEquals(2004, learn.mItem!!.id)
         assertEquals("4/5", learn.binding.textCategoryPosition.text.toString())
     }
+
+    @Test
+    fun theStudyCardIsDrawnAgainWhenItsViewIsMadeAgain() {
+        val learn = start(listOf(301), 3001)
+        learn.parentFragmentManager.beginTransaction().detach(learn).commitNow()
+        learn.parentFragmentManager.beginTransaction().attach(learn).commitNow()
+        settle()
+
+        assertEquals(3001, learn.mItem!!.id)
+        assertTrue(learn.card() is SentenceFragment)
+    }
+
+    @Test
+    fun theDialogKeepsTheChoicesMadeWhenTheAppComesBack() {
+        SharedPreferenceManager.putBoolean("ONETIME_CATEGORY_GUIDE_REQ", true)
+        SettingDataManager.setStudyMode("study")
+        DataManager.setSelectedCategories(listOf(201))
+        WordBitItemManger.setCurrentItem(WordBitItemManger.findItem(2001)!!)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val learn = main.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
+        learn.binding.textCategory.performClick(); settle()
+        val dialog = learn.childFragmentManager.findFragmentByTag("CategoryDialog") as DialogCategory
+        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.list_category)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        // 301 is the fourth row; 201 stays chosen.
+        list.findViewHolderForAdapterPosition(3)!!.itemView.requireViewById<View>(R.id.layout_item).performClick()
+
+        main.pause().stop()
+        main.restart().start().resume()
+        settle()
+        dialog.requireView().requireViewById<View>(R.id.button_ok).performClick()
+        settle()
+
+        assertEquals(listOf(201, 301), WordBitItemManger.getSelectedCategories().map { it.id })
+    }
 }

@@ -801,8 +801,9 @@ class HanjaFragment : BaseInnerFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Paired with the unregister in onDestroy; events delivered between the two touch the
-        // binding, which is cleared only there.
-        EventBus.getDefault().register(this)
+        // binding, which is cleared only there. A view made again before onDestroy keeps the one
+        // registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         _binding = FragmentLearnHanjaBinding.inflate(inflater, container, false)
         // API 33 added the typed getParcelable; older versions need the deprecated untyped call.
