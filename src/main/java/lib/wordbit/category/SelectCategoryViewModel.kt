@@ -173,7 +173,8 @@ class SelectCategoryViewModel : ViewModel() {
     }
 
     private fun onClickCategory(category: Category.Normal) {
-        viewModelScope.launch(Dispatchers.Default) {
+        // On the main thread, so that two quick taps build their lists one after the other.
+        viewModelScope.launch {
             // Builds a new list of copied rows, so the state's list is not modified in place. Data
             // class copy() is shallow.
             val changedCategories = _state.value.categories
@@ -281,7 +282,7 @@ class SelectCategoryViewModel : ViewModel() {
     }
 
     private fun onClickHeader(header: Category.Header) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             val changedCategories =
                 _state.value.categories
                     .map {
@@ -316,12 +317,13 @@ class SelectCategoryViewModel : ViewModel() {
                     changedCategories[index] = changedHeader.copy(
                         state = newState
                     )
-                    // Collects the positions of every Normal row under this header, so those rows
-                    // can be set to the header's new state.
+                    // Collects the positions of every Normal row under this header (every row
+                    // under the ALL header, id -1), so those rows can be set to the header's new
+                    // state.
                     val changedIndexes = changedCategories.filter {
                         when (it) {
                             is Category.Normal -> {
-                                it.headerId == header.id
+                                it.headerId == header.id || header.id == -1
                             }
                             else -> {
                                 false
@@ -352,6 +354,17 @@ class SelectCategoryViewModel : ViewModel() {
                     // list order and every selected position holds a Normal row.
                     changedIndexes.forEachIndexed { nIndex, value ->
                         changedCategories[value] = target[nIndex]
+                    }
+                    // Every other header follows its rows again: a group header its group, the
+                    // ALL header every row.
+                    for (i in changedCategories.indices) {
+                        val other = changedCategories[i]
+                        if (other is Category.Header && other.id != header.id) {
+                            val rows = changedCategories.filterIsInstance<Category.Normal>().filter { other.id == -1 || it.headerId == other.id }
+                            changedCategories[i] = other.copy(
+                                state = if (rows.all { it.isChecked }) TriState.Checked else if (rows.none { it.isChecked }) TriState.Unchecked else TriState.Indeterminate
+                            )
+                        }
                     }
                 }
             }
