@@ -42,7 +42,7 @@ internal suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryR
             // Exam items save the prior study mode before forcing quiz; other items restore it,
             // falling back to the current mode.
             if (item3.type == Item3.TYPE.EXAM) {
-                SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
+                if (SettingDataManager.getStudyMode() != "quiz") SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
                 SettingDataManager.setStudyMode("quiz")
                 EventBus.getDefault().post(ModeChangeEvent())
             } else {

@@ -27,8 +27,9 @@ internal class HanjaCategoryListener(private val fragment: LearnFragment, privat
             fragment.subscribeCategory(BaseItemController.Move.CURRENT)
 
             if (it.type === Item3.TYPE.EXAM) {
-                // Stores the current mode so that a later non-exam item can restore it.
-                SharedPreferenceManager.put(
+                // Stores the current mode so that a later non-exam item can restore it; a mode
+                // already switched to quiz by an earlier exam item keeps the one stored then.
+                if (SettingDataManager.getStudyMode() != "quiz") SharedPreferenceManager.put(
                     "BFR_STUDY_MODE",
                     SettingDataManager.getStudyMode())
 

@@ -115,7 +115,7 @@ class QuizFragment : Fragment(), QuizFragmentPresenter.View {
                 DailyFeedManager.setRepeatMode(false)
                 subscribeCategory(BaseItemController.Move.CURRENT)
                 if (item.type == Item3.TYPE.EXAM) {
-                    SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
+                    if (SettingDataManager.getStudyMode() != "quiz") SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
                     SettingDataManager.setStudyMode("quiz")
                 } else {
                     SettingDataManager.setStudyMode(SharedPreferenceManager.get("BFR_STUDY_MODE", SettingDataManager.getStudyMode()))

@@ -1,5 +1,7 @@
 package lib.wordbit.quiz
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.page.core.SharedPreferenceManager
 import lib.wordbit.category.SelectCategoryActivity
+import lib.wordbit.category.SelectCategoryResult
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
@@ -152,7 +156,10 @@ class QuizTabTest {
         QuizUtil.setSwitchMode(QuizUtil.SwitchMode.RANDOM)
         val (_, quiz) = startQuiz(1001)
 
-        val button = quiz.binding.fieldQuiz.containerQuizContent.layoutQuizType4x1.fieldQuizOption.buttonSwitch
+        // Random mode asks either side, so the shown row is the plain or the switched one.
+        val content = quiz.binding.fieldQuiz.containerQuizContent
+        val row = if (content.layoutQuizType4x1.root.visibility == View.VISIBLE) content.layoutQuizType4x1 else content.layoutQuizType4x1Switch
+        val button = row.fieldQuizOption.buttonSwitch
         assertEquals(R.drawable.random_icon, shadowOf(button.drawable).createdFromResId)
     }
 
@@ -170,5 +177,23 @@ class QuizTabTest {
         val right = quiz.binding.fieldQuiz.fieldResult.containerRight
         assertEquals(View.VISIBLE, right.layoutTts3.visibility)
         assertEquals("일", right.textTts3.text.toString())
+    }
+
+    @Test
+    fun anExamChosenAgainOnTheQuizTabStillLeadsBackToTheStudyMode() {
+        // The study card's exam choice stored its mode and opened the quiz tab on the exam.
+        SharedPreferenceManager.putString("BFR_STUDY_MODE", "study")
+        val (activity, _) = startQuiz(4001)
+        for (category in listOf(401, 201)) {
+            val quiz = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as QuizFragment
+            quiz.binding.fieldQuiz.containerQuizContent.textCategory.performClick()
+            val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                .first { it.intent.component?.className == SelectCategoryActivity::class.java.name }
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                Intent().putExtra("result", SelectCategoryResult.Study(listOf(category), false)))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        assertEquals("study", SettingDataManager.getStudyMode())
     }
 }

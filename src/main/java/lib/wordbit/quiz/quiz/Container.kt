@@ -669,9 +669,10 @@ class Container {
                         DailyFeedManager.setRepeatMode(false)
                         quizFragment.subscribeCategory(BaseItemController.Move.CURRENT)
                         // On entering an exam item, the current study mode is saved under
-                        // BFR_STUDY_MODE before switching to quiz. The else branch restores it.
+                        // BFR_STUDY_MODE before switching to quiz, unless an earlier exam item
+                        // already did. The else branch restores it.
                         if (item.getType() == Item3.TYPE.EXAM) {
-                            SharedPreferenceManager.putString(
+                            if (SettingDataManager.getStudyMode() != "quiz") SharedPreferenceManager.putString(
                                 "BFR_STUDY_MODE",
                                 SettingDataManager.getStudyMode()
                             )
