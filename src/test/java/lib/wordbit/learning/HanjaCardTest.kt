@@ -25,13 +25,7 @@ class HanjaCardTest {
 
     @Test
     fun theCardShowsItsCharacterAndTheHideSettingHidesItUntilRevealed() {
-        SettingDataManager.setStudyMode("study")
-        DataManager.setSelectedCategories(listOf(201))
-        WordBitItemManger.setCurrentItem(WordBitItemManger.findItem(2001)!!)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val learn = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
-        val card = learn.childFragmentManager.findFragmentById(learn.binding.fragmentContainer.id) as HanjaFragment
+        val card = startCard().second
         val field = card.binding.hanja1Field
 
         // The writer page is loaded and told to draw the item's character.

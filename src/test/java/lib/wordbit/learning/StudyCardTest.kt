@@ -46,6 +46,17 @@ class StudyCardTest {
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
     }
 
+    /** Opens the study card's category dialog and lays out its category rows. */
+    private fun LearnFragment.openCategoryDialog(): Pair<DialogCategory, RecyclerView> {
+        binding.textCategory.performClick(); settle()
+        val dialog = childFragmentManager.findFragmentByTag("CategoryDialog") as DialogCategory
+        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.list_category)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return dialog to list
+    }
+
     private fun LearnFragment.card() = childFragmentManager.findFragmentById(binding.fragmentContainer.id)
 
     @Test
@@ -85,12 +96,7 @@ class StudyCardTest {
         // The permission sheet that comes before the first category choice was already seen.
         SharedPreferenceManager.putBoolean("ONETIME_CATEGORY_GUIDE_REQ", true)
         val learn = start(listOf(201), 2001)
-        learn.binding.textCategory.performClick(); settle()
-        val dialog = learn.childFragmentManager.findFragmentByTag("CategoryDialog") as DialogCategory
-        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.list_category)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        val (dialog, list) = learn.openCategoryDialog()
         // Rows follow the content's categories: 201 is the third, 301 the fourth.
         list.findViewHolderForAdapterPosition(2)!!.itemView.requireViewById<View>(R.id.layout_item).performClick()
         list.findViewHolderForAdapterPosition(3)!!.itemView.requireViewById<View>(R.id.layout_item).performClick()
@@ -136,12 +142,7 @@ class StudyCardTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         val learn = main.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
-        learn.binding.textCategory.performClick(); settle()
-        val dialog = learn.childFragmentManager.findFragmentByTag("CategoryDialog") as DialogCategory
-        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.list_category)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        val (dialog, list) = learn.openCategoryDialog()
         // 301 is the fourth row; 201 stays chosen.
         list.findViewHolderForAdapterPosition(3)!!.itemView.requireViewById<View>(R.id.layout_item).performClick()
 
