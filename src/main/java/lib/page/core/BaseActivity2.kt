@@ -63,7 +63,7 @@ open class BaseActivity2 : AppCompatActivity() {
     private fun hasSubscribers() = javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
 
     /**
-     * Rewarded-ad stand-in: no rewarded network is rebuilt here, so no ad fills and the listener's
+     * Rewarded-ad stand-in: no rewarded network is part of this build, so no ad fills and the listener's
      * onFail runs at once.
      */
     fun showRewardAd(adType: String, listener: RewardListener) {
@@ -112,7 +112,7 @@ open class BaseActivity2 : AppCompatActivity() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE), REQUEST_PHONE_STATE)
     }
 
-    /** Ad consent stand-in: no consent SDK is rebuilt here, so there is no form to ask. */
+    /** Ad consent stand-in: no consent SDK is part of this build, so there is no form to ask. */
     fun callUMPGDPR() {}
 
     /** Keeps the content above the banner. */

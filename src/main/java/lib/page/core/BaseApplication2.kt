@@ -51,7 +51,6 @@ open class BaseApplication2 : Application() {
         }
     }
 
-    // for HanjaFragment / WordSub: display options of the learning card, stored in preferences
     /** Hanja mode of the learning card (the Hanja settings button); on unless switched off. */
     fun isHanjaEnabled(): Boolean = SharedPreferenceManager.getBoolean("hanja_enabled", true)
 
