@@ -109,7 +109,7 @@ public class RectAdIdHandler {
                 CLog.d("GHLEE", "json" + json);
                 // optString returns "" when the key is missing, which leaves the default URL. The
                 // "◈" placeholder becomes the list key, e.g. appName "abc" gives "abc_mid".
-                String new_api = (String) json.optString("ad_cms_target").replace("◈", appName + "_mid");
+                String new_api = json.optString("ad_cms_target").replace("◈", appName + "_mid");
                 // 신규광고 데이터가 있고
                 if (!new_api.isBlank()) {
                     // 신규광고 기능을 사용 활성화
@@ -131,14 +131,14 @@ public class RectAdIdHandler {
                 @Override
                 public void onResponse(Call<AdData> call, Response<AdData> response) {
                     try {
-                        AdData obj = response.body();
-                        if (obj == null) {
+                        AdData body = response.body();
+                        if (body == null) {
                             return;
                         }
                         // An empty server list is ignored, so the cached and current lists are not
                         // replaced with nothing.
-                        if (!obj.getAdList().isEmpty()) {
-                            adData = (AdData) response.body();
+                        if (!body.getAdList().isEmpty()) {
+                            adData = response.body();
                             String jsonResp = new GsonBuilder().create().toJson(adData);
                             CLog.d("JHCHOI_RECT_AD", "RECV AD!!");
                             // Cached so that loadAdInfo() on the next start uses this server list
@@ -195,9 +195,9 @@ public class RectAdIdHandler {
 
             for (int i = 0; i < keys.length; i++) {
                 CLog.d("JHCHOI", "ADD ADTYPE :: " + keys[i]);
-                AdData.KeysetModel p = new AdData.KeysetModel();
-                p.setType(types[i]);
-                adData.getKeysets().put(keys[i], p);
+                AdData.KeysetModel keyset = new AdData.KeysetModel();
+                keyset.setType(types[i]);
+                adData.getKeysets().put(keys[i], keyset);
             }
             parseAdTypes(adData.getAdList());
         } else {
