@@ -193,11 +193,10 @@ class WeatherActivity : BaseActivity2() {
         try {
             val context: Context = BaseApplication2.getAppContext()
             val geocoder = Geocoder(context, LocationUtils.getLocale(context))
-            val now: Int = Build.VERSION.SDK_INT
 
             // From API 33 the listener form of getFromLocation is used. Its callback is not tied
             // to the main thread, hence runOnUiThread for the label.
-            if (now >= 33) {
+            if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocation(lat, lon, 10) {
                     if (it.size == 0) return@getFromLocation
 
@@ -222,13 +221,13 @@ class WeatherActivity : BaseActivity2() {
             } else {
                 // Before API 33 the blocking call is used. A null or empty result returns from
                 // getAddress without touching the label.
-                val addr: Sequence<Address> =
+                val addresses: Sequence<Address> =
                     geocoder.getFromLocation(lat, lon, 10)?.let {
                         if (it.size == 0) return
                         it.asSequence()
                     } ?: return
 
-                for (addr in addr.toList().reversed()) {
+                for (addr in addresses.toList().reversed()) {
                     if (addr.thoroughfare != null && addr.thoroughfare.isNotEmpty()) {
                         CLog.d("APP_WEATHER", "ADDR2 :: ${addr.thoroughfare}")
                         runOnUiThread {
@@ -254,7 +253,7 @@ class WeatherActivity : BaseActivity2() {
         binding.settingGuidePointer.visibility = View.GONE
     }
 
-    fun getInterstitialAd() {
+    fun requestLocation() {
         LocationUtils.getLocation(this)
 
     }
@@ -397,9 +396,9 @@ class WeatherActivity : BaseActivity2() {
                     // fragment.
                     openAdConfig?.let {
                          EventBus.getDefault().post(
-                            SampleLocationEvent(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
+                            SampleLocationEvent(it.weatherSampleLat, it.weatherSampleLon)
                         )
-                        showCurrentWeather(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
+                        showCurrentWeather(it.weatherSampleLat, it.weatherSampleLon)
                     }?:run {
                          EventBus.getDefault().post(
                             SampleLocationEvent(21.280693, -157.834549)
@@ -413,21 +412,21 @@ class WeatherActivity : BaseActivity2() {
                     // Only a body whose status equals "success" counts. A null body, an HTTP error
                     // or any other status takes the sample coordinates, the same as a network
                     // failure.
-                    if (model != null && model!!.status.equals("success")) {
+                    if (model != null && model.status.equals("success")) {
                         EventLogger.sendEventLog( "weather_get_geoIp")
 
                          EventBus.getDefault().post(
                             GeoIpLocationEvent(model.lat, model.lon)
                         )
-                        showCurrentWeatherGeoIp(model!!.lat, model!!.lon)
+                        showCurrentWeatherGeoIp(model.lat, model.lon)
 
                     } else {
                         openAdConfig?.let {
                              EventBus.getDefault().post(
-                                SampleLocationEvent(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
+                                SampleLocationEvent(it.weatherSampleLat, it.weatherSampleLon)
                             )
 
-                            showCurrentWeather(openAdConfig!!.weatherSampleLat, openAdConfig!!.weatherSampleLon)
+                            showCurrentWeather(it.weatherSampleLat, it.weatherSampleLon)
                         }?:run {
                              EventBus.getDefault().post(
                                 SampleLocationEvent(21.280693, -157.834549)
@@ -570,9 +569,9 @@ class WeatherActivity : BaseActivity2() {
              EventBus.getDefault().post(PermissionLocationEvent())
         } else {
             EventLogger.sendEventLog("weather_refresh_gps")
-            // getInterstitialAd only requests a new location; the LocationEvent handler then
+            // requestLocation only requests a new location; the LocationEvent handler then
             // updates coordinates and address.
-            getInterstitialAd()
+            requestLocation()
         }
     }
 
@@ -608,7 +607,7 @@ class WeatherActivity : BaseActivity2() {
             // A cancel (tapping the guide) and a normal end do the same thing. The settings guide
             // shows for 3000 ms, then hides, and without permission the location guide follows.
             binding.refreshAnimation.addAnimatorListener(object : Animator.AnimatorListener {
-                override fun onAnimationCancel(animation: android.animation.Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     binding.refreshGuideLayout.visibility = View.GONE
                     binding.settingGuide1.visibility = View.VISIBLE
                     binding.settingGuidePointer.visibility = View.VISIBLE
@@ -627,7 +626,7 @@ class WeatherActivity : BaseActivity2() {
                     }, 3000)
                 }
 
-                override fun onAnimationEnd(animation: android.animation.Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     binding.refreshGuideLayout.visibility = View.GONE
                     binding.settingGuide1.visibility = View.VISIBLE
                     binding.settingGuidePointer.visibility = View.VISIBLE
@@ -644,11 +643,11 @@ class WeatherActivity : BaseActivity2() {
                     }, 3000)
                 }
 
-                override fun onAnimationRepeat(animation: android.animation.Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: android.animation.Animator) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })
