@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.os.Bundle
-import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -13,7 +12,6 @@ import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.BaseCoreDialog
@@ -45,10 +43,10 @@ class DialogWeatherSettingCore(var mContext: Context) : BaseCoreDialog(mContext)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_weather_setting_core)
-        button_done = findViewById<View>(R.id.button_done) as Button
+        button_done = findViewById(R.id.button_done)
         layout_title = findViewById(R.id.layout_title)
-        layout_time_mother = findViewById<View>(R.id.layout_time_mother) as LinearLayout
-        layout_setting = findViewById<View>(R.id.layout_setting) as LinearLayout
+        layout_time_mother = findViewById(R.id.layout_time_mother)
+        layout_setting = findViewById(R.id.layout_setting)
         text_time_permission = findViewById(R.id.text_time_permission)
         text_c = findViewById<TextView>(R.id.text_c)!!
         text_f = findViewById<TextView>(R.id.text_f)!!
@@ -95,20 +93,18 @@ class DialogWeatherSettingCore(var mContext: Context) : BaseCoreDialog(mContext)
         date.time = arrive_time_stamp
         var time_str = sdfTime.format(date)
         text_time_permission?.text = "$time_str >"
-        var hour = Ref.IntRef()
-        var min = Ref.IntRef()
-        hour.element = time_str.split(*charArrayOf(':'))[0].toInt()
-        min.element = time_str.split(*charArrayOf(':'))[1].toInt()
+        var hour = time_str.split(':')[0].toInt()
+        var min = time_str.split(':')[1].toInt()
         layout_time_mother?.setOnClickListener {
             var dialogTime = DialogTimeWeather(
                 mContext,
-                hour.element,
-                min.element,
+                hour,
+                min,
                 mThemeColor
             )
             dialogTime.setOnTimeChanged { mHour, mMin ->
-                hour.element = mHour
-                min.element = mMin
+                hour = mHour
+                min = mMin
 
                 text_time_permission?.text = "${parseIntToHH(mHour)}:${parseIntToHH(mMin)} >"
                 val changed_time_stamp = sdf.parse("${sdfDate.format(Date())} ${parseIntToHH(mHour)}:${parseIntToHH(mMin)}").time
