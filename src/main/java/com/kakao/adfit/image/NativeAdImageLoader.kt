@@ -209,8 +209,7 @@ class NativeAdImageLoader private constructor(
 
         // The missing-URL error is posted to the main looper, so it arrives after this call
         // returns, not inside it.
-        val h = Handler(Looper.getMainLooper())
-        h.post { reportMissingUrl(callback, url) }
+        Handler(Looper.getMainLooper()).post { reportMissingUrl(callback, url) }
     }
 
     /**
