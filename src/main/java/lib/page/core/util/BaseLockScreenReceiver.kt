@@ -1,6 +1,7 @@
 package lib.page.core.util
 
 import android.Manifest
+import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationChannel
@@ -471,4 +472,24 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         val LOCK_COMMAND = "LOCK_COMMAND"
         var FULLSCREEN_NOTI_ID = 33
     }
+}
+
+/**
+ * A missing own process, or an empty list, counts as background. A null list or any exception
+ * returns false instead.
+ */
+fun Context.isBackground(): Boolean {
+    try {
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val tasks = activityManager.runningAppProcesses
+        for (task in tasks) {
+            if (task.processName == packageName) {
+                return task.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return false
+    }
+    return true
 }
