@@ -124,7 +124,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         // Up to R the deprecated listen() API is used. registerTelephonyCallback needs S+ and
         // READ_PHONE_STATE.
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            tel.listen(PhoneStateUtil.getInstance(listener).listenr, PhoneStateListener.LISTEN_CALL_STATE)
+            tel.listen(PhoneStateUtil.getInstance(listener).listener, PhoneStateListener.LISTEN_CALL_STATE)
         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             tel.registerTelephonyCallback(
                 context.mainExecutor,
@@ -178,8 +178,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             val workManager = WorkManager.getInstance(BaseApplication2.getAppContext())
             workManager.cancelUniqueWork("OVERLAY_WORK")
 
-            val overlay = OverlayViewUtils
-            overlay.hide()
+            OverlayViewUtils.hide()
 
             BaseApplication2.appStatus = BaseApplication2.AppStatus.BACKGROUND
             startActivity(context)
@@ -189,9 +188,9 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             // Every screen-on is counted once it passes canLoadUi and the during-call check.
             userLogLockScreenCount()
             // 키가드 잠금 여부 체크
-            val kyguard = checkKeyguard(context)
+            val keyguard = checkKeyguard(context)
             val isBG = context.isBackground()
-            CLog.v("checkKeyGuard = : " + kyguard + ", isBG = " + isBG + ", overlay : " + Settings.canDrawOverlays(context))
+            CLog.v("checkKeyGuard = : " + keyguard + ", isBG = " + isBG + ", overlay : " + Settings.canDrawOverlays(context))
             // Q+ restricts activity starts from the background, so a full-screen notification is
             // used instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -263,16 +262,16 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
     open fun startActivity(context: Context) {
         try {
             BaseApplication2.modeType = BaseApplication2.ModeType.LOCK_MODE
-            val it = Intent(context, mainClass)
+            val intent = Intent(context, mainClass)
 
 
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            it.putExtra(KEY_IS_LOCK_SERVICE, true)
-            it.putExtra(ScreenService.keyStartType, TYPE_START_LOCK_ACTIVITY)
-            it.putExtra("delivery_reset", true)
-            it.putExtra("LOCK_MODE", true)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra(KEY_IS_LOCK_SERVICE, true)
+            intent.putExtra(ScreenService.keyStartType, TYPE_START_LOCK_ACTIVITY)
+            intent.putExtra("delivery_reset", true)
+            intent.putExtra("LOCK_MODE", true)
 
-            context.startActivity(it)
+            context.startActivity(intent)
 
             EventLogger.sendEventLog("main_from_service")
 
@@ -292,11 +291,11 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         CLog.d("JHCHOI_RECV", "startFullScreenIntent")
 
         BaseApplication2.modeType = BaseApplication2.ModeType.LOCK_MODE
-        val it = Intent(BaseApplication2.getAppContext(), mainClass)
-        it.action = "fullscreen_activity"
-        it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        it.putExtra(KEY_IS_LOCK_SERVICE, true)
-        it.putExtra(ScreenService.keyStartType, TYPE_NOTI_ACTIVITY)
+        val intent = Intent(BaseApplication2.getAppContext(), mainClass)
+        intent.action = "fullscreen_activity"
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.putExtra(KEY_IS_LOCK_SERVICE, true)
+        intent.putExtra(ScreenService.keyStartType, TYPE_NOTI_ACTIVITY)
 
         // Request code 0 with no update flag means an equal existing PendingIntent is reused. The
         // extras here never change, so that is harmless. FLAG_MUTABLE satisfies the
@@ -304,7 +303,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         val fullScreenIntent = PendingIntent.getActivity(
             context,
             0,
-            it,
+            intent,
             PendingIntent.FLAG_MUTABLE,
             null
         )
@@ -333,7 +332,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         builder.setContentIntent(fullScreenIntent)
         builder.setFullScreenIntent(fullScreenIntent, true)
         builder.setSound(uri)
-        val notifacition = builder.build()
+        val notification = builder.build()
 
         val mgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -346,7 +345,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             }
         }
 
-        mgr.notify(FULLSCREEN_NOTI_ID, notifacition)
+        mgr.notify(FULLSCREEN_NOTI_ID, notification)
 
         EventLogger.sendEventLog("main_from_noti")
 
@@ -356,7 +355,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         Log.d("JHCHOI", "CANCEL NOTIFICATION!!")
         val mgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The literal 33 must equal FULLSCREEN_NOTI_ID, which is a var.
-        mgr.cancel(33)
+        mgr.cancel(FULLSCREEN_NOTI_ID)
     }
 
     fun checkKeyguard(context: Context): Boolean {
@@ -367,7 +366,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun createNotiChannelHigh(context: Context): Boolean {
         val sound = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.mute_noti)
-        val aa =
+        val audioAttributes =
             AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
         val mgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -386,7 +385,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             channelHigh.enableVibration(false)
             channelHigh.enableLights(false)
             channelHigh.setShowBadge(false) //뱃지 표시 제거
-            channelHigh.setSound(sound, aa)
+            channelHigh.setSound(sound, audioAttributes)
             // A zero-length pattern together with enableVibration(false) keeps the channel silent.
             channelHigh.vibrationPattern = longArrayOf(0) // 진동 패턴 설정
             channelHigh.lockscreenVisibility =
@@ -446,7 +445,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             CLog.d("GHLEE_PHONE isDuringCall")
             var state = 0
             // 31 is Android S, where callStateForSubscription requires READ_PHONE_STATE.
-            if(Build.VERSION.SDK_INT >= 31) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if(ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
                     state = manager.callStateForSubscription
                     CLog.d("GHLEE_PHONE $state")

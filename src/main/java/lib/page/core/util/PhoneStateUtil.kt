@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
 
 /**
  * Turns call-state changes into StateListener calls: ringing, off-hook, idle, and hang-up for the
- * idle that ends a call. [listenr] serves the listen() API, [callback] registerTelephonyCallback (S+).
+ * idle that ends a call. [listener] serves the listen() API, [callback] registerTelephonyCallback (S+).
  */
 class PhoneStateUtil private constructor() {
 
@@ -34,7 +34,7 @@ class PhoneStateUtil private constructor() {
     }
 
     @Suppress("DEPRECATION")
-    val listenr: PhoneStateListener by lazy {
+    val listener: PhoneStateListener by lazy {
         object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 this@PhoneStateUtil.onCallStateChanged(state)
