@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import java.util.Locale
 import lib.page.core.ad.dialog.AdFullDialog
-import lib.page.core.config.ExtraOpenAdConfg
+import lib.page.core.config.ExtraOpenAdConfig
 import lib.page.core.config.NativeFullAdConfig
 import lib.page.core.util.CLog
 import lib.page.core.util.FirebaseOpenAdConfig
@@ -147,10 +147,10 @@ open class BaseApplication : BaseApplication2() {
                         // The config key uses the last package segment, so "a.b.weather" reads
                         // "weather_app_ad_config".
                         val appName = context.packageName.split(".").last()
-                        val confgiNative =
+                        val nativeConfigJson =
                             mFirebaseRemoteConfig.getString("${appName}${adConfigKeySuffix}")
                         val nativeModel = Gson().fromJson(
-                            confgiNative,
+                            nativeConfigJson,
                             NativeFullAdConfig::class.java
                         )
                         val adRefreshTime = nativeModel?.refreshTime ?: defaultRefreshTime
@@ -163,10 +163,10 @@ open class BaseApplication : BaseApplication2() {
                         CLog.v((nativeModel?.refreshTime ?: defaultRefreshTime).toString())
 
                         if (nativeModel?.isAdEnabled == true) {
-                            val adConfigKey =
+                            val openAdConfigJson =
                                 mFirebaseRemoteConfig.getString("${appName}_open_ad")
                             val adConfig = Gson().fromJson(
-                                adConfigKey,
+                                openAdConfigJson,
                                 FirebaseOpenAdConfig::class.java
                             )
                             CLog.v("fetchNativeAdConfig action = $action ")
@@ -196,7 +196,7 @@ open class BaseApplication : BaseApplication2() {
                                         )
                                         val customAdExtra = Gson().fromJson(
                                             mFirebaseRemoteConfig.getString("${appName}_extra_open_ad"),
-                                            ExtraOpenAdConfg::class.java
+                                            ExtraOpenAdConfig::class.java
                                         )
                                         customAdExtra?.adList?.let {
                                             keysets.addAll(
@@ -206,7 +206,7 @@ open class BaseApplication : BaseApplication2() {
 
                                         val customAdExtra2 = Gson().fromJson(
                                             mFirebaseRemoteConfig.getString("${appName}_extra2_open_ad"),
-                                            ExtraOpenAdConfg::class.java
+                                            ExtraOpenAdConfig::class.java
                                         )
 
                                         customAdExtra2?.adList?.let {
@@ -223,7 +223,7 @@ open class BaseApplication : BaseApplication2() {
                                         keysets.add(keysetModel)
                                         val customAdExtra = Gson().fromJson(
                                             mFirebaseRemoteConfig.getString("${appName}_extra_open_ad"),
-                                            ExtraOpenAdConfg::class.java
+                                            ExtraOpenAdConfig::class.java
                                         )
                                         customAdExtra?.adList?.let {
                                             keysets.addAll(
@@ -233,7 +233,7 @@ open class BaseApplication : BaseApplication2() {
 
                                         val customAdExtra2 = Gson().fromJson(
                                             mFirebaseRemoteConfig.getString("${appName}_extra2_open_ad"),
-                                            ExtraOpenAdConfg::class.java
+                                            ExtraOpenAdConfig::class.java
                                         )
 
                                         customAdExtra2?.adList?.let {
