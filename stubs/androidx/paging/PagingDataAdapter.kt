@@ -17,8 +17,8 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = old.size
             override fun getNewListSize() = new.size
-            override fun areItemsTheSame(o: Int, n: Int) = diffCallback.areItemsTheSame(old[o], new[n])
-            override fun areContentsTheSame(o: Int, n: Int) = diffCallback.areContentsTheSame(old[o], new[n])
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = diffCallback.areItemsTheSame(old[oldItemPosition], new[newItemPosition])
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = diffCallback.areContentsTheSame(old[oldItemPosition], new[newItemPosition])
         })
         items = new
         diff.dispatchUpdatesTo(this)

@@ -6,8 +6,8 @@ object VastUtils {
 
     /** The linear's duration (HH:MM:SS[.mmm]) in milliseconds, or 0 when it has none. */
     fun parseDuration(content: String): Number {
-        val m = duration.find(content) ?: return 0
-        val (h, min, s, ms) = m.destructured
+        val match = duration.find(content) ?: return 0
+        val (h, min, s, ms) = match.destructured
         return ((h.toLong() * 60 + min.toLong()) * 60 + s.toLong()) * 1000 + (ms.padEnd(3, '0').toLongOrNull() ?: 0)
     }
 }
