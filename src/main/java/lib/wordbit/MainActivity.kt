@@ -53,7 +53,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.permissions.CommonPermissionBottomSheetDialog
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.page.core.weather.WeatherActivity
@@ -1272,7 +1272,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 }
             }
 
-            ToastUtil2.message(getString(R.string.desc_preview_match_not_allow))
+            ToastUtil.message(getString(R.string.desc_preview_match_not_allow))
         }
     }
 

@@ -15,7 +15,7 @@ import lib.page.core.config.ExtraOpenAdConfig
 import lib.page.core.config.NativeFullAdConfig
 import lib.page.core.util.CLog
 import lib.page.core.util.FirebaseOpenAdConfig
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 
 open class BaseApplication : BaseApplication2() {
     //////////////////////////////////////////
@@ -348,10 +348,10 @@ open class BaseApplication : BaseApplication2() {
     ///////////////////////////////////////////////////////////////////////////
     override fun onCreate() {
         super.onCreate()
-        // Must run before ToastUtil2 and getString below, and before any companion method that
+        // Must run before ToastUtil and getString below, and before any companion method that
         // reads context.
         context = getAppContext()
-        ToastUtil2.setContext(context)
+        ToastUtil.setContext(context)
         webClientId = context.getString(R.string.default_web_client_id)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }

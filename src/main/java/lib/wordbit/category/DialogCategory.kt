@@ -22,7 +22,7 @@ import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.BaseCoreDialogFragment
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.wordbit.AppManager
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
@@ -217,7 +217,7 @@ class DialogCategory : BaseCoreDialogFragment() {
                         e.printStackTrace()
                     }
                 } else {
-                    ToastUtil2.messageTop(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
+                    ToastUtil.messageTop(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
                 }
             } else {
                 val selectedModels = mCategoryAdapter.getSelectedIds()
@@ -237,11 +237,11 @@ class DialogCategory : BaseCoreDialogFragment() {
                             e.printStackTrace()
                         }
                     } else {
-                        ToastUtil2.messageTop(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
+                        ToastUtil.messageTop(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, 0)
                     }
                     return@setOnClickListener
                 } else {
-                    ToastUtil2.messageTop(R.string.select_one_more_category, 0)
+                    ToastUtil.messageTop(R.string.select_one_more_category, 0)
                     return@setOnClickListener
                 }
             }

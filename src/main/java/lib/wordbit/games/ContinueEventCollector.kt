@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.wordbit.R
 import org.greenrobot.eventbus.EventBus
 
@@ -39,7 +39,7 @@ class ContinueEventCollector(
                 // On a locked screen the player gets a toast and GameIntroActivity is started
                 // directly. When unlocked, a RewardEvent is sent on the EventBus instead.
                 if (GameUtils.isScreenLocked(activity)) {
-                    ToastUtil2.message(
+                    ToastUtil.message(
                         activity.getString(R.string.game_time_attack_unlock_screen_to_continue),
                         Toast.LENGTH_LONG
                     )

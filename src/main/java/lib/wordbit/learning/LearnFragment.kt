@@ -45,7 +45,7 @@ import lib.page.core.user.UserBindingAdapter
 import lib.page.core.user.UserContent
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
@@ -192,7 +192,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                         // Null and empty history both show the toast instead of starting the game.
                         if (list.isNullOrEmpty()) {
                             EventLogger.sendEventLog("match_empty_msg_from_main")
-                            ToastUtil2.message(R.string.matching_game_history_empty_msg, 1)
+                            ToastUtil.message(R.string.matching_game_history_empty_msg, 1)
                         } else {
                             // A failed launch is recorded to Crashlytics instead of crashing the
                             // picker callback.
@@ -257,7 +257,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         binding.buttonFavorite.isSelected = isSelect
         binding.popupFavorite.isSelected = isSelect
         if (isSelect) {
-            ToastUtil2.messageTop(R.string.bookmark_saved, 0)
+            ToastUtil.messageTop(R.string.bookmark_saved, 0)
             // Counts are read on IO and the dialog is shown on main. checkGoogleBackupRemind decides
             // whether the favorite count calls for a reminder.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -268,7 +268,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 }
             }
         } else {
-            ToastUtil2.messageTop(R.string.bookmark_delete, 0)
+            ToastUtil.messageTop(R.string.bookmark_delete, 0)
         }
     }
 
@@ -282,7 +282,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 }
                 // The toast is shown only while the fragment still has an activity.
                 if (activity != null) {
-                    ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, 0)
+                    ToastUtil.messageTop(R.string.my_delivery_edit_save_toast, 0)
                 }
             }
         }

@@ -29,7 +29,7 @@ import lib.page.core.util.EventLogger
 import lib.page.core.util.GeneralAdapter
 import lib.page.core.util.GeneralViewHolder
 import lib.page.core.util.PinchZoomActivity
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
@@ -484,7 +484,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 // Runs in lifecycleScope because getAllItemCount is called from a coroutine here.
                 // A zero count only shows a toast and keeps the current state.
                 if (viewModel.getAllItemCount(type) == 0) {
-                    ToastUtil2.message(getString(R.string.empty_msg))
+                    ToastUtil.message(getString(R.string.empty_msg))
                 } else {
                     // A stored sort value of 0 means newest first (DESC); any other value means
                     // ASC.
@@ -580,7 +580,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                                     newList.add(userContent)
                                     viewModel.updateList(newList)
                                 }
-                                ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, 0)
+                                ToastUtil.messageTop(R.string.my_delivery_edit_save_toast, 0)
                             }
                         }
                     } else if (data.getBooleanExtra("is_remove", false)) {
@@ -591,7 +591,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                             // branch below does. A null list is passed on to updateList unchanged.
                             newList?.remove(userContent)
                             viewModel.updateList(newList)
-                            ToastUtil2.messageTop(R.string.my_delivery_edit_remove_toast, 0)
+                            ToastUtil.messageTop(R.string.my_delivery_edit_remove_toast, 0)
                         }
                     } else {
                         // 업데이트 처리
@@ -604,7 +604,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                                 if (userContent != null && userContent.id == newList[i].id) {
                                     newList[i] = userContent
                                     viewModel.updateList(newList)
-                                    ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, 0)
+                                    ToastUtil.messageTop(R.string.my_delivery_edit_save_toast, 0)
                                     break
                                 }
                             }

@@ -49,7 +49,7 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.MainActivity
 import lib.wordbit.R
@@ -572,7 +572,7 @@ class ResponseGptFragment : Fragment() {
 
         binding.btnPrayDownload.onThrottleClick {
             // The toast is shown at tap time, before the background save runs.
-            ToastUtil2.message(getString(R.string.complete_download))
+            ToastUtil.message(getString(R.string.complete_download))
             downloadImage()
         }
 
@@ -603,7 +603,7 @@ class ResponseGptFragment : Fragment() {
                 )
             }
             val text = builder.toString()
-            ToastUtil2.message(getString(R.string.complete_copy))
+            ToastUtil.message(getString(R.string.complete_copy))
             addToClipboard("copy", text)
         }
 

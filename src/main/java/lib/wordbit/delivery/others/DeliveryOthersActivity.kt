@@ -32,7 +32,7 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
@@ -447,7 +447,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             }
 
             else -> {
-                ToastUtil2.message("올바르지 않은 접근입니다.")
+                ToastUtil.message("올바르지 않은 접근입니다.")
                 finish()
             }
         }

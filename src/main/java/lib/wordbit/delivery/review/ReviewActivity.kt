@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
@@ -338,7 +338,7 @@ class ReviewActivity : LockScreenActivity2() {
                             else -> {
                                 // STUDY 외의 항목은 0개일때 선택 막기
                                 if (dateItem != DateReview.STUDY && index == 0) {
-                                    ToastUtil2.message(
+                                    ToastUtil.message(
                                         this@ReviewActivity.getString(R.string.review_empty_message),
                                         0
                                     )
@@ -1103,7 +1103,7 @@ class ReviewActivity : LockScreenActivity2() {
                 // No more interval items exist, so the screen closes after the message.
                 ReviewViewModel.UIState.STATE_INTERVAL_EMPTY -> {
 
-                    ToastUtil2.message(
+                    ToastUtil.message(
                         getString(
                             R.string.review_interval_more_empty_msg
                         )

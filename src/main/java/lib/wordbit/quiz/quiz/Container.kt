@@ -35,7 +35,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.user.UserContent
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
 import lib.wordbit.BaseItemController
@@ -208,7 +208,7 @@ class Container {
 
                     // The toast is shown only while the fragment is still attached to a context.
                     if (quizFragment.context != null) {
-                        ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, 0)
+                        ToastUtil.messageTop(R.string.my_delivery_edit_save_toast, 0)
                     }
                 }
             }
@@ -413,7 +413,7 @@ class Container {
             if (isAdd) R.string.bookmark_saved
             else R.string.bookmark_delete
 
-        ToastUtil2.messageTop(resId, 0)
+        ToastUtil.messageTop(resId, 0)
 
         // The backup reminder is checked only when an item is added, never when one is removed.
         if (isAdd) {
@@ -634,7 +634,7 @@ class Container {
                         }
                     } else {
                         EventLogger.sendEventLog("match_empty_msg_from_main")
-                        ToastUtil2.message(R.string.matching_game_history_empty_msg, 1)
+                        ToastUtil.message(R.string.matching_game_history_empty_msg, 1)
                     }
                 }
             }

@@ -31,7 +31,7 @@ import lib.page.core.ui.slidetounlock.ISlideChangeListener
 import lib.page.core.ui.slidetounlock.SlideLayout
 import lib.page.core.user.UserBindingAdapter
 import lib.page.core.util.TextUtil
-import lib.page.core.util.ToastUtil2
+import lib.page.core.util.ToastUtil
 import lib.page.core.util.ViewExtensions
 import lib.wordbit.AppManager
 import lib.wordbit.R
@@ -376,9 +376,9 @@ class RightSub {
         UiUtil.bounce(buttonFavoriteRight)
         setFavoriteSelected(isAdd)
         if (isAdd) {
-            ToastUtil2.messageTop(R.string.bookmark_saved, 0)
+            ToastUtil.messageTop(R.string.bookmark_saved, 0)
         } else {
-            ToastUtil2.messageTop(R.string.bookmark_delete, 0)
+            ToastUtil.messageTop(R.string.bookmark_delete, 0)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 
 /** Toasts from anywhere in the app, through the application context set at start. */
 @SuppressLint("StaticFieldLeak")
-object ToastUtil2 {
+object ToastUtil {
     private var context: Context? = null
 
     @JvmStatic
