@@ -5,7 +5,7 @@ import android.view.WindowManager
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.util.BaseCoreDialog
 import lib.wordbit.utils.Util
 
@@ -41,9 +41,9 @@ open class BaseDialog : BaseCoreDialog {
 
     fun showNativeAd(action: String) {
         val activity = AppManager.getForegroundActivity()
-        if (activity is BaseActivity2) {
+        if (activity is BaseActivity) {
             // The dialog dismisses itself through the callback. If the foreground activity is not
-            // a BaseActivity2, nothing happens and the dialog stays open.
+            // a BaseActivity, nothing happens and the dialog stays open.
             activity.showNativeAd(action) { dismiss() }
         }
     }

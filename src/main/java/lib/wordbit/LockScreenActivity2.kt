@@ -1,7 +1,7 @@
 package lib.wordbit
 
 import android.widget.Toast
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.page.core.BaseApplication
@@ -9,7 +9,7 @@ import lib.page.core.BaseApplication
 /**
  * Base of the screens that can also show over the lock screen: MainActivity and the delivery screens.
  */
-open class LockScreenActivity2 : BaseActivity2() {
+open class LockScreenActivity2 : BaseActivity() {
 
     // for MainActivity: the steps of its delivery chain after a resume (nextStep)
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.BaseCoreDialogFragment
 import lib.page.core.util.EventLogger
@@ -127,8 +127,8 @@ class DialogCategory : BaseCoreDialogFragment() {
 
     private fun preloadAds() {
         try {
-            (activity as? BaseActivity2?)?. preloadAd("category_selected", -1, "")
-            (activity as? BaseActivity2?)?. preloadAd("category_cancel", -1, "")
+            (activity as? BaseActivity?)?. preloadAd("category_selected", -1, "")
+            (activity as? BaseActivity?)?. preloadAd("category_cancel", -1, "")
         } catch (e:Exception) {
             e.printStackTrace()
         }
@@ -360,11 +360,11 @@ class DialogCategory : BaseCoreDialogFragment() {
     }
 
     /**
-     * dismiss() is called only from the ad callback. If the activity is not a BaseActivity2,
+     * dismiss() is called only from the ad callback. If the activity is not a BaseActivity,
      * nothing happens and the dialog stays open.
      */
     fun dismissWithAd(action:String) {
-        (activity as? BaseActivity2?)?.showNativeAd(action, onClosedFunction = {
+        (activity as? BaseActivity?)?.showNativeAd(action, onClosedFunction = {
             dismiss()
         })
     }

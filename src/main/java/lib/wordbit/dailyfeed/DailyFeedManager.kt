@@ -2,7 +2,7 @@ package lib.wordbit.dailyfeed
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.AppManager
 import lib.wordbit.data.WordBitItemManger
@@ -89,7 +89,7 @@ object DailyFeedManager {
 
     /** Repeat the last 5, 10, 20 or 30 items up to the current one, or stop repeating. */
     @JvmStatic
-    fun showRepeatSettingDialog(activity: BaseActivity2, listener: DialogRepeatSettingListener) {
+    fun showRepeatSettingDialog(activity: BaseActivity, listener: DialogRepeatSettingListener) {
         val choices = REPEAT_SIZES.map { activity.getString(lib.wordbit.R.string.repeat_last_items, it) } +
             activity.getString(lib.wordbit.R.string.repeat_stop)
         AlertDialog.Builder(activity)

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
@@ -35,7 +35,7 @@ const val KEY_HAS_PLAYED_NEW_SEASON_BEFORE = "HAS_PLAYED_NEW_SEASON_BEFORE"
  * meanings listed under it. A line drawn over a word finds it; finding them all before the time is
  * over ends the round with its result, which is stored as a score.
  */
-class AlphaCrossActivity : BaseActivity2() {
+class AlphaCrossActivity : BaseActivity() {
 
     lateinit var binding: ActivityAlphaCrossBinding
 

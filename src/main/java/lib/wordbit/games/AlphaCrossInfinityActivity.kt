@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
@@ -37,7 +37,7 @@ fun infinitySaveFileName(): String = "word_search_infinity_${UserDataManager.get
  * The word search in stages without a time limit: each stage hides study words not found in the
  * stages before; finding them all clears the stage, and every fifth stage offers the review stage.
  */
-class AlphaCrossInfinityActivity : BaseActivity2() {
+class AlphaCrossInfinityActivity : BaseActivity() {
 
     sealed class ScreenState {
         data class StageClear(val stage: Int) : ScreenState()

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
@@ -26,7 +26,7 @@ import lib.wordbit.games.saves.UserDataManager
  * in the stages before, from the infinity save. Finding them all returns RESULT_OK to the
  * infinity screen.
  */
-class AlphaCrossReviewInfinityActivity : BaseActivity2() {
+class AlphaCrossReviewInfinityActivity : BaseActivity() {
 
     lateinit var binding: ActivityAlphaCrossBinding
 

@@ -1,14 +1,14 @@
 package lib.wordbit.games
 
 import android.widget.Toast
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 
 class HintRewardListener(
     private val event: GameHintEvent,
     private val activity: AlphaCrossActivity
-) : BaseActivity2.RewardListener {
+) : BaseActivity.RewardListener {
 
     override fun onRewarded() {
 

@@ -1,12 +1,12 @@
 package lib.wordbit.games
 
 import android.widget.Toast
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 
 class InfinityHintRewardListener(val event: GameHintEvent, val activity: AlphaCrossInfinityActivity) :
-  BaseActivity2.RewardListener {
+  BaseActivity.RewardListener {
 
   override fun onRewarded() {
     // POINT_HINT adds 2, LINE_HINT adds 1; other types add nothing but are still logged.

@@ -1,7 +1,7 @@
 package lib.wordbit.games
 
 import android.widget.Toast
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 
@@ -11,7 +11,7 @@ import lib.wordbit.R
 class ReviewInfinityHintRewardListener(
     private val event: GameHintEvent,
     private val activity: AlphaCrossReviewInfinityActivity
-) : BaseActivity2.RewardListener {
+) : BaseActivity.RewardListener {
 
     override fun onRewarded() {
         when (event.type) {

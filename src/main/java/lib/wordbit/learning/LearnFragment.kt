@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.permissions.CommonPermissionBottomSheetDialog
 import lib.page.core.ui.slidetounlock.ISimpleSlideListener
@@ -237,7 +237,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         }
         listOf(binding.textCategoryPosition, binding.imgCategoryPosition).forEach { view ->
             view.onThrottleClick {
-                (activity as? BaseActivity2)?.let {
+                (activity as? BaseActivity)?.let {
                     DialogContentList2(it).setFragment(this).show()
                 }
             }
@@ -291,7 +291,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     private fun onRepeatClick() {
         // 클릭 시 설정 바텀 시트 노출
         EventLogger.sendEventLog("action_click_repeat")
-        (activity as? BaseActivity2)?.let {
+        (activity as? BaseActivity)?.let {
             DailyFeedManager.showRepeatSettingDialog(it, object : DailyFeedManager.DialogRepeatSettingListener {
                 override fun onRepeatRemoved() {
                     DailyFeedManager.getInstance().clearRepeatItem()
@@ -694,7 +694,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 binding.bubbleTodayCount.root.bringToFront()
                 setTextTodayCount()
                 UiUtil.showBubble(binding.bubbleTodayCount.onlyBubbleLayout, binding.bubbleTodayCount.fieldMyMemo, 0L)
-                UserBindingAdapter.bindMyMemo(binding.bubbleTodayCount.fieldMyMemo, SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyShowMyMemo, true), (activity as? BaseActivity2)?.mUserContent)
+                UserBindingAdapter.bindMyMemo(binding.bubbleTodayCount.fieldMyMemo, SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyShowMyMemo, true), (activity as? BaseActivity)?.mUserContent)
             }
             ISimpleSlideListener.SLIDE_STATE.STATE_FINISH -> {
                 if (wasRestrict) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.BaseCoreDialog
 import lib.wordbit.R
@@ -14,7 +14,7 @@ import lib.wordbit.setting.SettingsConstants
  * Picks how word quizzes are asked: multiple choice, fill in the blank, or either at random. The
  * choice is stored under SettingsConstants.MODE_QUIZ and applies from the next quiz.
  */
-class DialogQuizChange(activity: BaseActivity2) : BaseCoreDialog(activity) {
+class DialogQuizChange(activity: BaseActivity) : BaseCoreDialog(activity) {
     private val modes = listOf(
         SettingsConstants.MODE_QUIZ_MULTIPLE to R.string.quiz_mode_multiple,
         SettingsConstants.MODE_QUIZ_BLANK to R.string.quiz_mode_blank,

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
 import lib.page.core.util.TextUtil
@@ -25,7 +25,7 @@ import lib.wordbit.utils.TagsHandler
  * Runs a quiz over one item's examples: one example at a time, with a result bottom sheet between
  * examples, until the view model has no more to give.
  */
-class ExampleGameActivity : BaseActivity2() {
+class ExampleGameActivity : BaseActivity() {
     lateinit var binding: ActivityExampleGameBinding
     lateinit var viewModel: ExampleQuizViewModel
     lateinit var behavior: BottomSheetBehavior<*>

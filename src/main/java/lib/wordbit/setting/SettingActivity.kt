@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.PowerManager
 import androidx.databinding.DataBindingUtil
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.databinding.ActivitySettingBinding
@@ -12,9 +12,9 @@ import lib.wordbit.setting.support.SupportSub
 
 /**
  * The settings screen: activity_setting with its support section, built by SupportSub. Permission
- * requests (startPermissionRequest) come from BaseActivity2.
+ * requests (startPermissionRequest) come from BaseActivity.
  */
-class SettingActivity : BaseActivity2() {
+class SettingActivity : BaseActivity() {
 
     lateinit var binding: ActivitySettingBinding
 

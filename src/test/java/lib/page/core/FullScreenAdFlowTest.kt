@@ -37,7 +37,7 @@ class FullScreenAdFlowTest {
 
     @Test
     fun preloadedAdWalksTheNetworksInOrderAndEndsWithNoDialog() {
-        val activity = Robolectric.buildActivity(BaseActivity2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
 
         activity.preloadAd(action)
         assertTrue(BaseApplication.isLoading(action))
@@ -76,7 +76,7 @@ class FullScreenAdFlowTest {
 
     @Test
     fun aDialogWhoseNetworksAllFailedTellsShowItFailed() {
-        val activity = Robolectric.buildActivity(BaseActivity2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val dialog = AdFullDialog.newInstance()
         dialog.load(activity, listOf("admob" to "a_high", "pangle_native_full" to "b_mid").map { (type, name) ->
             FirebaseOpenAdConfig.KeysetModel().apply { this.type = type; this.name = name }

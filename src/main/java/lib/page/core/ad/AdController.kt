@@ -3,7 +3,7 @@ package lib.page.core.ad
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.R
 import lib.page.core.ad.banner.AbstractBanner
 
@@ -12,7 +12,7 @@ import lib.page.core.ad.banner.AbstractBanner
  * on to the next when one fails, and hides the area when none fills. pause, resume and destroy act
  * on the current banner.
  */
-class AdController(private val activity: BaseActivity2, private val area: View) : AbstractBanner.Listener {
+class AdController(private val activity: BaseActivity, private val area: View) : AbstractBanner.Listener {
 
     /** Where the banners go: the area's ad container, or the area itself. */
     private val container: ViewGroup = area.findViewById(R.id.ad_container) ?: area as ViewGroup
@@ -60,7 +60,7 @@ class AdController(private val activity: BaseActivity2, private val area: View) 
     /** Loads the current banner again. */
     fun resume(activity: Activity) {
         val banner = current ?: return
-        (activity as? BaseActivity2)?.let { banner.setActivity(it) }
+        (activity as? BaseActivity)?.let { banner.setActivity(it) }
         banner.attach(container)
     }
 

@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.BaseApplication2
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
@@ -50,7 +50,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class WeatherActivity : BaseActivity2() {
+class WeatherActivity : BaseActivity() {
     var TYPE_GEO_IP = 0
         private set
     val PERMISSION_TAG = "LOCATION_PERMISSION_FRAGMENT"

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.wordbit.BaseItemController
 import lib.wordbit.MainActivity
 import lib.wordbit.data.WordBitItemManger
@@ -13,7 +13,7 @@ import lib.wordbit.data.WordBitItemManger
  * The list of the items studied now (the selected categories or the learn level). Picking one
  * makes it current and the screen that opened the list shows it.
  */
-class DialogContentList2(private val activity: BaseActivity2) {
+class DialogContentList2(private val activity: BaseActivity) {
 
     private var fragment: Fragment? = null
 

@@ -29,7 +29,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.user.UserContent
@@ -250,7 +250,7 @@ class Container {
 
     private fun showRepeatSettings() {
         EventLogger.sendEventLog("action_click_repeat")
-        val baseActivity = quizFragment.activity as? BaseActivity2
+        val baseActivity = quizFragment.activity as? BaseActivity
         if (baseActivity != null) {
             DailyFeedManager.showRepeatSettingDialog(
                 baseActivity,
@@ -431,7 +431,7 @@ class Container {
     }
 
     private fun showContentList() {
-        val baseActivity = quizFragment.activity as? BaseActivity2
+        val baseActivity = quizFragment.activity as? BaseActivity
         if (baseActivity != null) {
             DialogContentList2(baseActivity)
                 .setFragment(quizFragment)
@@ -894,7 +894,7 @@ class Container {
         }
         modeButton?.onThrottleClick {
             EventLogger.sendEventLog("action_click_mode_change")
-            val activity = quizFragment.activity as BaseActivity2
+            val activity = quizFragment.activity as BaseActivity
             DialogQuizChange(activity).show()
         }
     }

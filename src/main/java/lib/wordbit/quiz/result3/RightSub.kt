@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.ui.slidetounlock.ISlideChangeListener
@@ -291,11 +291,11 @@ class RightSub {
                 bubbleTodayCount.visibility = View.VISIBLE
                 fadeInView(bubbleTodayCount, 0)
                 // The memo delivery preference defaults to true. The user content is null when the
-                // context is not a BaseActivity2.
+                // context is not a BaseActivity.
                 UserBindingAdapter.bindMyMemo(
                     fieldMyMemo,
                     SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyShowMyMemo, true),
-                (fieldMyMemo.context as? BaseActivity2)?.mUserContent
+                (fieldMyMemo.context as? BaseActivity)?.mUserContent
                 )
 
             }

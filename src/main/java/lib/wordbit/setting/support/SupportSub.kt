@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.BaseApplication2
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
@@ -29,7 +29,7 @@ import lib.wordbit.utils.FirebaseBannerConfig
 /**
  * Builds the support section of the settings screen from the binding it is given. Casts inside the
  * click handlers require the binding's context to be a SettingActivity, which is also a
- * BaseActivity2; any other host throws ClassCastException on click.
+ * BaseActivity; any other host throws ClassCastException on click.
  */
 class SupportSub(val binding: ActivitySettingBinding) {
     /**
@@ -82,7 +82,7 @@ class SupportSub(val binding: ActivitySettingBinding) {
 
     private fun requestCallPermission() {
         EventLogger.sendEventLog("click_call_permission_request")
-        (binding.root.context as BaseActivity2).checkPhoneCallPermission(true)
+        (binding.root.context as BaseActivity).checkPhoneCallPermission(true)
     }
 
     fun setupClickListeners() {

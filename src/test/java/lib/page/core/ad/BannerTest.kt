@@ -3,7 +3,7 @@ package lib.page.core.ad
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.ad.banner.AbstractBanner
@@ -45,7 +45,7 @@ class BannerTest {
 
     @Test
     fun anExelBidBannerLoadsAgainWhenItsScreenComesBack() {
-        val activity = Robolectric.buildActivity(BaseActivity2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val model = AdData.KeysetModel().apply { type = "exelbid_banner"; keySet = mapOf("exelbid_banner_adunit_id" to "unit-1") }
         val banner = BannerExelBid("exelbid_top", model).setActivity(activity)
         val answers = mutableListOf<String?>()

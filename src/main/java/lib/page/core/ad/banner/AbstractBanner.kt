@@ -3,7 +3,7 @@ package lib.page.core.ad.banner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.connection.AdData
 import lib.page.core.util.CLog
 
@@ -28,14 +28,14 @@ abstract class AbstractBanner(val unit: String, val model: AdData.KeysetModel) {
     val keyChecker = KeyChecker()
     var initialized = false
     var bannerView: View? = null
-    lateinit var activity: BaseActivity2
+    lateinit var activity: BaseActivity
     var listener: Listener? = null
 
     open fun attach(layout: ViewGroup?): View? = bannerView
 
     abstract fun getNetworkName(): String
 
-    open fun setActivity(baseActivity: BaseActivity2?): AbstractBanner {
+    open fun setActivity(baseActivity: BaseActivity?): AbstractBanner {
         if (baseActivity != null) activity = baseActivity
         return this
     }

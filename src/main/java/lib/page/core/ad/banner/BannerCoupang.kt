@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.coupang.ads.CoupangAds
 import com.coupang.ads.impl.AdListener
 import com.coupang.ads.view.banner.AdsBannerView
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.connection.AdData
 import lib.page.core.util.CLog
 
@@ -65,7 +65,7 @@ class BannerCoupang(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
         return "coupang"
     }
 
-    override fun setActivity(baseActivity: BaseActivity2?): BannerCoupang {
+    override fun setActivity(baseActivity: BaseActivity?): BannerCoupang {
         super.setActivity(baseActivity!!)
 
         // If the keys fail the check, initialized stays false and every attach reports "NOT init

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.onnuridmc.exelbid.ExelBidAdView
 import com.onnuridmc.exelbid.common.ExelBidError
 import com.onnuridmc.exelbid.common.OnBannerAdListener
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.connection.AdData
 import lib.page.core.util.CLog
 
@@ -69,7 +69,7 @@ class BannerExelBid(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
         return "exelbid_banner"
     }
 
-    override fun setActivity(baseActivity: BaseActivity2?): BannerExelBid {
+    override fun setActivity(baseActivity: BaseActivity?): BannerExelBid {
         super.setActivity(baseActivity)
         // The unit id is read here but read again when the view is first built. Keys that fail the
         // check leave initialized false.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.onnuridmc.exelbid.MPartnersAdView
 import com.onnuridmc.exelbid.common.ExelBidError
 import com.onnuridmc.exelbid.common.OnBannerAdListener
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.connection.AdData
 import lib.page.core.util.CLog
 
@@ -68,7 +68,7 @@ class BannerExelBidMotivePartner(unit: String, model: AdData.KeysetModel) : Abst
         return "exelbid_motive"
     }
 
-    override fun setActivity(baseActivity: BaseActivity2?): BannerExelBidMotivePartner {
+    override fun setActivity(baseActivity: BaseActivity?): BannerExelBidMotivePartner {
         super.setActivity(baseActivity)
         // initialized is set only when keyChecker accepts the unit, so the channel id is always
         // read before any view is built.

@@ -12,7 +12,7 @@ import com.onnuridmc.exelbid.MPartnersNative
 import com.onnuridmc.exelbid.common.ExelBidError
 import com.onnuridmc.exelbid.common.NativeViewBinder
 import com.onnuridmc.exelbid.common.OnAdNativeListener
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.BaseApplication2
 import lib.page.core.R
 import lib.page.core.connection.AdData
@@ -105,7 +105,7 @@ class BannerExelBidMotivePartner_N(unit: String, model: AdData.KeysetModel) : Ab
         return "exelbid_motive_n"
     }
 
-    override fun setActivity(baseActivity: BaseActivity2?): BannerExelBidMotivePartner_N {
+    override fun setActivity(baseActivity: BaseActivity?): BannerExelBidMotivePartner_N {
         // There is no key check here, so initialized is always true after setActivity and attach
         // never fails with "NOT init SDK".
         super.setActivity(baseActivity)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import lib.page.core.BaseActivity2
+import lib.page.core.BaseActivity
 import lib.page.core.BaseApplication2
 import lib.wordbit.MainActivity
 import lib.wordbit.aichat.AiChatActivity
@@ -94,7 +94,7 @@ fun Fragment.updateVisibilityOnResume(
 
 /** The AI button of a card: the "gpt_consulting" ad, then the AI explanation of the card's item. */
 fun Fragment.openAiChat(item: Item3?) {
-    val host = activity as? BaseActivity2 ?: return
+    val host = activity as? BaseActivity ?: return
     host.showNativeAd("gpt_consulting") {
         host.startActivity(AiChatActivity.newIntent(host, item))
     }

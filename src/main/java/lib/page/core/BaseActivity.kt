@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
  * The base of the app's screens: full-screen ads through BaseApplication's ad flow, the permission
  * requests, the banner layout, and EventBus registration for the screens that subscribe.
  */
-open class BaseActivity2 : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity() {
 
     interface RewardListener {
         fun onRewarded()
