@@ -109,13 +109,13 @@ class WeatherActivity : BaseActivity() {
                     } else {
                         // Denied repeatedly: send the user to the app's system settings page
                         CLog.d("APP_WEATHER", "PERMISSION 거절했음")
-                        val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                        i.data = Uri.fromParts("package", BaseApplication2.getAppContext().packageName, null)
-                        i.addCategory(Intent.CATEGORY_DEFAULT)
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                        i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
-                        startActivity(i)
+                        val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        settingsIntent.data = Uri.fromParts("package", BaseApplication2.getAppContext().packageName, null)
+                        settingsIntent.addCategory(Intent.CATEGORY_DEFAULT)
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                        startActivity(settingsIntent)
 
                     }
                 }
@@ -169,10 +169,10 @@ class WeatherActivity : BaseActivity() {
         val time = instance.time
         // The delivery time falls back to DEFAULT_WEATHER_TIME when no interval time is set.
         // initView uses the same chain, also ending with "09:00".
-        val d = SharedPreferenceManager.getString( "DEFAULT_WEATHER_TIME", "09:00")
+        val defaultTime = SharedPreferenceManager.getString( "DEFAULT_WEATHER_TIME", "09:00")
         val defaultValue = SharedPreferenceManager.getString(
             DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME,
-            d
+            defaultTime
         )
         if (intent.getBooleanExtra("isDelivery", false)) {
             // Next delivery is scheduled for tomorrow at the configured time
@@ -183,9 +183,9 @@ class WeatherActivity : BaseActivity() {
         }
         // Every finish reports RESULT_OK with delivery_done set to true, including finishes not
         // started from the completion buttons.
-        val ir = Intent()
-        ir.putExtra("delivery_done", true)
-        setResult(RESULT_OK, ir)
+        val result = Intent()
+        result.putExtra("delivery_done", true)
+        setResult(RESULT_OK, result)
         super.finish()
     }
 
@@ -308,11 +308,11 @@ class WeatherActivity : BaseActivity() {
                 )
             }
         }
-        val d = SharedPreferenceManager.getString( "DEFAULT_WEATHER_TIME", "09:00")
+        val defaultTime = SharedPreferenceManager.getString( "DEFAULT_WEATHER_TIME", "09:00")
         binding.textWeatherDelivery.text =
             SharedPreferenceManager.getString(
                 DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME,
-                d
+                defaultTime
             )
         // Skip and check differ only in the logged event. Both give 0 under the
         // weather_delivery_count key before completing.
