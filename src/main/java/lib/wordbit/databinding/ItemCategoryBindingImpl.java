@@ -200,9 +200,9 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
                 // item != null
                 boolean itemJavaLangObjectNull = false;
                 // item.getId()
-                int itemD = 0;
+                int itemId = 0;
                 // item.getItemCount()
-                int itemE = 0;
+                int itemItemCount = 0;
 
 
 
@@ -218,11 +218,11 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
 
 
 
-                        itemD = item.getId();
-                        itemE = item.getItemCount();
+                        itemId = item.getId();
+                        itemItemCount = item.getItemCount();
 
 
-                        onClickItemCount.invoke(itemD, itemE);
+                        onClickItemCount.invoke(itemId, itemItemCount);
                     }
                 }
                 break;
@@ -233,15 +233,15 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        String boundViewTextViewAndroidStringStrItemsMCategoryEItems = null;
+        String mboundView4AndroidStringStrItemsCategoryItemCount = null;
         boolean isOnDialog = false;
         int isOnDialogViewGONEViewVISIBLE = 0;
-        java.lang.String categoryF = null;
-        boolean categoryI = false;
+        java.lang.String categoryTitle = null;
+        boolean categoryChecked = false;
         int isOnDialogViewVISIBLEViewGONE = 0;
-        java.lang.String categoryC = null;
-        int categoryE = 0;
-        int categoryH = 0;
+        java.lang.String categoryBaseExpression = null;
+        int categoryItemCount = 0;
+        int categoryLevelPercent = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -283,19 +283,19 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
                 // formats str_items with 12, and a null category formats it with 0.
                 if (category != null) {
                     // read category.getTitle()
-                    categoryF = category.getTitle();
+                    categoryTitle = category.getTitle();
                     // read category.getBaseExpression()
-                    categoryC = category.getBaseExpression();
+                    categoryBaseExpression = category.getBaseExpression();
                     // read category.getItemCount()
-                    categoryE = category.getItemCount();
+                    categoryItemCount = category.getItemCount();
                     // read category.isChecked()
-                    categoryI = category.isChecked();
+                    categoryChecked = category.isChecked();
                     // read category.getLevelPercent()
-                    categoryH = category.getLevelPercent();
+                    categoryLevelPercent = category.getLevelPercent();
                 }
 
                 // read @string/str_items
-                boundViewTextViewAndroidStringStrItemsMCategoryEItems = mboundView4.getResources().getString(R.string.str_items, categoryE);
+                mboundView4AndroidStringStrItemsCategoryItemCount = mboundView4.getResources().getString(R.string.str_items, categoryItemCount);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -306,13 +306,13 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements lib.
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            lib.wordbit.category.CategoryBindingAdapterKt.setIconByName(this.imageView16, categoryC);
-            this.mboundView0.setSelected(categoryI);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, categoryF);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, boundViewTextViewAndroidStringStrItemsMCategoryEItems);
+            lib.wordbit.category.CategoryBindingAdapterKt.setIconByName(this.imageView16, categoryBaseExpression);
+            this.mboundView0.setSelected(categoryChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, categoryTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mboundView4AndroidStringStrItemsCategoryItemCount);
             // One value, levelPercent, drives mboundView5 and mboundView6 through two adapters.
-            lib.wordbit.category.CategoryBindingAdapterKt.setLevelPercentShown(this.mboundView5, categoryH);
-            lib.wordbit.category.CategoryBindingAdapterKt.setLevelPercentText(this.mboundView6, categoryH);
+            lib.wordbit.category.CategoryBindingAdapterKt.setLevelPercentShown(this.mboundView5, categoryLevelPercent);
+            lib.wordbit.category.CategoryBindingAdapterKt.setLevelPercentText(this.mboundView6, categoryLevelPercent);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

@@ -153,10 +153,10 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.String categoryF = null;
-        boolean categoryI = false;
-        java.lang.String categoryD = null;
-        boolean categoryH = false;
+        java.lang.String categoryHeaderTitle = null;
+        boolean categorySelected = false;
+        java.lang.String categoryBaseExpression = null;
+        boolean categorySelected1 = false;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -171,13 +171,13 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
             // not selected, and both adapters get false.
             if (category != null) {
                 // read category.getHeaderTitle()
-                categoryF = category.getHeaderTitle();
+                categoryHeaderTitle = category.getHeaderTitle();
                 // read category.isSelected()
-                categoryI = category.isSelected();
+                categorySelected = category.isSelected();
                 // read category.getBaseExpression()
-                categoryD = category.getBaseExpression();
+                categoryBaseExpression = category.getBaseExpression();
                 // read category.isSelected()
-                categoryH = category.isSelected();
+                categorySelected1 = category.isSelected();
             }
         }
         // This is the same mask as the read above, so the values written here are always the ones
@@ -185,11 +185,11 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
         if ((dirtyFlags & 0xaL) != 0) {
 
             // isSelected drives imageView19, the tag view and the selection.
-            lib.wordbit.category.CategoryBindingAdapterKt.setShown(this.imageView19, categoryI);
-            this.mboundView0.setSelected(categoryH);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, categoryD);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, categoryF);
-            lib.wordbit.category.CategoryBindingAdapterKt.setShown(this.tag, categoryI);
+            lib.wordbit.category.CategoryBindingAdapterKt.setShown(this.imageView19, categorySelected);
+            this.mboundView0.setSelected(categorySelected1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, categoryBaseExpression);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, categoryHeaderTitle);
+            lib.wordbit.category.CategoryBindingAdapterKt.setShown(this.tag, categorySelected);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
