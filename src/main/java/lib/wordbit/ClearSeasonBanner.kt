@@ -3,7 +3,7 @@ package lib.wordbit
 import androidx.core.content.edit
 import lib.page.core.SharedPreferenceManager
 
-class ClearSeasonBannerOnCreate3 {
+class ClearSeasonBanner {
     suspend fun invoke() {
         val prefs = SharedPreferenceManager.get()
         // commit = true writes synchronously, so the reset is stored before invoke returns.

@@ -26,9 +26,9 @@ open class LockScreenActivity2 : BaseActivity2() {
     /** The wait before the match nudge popup is posted. */
     suspend fun matchNudgeStateCheck() = CheckAndShowMatchNudgeTask().invoke()
 
-    suspend fun saveSeasonBannerClosed() = ClearSeasonBannerOnCreate3().invoke()
+    suspend fun saveSeasonBannerClosed() = ClearSeasonBanner().invoke()
 
-    suspend fun saveSeasonBannerClicked() = ClearSeasonBannerOnCreate4().invoke()
+    suspend fun saveSeasonBannerClicked() = ClearSeasonBanner().invoke()
 
     /**
      * The congratulation on the goal of the day: shown when the launch asks for it, or when one is
