@@ -87,7 +87,7 @@ import lib.wordbit.learnstatistics.LearnStatisticsActivity
 import lib.wordbit.lockservice.ResurrectionReceiver
 import lib.wordbit.lockservice.ScreenService
 import lib.wordbit.monitoring.AlarmTimeLogic
-import lib.wordbit.monitoring.NotificationUtil2
+import lib.wordbit.monitoring.NotificationUtil
 import lib.wordbit.moreinfo.dao.PreferenceUtils
 import lib.wordbit.overlay.OverlayUtils
 import lib.wordbit.popup.Popup
@@ -1340,7 +1340,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 Popup.showPermissionPopup(supportFragmentManager, Utils.LockPermissionStatus.STATUS_XIAOMI_OS, object : Popup.Listener1Button {
                     override fun onClick() {
                         SharedPreferenceManager.put(Utils.CONST_CHINA_LOCKSCREEN_PERMISSION, true)
-                        NotificationUtil2.startNotification(this@MainActivity)
+                        NotificationUtil.startNotification(this@MainActivity)
                         nextStep()
                     }
                 })
@@ -1351,7 +1351,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 Popup.showPermissionPopup(supportFragmentManager, Utils.LockPermissionStatus.STATUS_HUAWEI_OS, object : Popup.Listener1Button {
                     override fun onClick() {
                         SharedPreferenceManager.put(Utils.CONST_CHINA_LOCKSCREEN_PERMISSION, true)
-                        NotificationUtil2.startNotification(this@MainActivity)
+                        NotificationUtil.startNotification(this@MainActivity)
                         nextStep()
                     }
                 })

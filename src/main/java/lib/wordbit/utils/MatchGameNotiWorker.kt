@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import lib.wordbit.data.user.DataManager
-import lib.wordbit.monitoring.NotificationUtil2
+import lib.wordbit.monitoring.NotificationUtil
 
 /**
  * Every 6 hours while the match-game notification is on: invites to the matching game when there
@@ -15,7 +15,7 @@ class MatchGameNotiWorker(context: Context, params: WorkerParameters) : Worker(c
     override fun doWork(): Result {
         val items = DataManager.getMatchingHistory()
         if (items.isNotEmpty()) {
-            NotificationUtil2.showMatchGameNotification(applicationContext, items.map { it.id })
+            NotificationUtil.showMatchGameNotification(applicationContext, items.map { it.id })
         }
         return Result.success()
     }

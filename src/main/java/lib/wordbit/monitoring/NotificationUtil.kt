@@ -15,7 +15,7 @@ import lib.wordbit.R
  * The app's notifications: the ongoing one that opens the study screen, and the invitation to the
  * matching game.
  */
-object NotificationUtil2 {
+object NotificationUtil {
     private const val CHANNEL_ID = "study"
     private const val ID_LOCKSCREEN = 1001
     private const val ID_MATCH_GAME = 1002
