@@ -1,7 +1,6 @@
 package lib.wordbit.tts
 
 import android.content.Context
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -10,12 +9,12 @@ import kotlinx.coroutines.isActive
  * 幫助函數：等待指定 Job 完成後播放
  */
 internal suspend fun CoroutineScope.playTtsAfterJob(
-    jobRef: Ref.ObjectRef<Job>,
+    job: Job,
     context: Context,
     text: String,
     language: TTSLanguage.Language
 ) {
-    jobRef.element.join()
+    job.join()
     // Join returns even after the awaited job fails or is cancelled, so this scope is checked
     // before speaking.
     if (!isActive) return

@@ -1,7 +1,6 @@
 package lib.wordbit.tts
 
 import android.content.Context
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -11,14 +10,13 @@ import kotlinx.coroutines.isActive
  * 幫助函數：等待指定 Job 完成後連播 List<String>
  */
 internal suspend fun CoroutineScope.playTtsSequence(
-    jobRef: Ref.ObjectRef<Job>,
+    job: Job,
     texts: List<String>,
     context: Context,
     language: TTSLanguage.Language,
     delayMillis: Long
 ) {
-    // Only the job held in the ref at this moment is awaited; later reassignments are not.
-    jobRef.element.join()
+    job.join()
 
     if (!isActive) return
 

@@ -12,7 +12,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Ref
 import android.speech.tts.TextToSpeech.ERROR
 import android.speech.tts.TextToSpeech.ERROR_INVALID_REQUEST
 import android.speech.tts.TextToSpeech.ERROR_NETWORK
@@ -78,7 +77,7 @@ object TtsMediator {
 
             // Capture the tail before replacing it; each new job joins the one before it, so
             // non-FLUSH requests play in call order.
-            val previous = Ref.ObjectRef<Job>().apply { element = playJob }
+            val previous = playJob
             playJob = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 playTtsAfterJob(previous, context, text, language)
             }
@@ -96,7 +95,7 @@ object TtsMediator {
             playJob.cancel()
             playJob = Job().apply { complete() }
 
-            val previous = Ref.ObjectRef<Job>().apply { element = playJob }
+            val previous = playJob
             playJob = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // The pause also follows the last item, so the job ends
                 // delayMillisBetweenItems after the final utterance (250 ms by default).
