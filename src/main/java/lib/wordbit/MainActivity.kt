@@ -830,7 +830,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     }
 
     fun isMatchDeliveryEnable(): Boolean {
-        return PreferenceUtils.isMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime())!!
+        return PreferenceUtils.isMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime()
     }
 
     /**
@@ -839,7 +839,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
      * showPreviewMatchGame, so keep all four in step.
      */
     fun isPreviewMatchDeliveryEnable():Boolean{
-        if(PreferenceUtils.isPreviewMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime())!!){
+        if(PreferenceUtils.isPreviewMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime()){
             var item = WordBitItemManger.getCurrentItem()
 
             if(item != null){
@@ -1626,7 +1626,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
         // The match game opens only when the feature is on, its time has passed and there are
         // match items. An empty or null list returns false so the chain goes on.
-        if (PreferenceUtils.isMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime())!!) {
+        if (PreferenceUtils.isMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime()) {
             var items = DataManager.getMatchingHistory()
             if (items != null && items.isNotEmpty()) {
                 var intent = Intent(this, MatchingGameActivity::class.java);
@@ -1696,8 +1696,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             override fun onAnimationRepeat(animation: Animation) {}
         })
 
-        var tempTime = Ref.IntRef()
-        tempTime.element = 4
+        var tempTime = 4
 
         // Both nudge floats share this timer, so any earlier countdown is cancelled before a new
         // one starts.
@@ -1712,8 +1711,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 // repeat a number.
                 var time = (millisUntilFinished / 1000).toInt() + 1
 
-                if (time < tempTime.element) {
-                    tempTime.element = time
+                if (time < tempTime) {
+                    tempTime = time
                     tvFlagComment.text = "${time}"
 
                     if (time == 2) {
@@ -1787,8 +1786,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             override fun onAnimationRepeat(animation: Animation) {}
         })
 
-        var tempTime = Ref.IntRef()
-        tempTime.element = 4
+        var tempTime = 4
 
         countDown?.cancel()
 
@@ -1797,8 +1795,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
                 var time = (millisUntilFinished / 1000).toInt() + 1
 
-                if (time < tempTime.element) {
-                    tempTime.element = time
+                if (time < tempTime) {
+                    tempTime = time
                     tvFlagComment.text = "${time}"
 
                     if (time == 2) {
@@ -1820,7 +1818,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     }
 
     fun showPreviewMatchGame() : Boolean {
-        if(PreferenceUtils.isPreviewMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime())!!){
+        if(PreferenceUtils.isPreviewMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime()){
 
             try {
                 var item = WordBitItemManger.getCurrentItem()
