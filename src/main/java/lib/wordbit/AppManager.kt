@@ -1,6 +1,5 @@
 package lib.wordbit
 
-import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
@@ -11,8 +10,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -37,8 +34,6 @@ import lib.wordbit.utils.Util
 /**
  * 모든 곳에서 공용으로 사용할 유틸들
  */
-@StabilityInferred(parameters = 0)
-@SuppressLint
 object AppManager : BaseAppManager() {
     /**
      * Must be assigned through setConstants before constants, resolveCurrentTab or either

@@ -3,8 +3,6 @@ package lib.wordbit
 import android.content.Context
 import android.view.WindowManager
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import lib.page.core.BaseActivity2
 import lib.page.core.util.BaseCoreDialog
 import lib.wordbit.utils.Util
@@ -12,7 +10,6 @@ import lib.wordbit.utils.Util
 /**
  * 커스텀 다이얼로그
  */
-@StabilityInferred(parameters = 1)
 open class BaseDialog : BaseCoreDialog {
 
     /**

@@ -8,8 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import lib.page.core.util.TextUtil
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.data.data3.Item3
@@ -24,7 +22,6 @@ import lib.wordbit.utils.UiUtil
 /**
  * 테스트 리스트의 각 문제 UI 관리하기
  */
-@StabilityInferred(parameters = 0)
 abstract class BaseExamSub {
     /**
      * Assigned by bind. bindMainText and showErrorReport read it, so a report click before the

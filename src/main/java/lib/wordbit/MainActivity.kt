@@ -1,6 +1,5 @@
 package lib.wordbit
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -1545,7 +1544,6 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
      * off. The span highlights only the count text: if text1 has 7 characters and text2 is "5",
      * the span covers [7, 8).
      */
-    @SuppressLint
     fun showIntervalReview() {
         PreferenceUtils.setIntervalCount(0)
         if (!SettingDataManager.isIntervalReviewOn()) {

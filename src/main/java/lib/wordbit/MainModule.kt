@@ -1,7 +1,6 @@
 package lib.wordbit
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import dagger.Module
 import dagger.Provides
 import lib.page.core.BaseApplication2
@@ -14,7 +13,6 @@ import lib.wordbit.quiz.QuizFragment
  * Each provider builds a new instance on every request, and nothing is scoped here.
  */
 @Module
-@StabilityInferred(parameters = 0)
 class MainModule(val activity: MainActivity){
 
     @Provides
