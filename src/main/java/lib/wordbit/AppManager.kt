@@ -117,7 +117,7 @@ object AppManager : BaseAppManager() {
         val context = getCurrentActivity()
         if (context != null) {
             val i = Intent(context, ContentPopupActivity::class.java)
-            i.addFlags(603979776)
+            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             i.putExtras(extra)
 
             // The result returns to the calling activity's onActivityResult under request code 30.
@@ -136,7 +136,7 @@ object AppManager : BaseAppManager() {
             val i = Intent(context, DrawOverlayPermissionActivity::class.java)
             // Forwarded so the permission activity can report back under the caller's code.
             i.putExtra("request_code", requestCode)
-            i.addFlags(268435456)
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             context.startActivity(i)
         }
@@ -358,7 +358,7 @@ object AppManager : BaseAppManager() {
         val context = getCurrentActivity()
         if (context != null) {
             val i = Intent()
-            i.flags = 268435456
+            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val brand = Build.BRAND
@@ -387,7 +387,7 @@ object AppManager : BaseAppManager() {
         // The default empty extra adds nothing. Any other value is stored as a boolean true under
         // that key.
         if (extra != "") i.putExtra(extra, true)
-        i.addFlags(335544320)
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         context.startActivity(i)
     }

@@ -20,7 +20,7 @@ open class BaseDialog : BaseCoreDialog {
         Util.applyLocale(context, AppManager.constants.getLocale())
 
         val wmLayoutParams = WindowManager.LayoutParams()
-        wmLayoutParams.flags = 2
+        wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         wmLayoutParams.dimAmount = 0.8f
         // Replaces the window attributes with a fresh LayoutParams whose background dim is 0.8.
         window.let { it?.attributes = wmLayoutParams }
@@ -30,7 +30,7 @@ open class BaseDialog : BaseCoreDialog {
         Util.applyLocale(getContext(), AppManager.constants.getLocale())
 
         val wmLayoutParams = WindowManager.LayoutParams()
-        wmLayoutParams.flags = 2
+        wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         wmLayoutParams.dimAmount = 0.8f
         window.let { it?.attributes = wmLayoutParams }
     }
