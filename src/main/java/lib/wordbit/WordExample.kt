@@ -65,7 +65,6 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
 
     fun applyTheme() {
         ThemeManager.applyHeaderTheme(this.binding.headerExample)
-        val text = this.binding.itemExample1.textMean
     }
 
     /**
@@ -209,9 +208,9 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
         val text = words[pos]
         holder.exampleText.text = TagsHandler.applyTags(text)
         if (pos < meanings.size) {
-            val temp = meanings[pos]
-            holder.meanText.text = temp
-            holder.meanText.visibility = if(temp.isNotEmpty()) View.VISIBLE else View.GONE
+            val meaning = meanings[pos]
+            holder.meanText.text = meaning
+            holder.meanText.visibility = if(meaning.isNotEmpty()) View.VISIBLE else View.GONE
         } else {
             holder.meanText.text = ""
             holder.meanText.visibility = View.GONE
