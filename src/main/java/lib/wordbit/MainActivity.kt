@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
+class MainActivity : LockScreenActivity(), MainActivityPresenter.View {
 
     val ACTIVITYNAME = "MainActivity2"
 

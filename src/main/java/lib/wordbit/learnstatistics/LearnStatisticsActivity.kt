@@ -26,7 +26,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
-import lib.wordbit.LockScreenActivity2
+import lib.wordbit.LockScreenActivity
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
@@ -47,7 +47,7 @@ import lib.wordbit.games.startChooseGameActivity
  * button reports "delivery_done"; the slider leaves the whole task. The report can be shared or
  * saved as an image.
  */
-class LearnStatisticsActivity : LockScreenActivity2() {
+class LearnStatisticsActivity : LockScreenActivity() {
 
     lateinit var binding: ActivityLearnStatisticsBinding
 

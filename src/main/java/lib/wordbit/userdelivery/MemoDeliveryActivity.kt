@@ -33,7 +33,7 @@ import lib.page.core.util.ToastUtil2
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
-import lib.wordbit.LockScreenActivity2
+import lib.wordbit.LockScreenActivity
 import lib.wordbit.R
 import lib.wordbit.databinding.ActivityMemoDeliveryBinding
 import lib.wordbit.delivery.others.DeliveryOthersActivity
@@ -46,7 +46,7 @@ import lib.wordbit.games.startChooseGameActivity
 import lib.wordbit.utils.Extensions
 import lib.wordbit.utils.SyncedCounter
 
-class MemoDeliveryActivity : LockScreenActivity2() {
+class MemoDeliveryActivity : LockScreenActivity() {
 
     lateinit var binding : ActivityMemoDeliveryBinding
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.google.gson.Gson
 import lib.page.core.util.EventLogger
-import lib.wordbit.LockScreenActivity2
+import lib.wordbit.LockScreenActivity
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
  * Clearing the board ends the game and nudges the main screen ("match"). Opened as a delivery
  * ("from_delivery"), closing it reports "delivery_done" and moves the match delivery time on.
  */
-class MatchingGameActivity : LockScreenActivity2() {
+class MatchingGameActivity : LockScreenActivity() {
 
     lateinit var binding: ActivityMatchingGameBinding
     val inflateviewList = arrayListOf<ItemMatchingGameBinding>()

@@ -36,7 +36,7 @@ import lib.page.core.util.ToastUtil2
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
-import lib.wordbit.LockScreenActivity2
+import lib.wordbit.LockScreenActivity
 import lib.wordbit.R
 import lib.wordbit.data.DeliveryDataManager
 import lib.wordbit.data.user.UserDBHelper
@@ -64,7 +64,7 @@ import lib.wordbit.utils.UiUtil
  * Hashtable<String, String>.
  */
 @Suppress("UNCHECKED_CAST")
-class DeliveryOthersActivity : LockScreenActivity2() {
+class DeliveryOthersActivity : LockScreenActivity() {
 
     lateinit var binding: ActivityDeliveryOthersBinding
     var categoryModel: Hashtable<String, String>? = null

@@ -39,7 +39,7 @@ import lib.page.core.util.EventLogger
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
-import lib.wordbit.LockScreenActivity2
+import lib.wordbit.LockScreenActivity
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.EditedDataManager
@@ -64,7 +64,7 @@ import lib.wordbit.utils.TagsHandler
 import lib.wordbit.utils.UiUtil
 import org.greenrobot.eventbus.EventBus
 
-class PreviewMatchingActivity : LockScreenActivity2() {
+class PreviewMatchingActivity : LockScreenActivity() {
 
     lateinit var binding: ActivityPreviewMatchingGameBinding
     var inflateviewList = arrayListOf<ItemMatchingGameBinding>()

@@ -44,7 +44,7 @@ import lib.page.core.util.ToastUtil2
 import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.AppManager
-import lib.wordbit.LockScreenActivity2
+import lib.wordbit.LockScreenActivity
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.data.user.DateReview
@@ -64,7 +64,7 @@ import lib.wordbit.utils.Extensions
 import lib.wordbit.utils.SyncedCounter
 import lib.wordbit.utils.UiUtil
 
-class ReviewActivity : LockScreenActivity2() {
+class ReviewActivity : LockScreenActivity() {
 
     lateinit var binding: ActivityReviewBinding
     lateinit var viewModel: ReviewViewModel

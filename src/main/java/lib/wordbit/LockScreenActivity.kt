@@ -9,7 +9,7 @@ import lib.page.core.BaseApplication
 /**
  * Base of the screens that can also show over the lock screen: MainActivity and the delivery screens.
  */
-open class LockScreenActivity2 : BaseActivity2() {
+open class LockScreenActivity : BaseActivity2() {
 
     // for MainActivity: the steps of its delivery chain after a resume (nextStep)
 
