@@ -11,7 +11,7 @@ import lib.page.core.BaseApplication
  */
 open class LockScreenActivity : BaseActivity2() {
 
-    // for MainActivity: the steps of its delivery chain after a resume (nextStep)
+    // The steps of MainActivity's delivery chain after a resume (nextStep)
 
     /** True when the delivery chain opened a screen. */
     suspend fun deliveryExists(activity: MainActivity): Boolean = DeliveryExistStep(activity).invoke()
@@ -50,7 +50,6 @@ open class LockScreenActivity : BaseActivity2() {
         const val KEY_CONGRATULATION_PENDING = "congratulation_pending"
     }
 
-    // for DeliveryOthersActivity, PreviewMatchingActivity
     /** Drops the loaded full-screen ad of this action, so that the next preload loads a fresh one. */
     fun releaseAd(adType: String) {
         BaseApplication.clearAd(false, adType)

@@ -167,8 +167,8 @@ class MainActivity : LockScreenActivity(), MainActivityPresenter.View {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
-        // NotificationManagerCompat.canUseFullScreenIntent (core 1.13) is not in the served core: the
-        // platform call on API 34+, and always allowed below, as the compat call answers.
+        // The platform call on API 34+; below it full-screen intents are always allowed, as
+        // NotificationManagerCompat.canUseFullScreenIntent answers.
         val canFullScreen = Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ||
             getSystemService(NotificationManager::class.java)!!.canUseFullScreenIntent()
         CLog.e("Result : " + canFullScreen)

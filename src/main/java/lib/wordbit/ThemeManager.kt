@@ -139,13 +139,11 @@ object ThemeManager {
         icon.setColorFilter(getThemeColor())
     }
 
-    // for quiz/result3/RightSub.kt
     /** The quiz's slide-to-unlock bar was slid to its end: counted as one more unlock. */
     fun onSlideUnlocked() {
         EventLogger.sendEventLog("action_slide_unlock")
         SharedPreferenceManager.increaseInt("KEY_LEAREND_UNTILL")
     }
-    // for DialogCategory, CategoryAdapter and LearnlevelAdapter
     @JvmStatic
     fun getCheckBoxDrawable(): Drawable? = ContextCompat.getDrawable(BaseApplication2.getAppContext(), getCheckboxRes())
 }

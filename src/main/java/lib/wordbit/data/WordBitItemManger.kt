@@ -140,10 +140,9 @@ object WordBitItemManger {
         return item
     }
 
-    // for quiz/quiz/QuizBlock.kt
     /** The items of one category, in content order. */
     fun getCategoryItems(categoryId: Int): List<Item3> = content.items.filter { it.categoryId == categoryId }
-    // for HanjaFragment: the size the card's top image was last drawn at (px)
+    // The size the Hanja card's top image was last drawn at (px)
     var backgroundWidth = 0
         private set
     var backgroundHeight = 0

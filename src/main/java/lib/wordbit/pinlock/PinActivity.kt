@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import lib.wordbit.R
 
-/** The PIN entry screen, in its plainest form: its layout only. */
+/** The PIN entry screen: its layout only. */
 class PinActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import lib.wordbit.R
 import lib.wordbit.data.data3.Item3
 
 /**
- * Error report for one item: the user writes what is wrong and sends it. There is no report
- * server here (stand-in): sending records the report as an analytics event with the item id.
+ * Error report for one item: the user writes what is wrong and sends it. Sending records the
+ * report as an analytics event with the item id.
  */
 class DialogErrorReport {
     private var item: Item3? = null

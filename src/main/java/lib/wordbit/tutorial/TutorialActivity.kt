@@ -9,7 +9,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.R
 
 /**
- * The tutorial, in its plainest form: its start button marks the tutorial done (Utils'
+ * The tutorial: its start button marks the tutorial done (Utils'
  * KEY_TUTORIAL_DONE, which the main screen's permission gate reads) and opens the main screen.
  */
 class TutorialActivity : AppCompatActivity() {

@@ -87,7 +87,6 @@ object UiUtil {
         return if (toggledItemId == item.id && !hanja.isNullOrEmpty()) hanja else item.content
     }
 
-    // for ReviewActivity, PreviewMatchingActivity, DeliveryOthersActivity
     /** A short press-like pop of [view]. */
     fun anim(view: View) {
         view.animate().cancel()

@@ -45,6 +45,5 @@ object EditedDataManager {
         return WordBitItemManger.items.filter { it.id in ids }
     }
 
-    // for LearnFragment
     fun getFavoriteCount(): Int = getCountOfLevel(EditedItems.Level.favorite)
 }

@@ -62,8 +62,7 @@ object SettingDataManager {
         return DateFormat.getTimeFormat(context).format(time!!)
     }
 
-    // for HanjaFragment: whether the TTS check (and its help popup) is on
+    // Whether the TTS check (and its help popup) is on
     fun isTtsCheckEnabled(): Boolean = SharedPreferenceManager.getBoolean("tts_check_enabled", true)
-    // for setting/noti/NotiReviewSettingActivity
     fun setIntervalReviewOn(on: Boolean) = SharedPreferenceManager.putBoolean("interval_review_on", on)
 }

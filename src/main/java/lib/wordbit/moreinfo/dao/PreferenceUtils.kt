@@ -129,8 +129,6 @@ object PreferenceUtils {
 
     private fun today(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
 
-    // for setting/noti/NotiReviewSettingActivity
     fun setDeliveryDisabled(disabled: Boolean) = SharedPreferenceManager.putBoolean("delivery_disabled", disabled)
-    // for ReviewViewModel
     fun setWordFirst(wordFirst: Boolean) = SharedPreferenceManager.putBoolean("review_word_first", wordFirst)
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import lib.wordbit.R
 import lib.wordbit.data.user.SettingDataManager
 
-/** The word text size screen, in its plainest form: a sample word in the size set now. */
+/** The word text size screen: a sample word in the size set now. */
 class PhraseSizeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

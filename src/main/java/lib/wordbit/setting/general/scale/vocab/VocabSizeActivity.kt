@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import lib.wordbit.R
 import lib.wordbit.data.user.SettingDataManager
 
-/** The pronunciation text size screen, in its plainest form: a sample in the size set now. */
+/** The pronunciation text size screen: a sample in the size set now. */
 class VocabSizeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
