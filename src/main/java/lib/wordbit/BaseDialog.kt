@@ -23,7 +23,7 @@ open class BaseDialog : BaseCoreDialog {
         wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         wmLayoutParams.dimAmount = 0.8f
         // Replaces the window attributes with a fresh LayoutParams whose background dim is 0.8.
-        window.let { it?.attributes = wmLayoutParams }
+        window?.attributes = wmLayoutParams
     }
 
     constructor(context: Context) : super(context, android.R.style.Theme_Translucent_NoTitleBar) {
@@ -32,7 +32,7 @@ open class BaseDialog : BaseCoreDialog {
         val wmLayoutParams = WindowManager.LayoutParams()
         wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         wmLayoutParams.dimAmount = 0.8f
-        window.let { it?.attributes = wmLayoutParams }
+        window?.attributes = wmLayoutParams
     }
 
 
