@@ -1,6 +1,5 @@
 package lib.wordbit
 
-import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
@@ -11,8 +10,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -37,8 +34,6 @@ import lib.wordbit.utils.Util
 /**
  * 모든 곳에서 공용으로 사용할 유틸들
  */
-@StabilityInferred(parameters = 0)
-@SuppressLint
 object AppManager : BaseAppManager() {
     /**
      * Must be assigned through setConstants before constants, resolveCurrentTab or either
@@ -122,7 +117,7 @@ object AppManager : BaseAppManager() {
         val context = getCurrentActivity()
         if (context != null) {
             val i = Intent(context, ContentPopupActivity::class.java)
-            i.addFlags(603979776)
+            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             i.putExtras(extra)
 
             // The result returns to the calling activity's onActivityResult under request code 30.
@@ -141,7 +136,7 @@ object AppManager : BaseAppManager() {
             val i = Intent(context, DrawOverlayPermissionActivity::class.java)
             // Forwarded so the permission activity can report back under the caller's code.
             i.putExtra("request_code", requestCode)
-            i.addFlags(268435456)
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             context.startActivity(i)
         }
@@ -363,7 +358,7 @@ object AppManager : BaseAppManager() {
         val context = getCurrentActivity()
         if (context != null) {
             val i = Intent()
-            i.flags = 268435456
+            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val brand = Build.BRAND
@@ -392,7 +387,7 @@ object AppManager : BaseAppManager() {
         // The default empty extra adds nothing. Any other value is stored as a boolean true under
         // that key.
         if (extra != "") i.putExtra(extra, true)
-        i.addFlags(335544320)
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         context.startActivity(i)
     }

@@ -3,8 +3,6 @@ package lib.wordbit
 import android.content.Context
 import android.view.WindowManager
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import lib.page.core.BaseActivity
 import lib.page.core.util.BaseCoreDialog
 import lib.wordbit.utils.Util
@@ -12,7 +10,6 @@ import lib.wordbit.utils.Util
 /**
  * 커스텀 다이얼로그
  */
-@StabilityInferred(parameters = 1)
 open class BaseDialog : BaseCoreDialog {
 
     /**
@@ -23,19 +20,19 @@ open class BaseDialog : BaseCoreDialog {
         Util.applyLocale(context, AppManager.constants.getLocale())
 
         val wmLayoutParams = WindowManager.LayoutParams()
-        wmLayoutParams.flags = 2
+        wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         wmLayoutParams.dimAmount = 0.8f
         // Replaces the window attributes with a fresh LayoutParams whose background dim is 0.8.
-        window.let { it?.attributes = wmLayoutParams }
+        window?.attributes = wmLayoutParams
     }
 
     constructor(context: Context) : super(context, android.R.style.Theme_Translucent_NoTitleBar) {
         Util.applyLocale(getContext(), AppManager.constants.getLocale())
 
         val wmLayoutParams = WindowManager.LayoutParams()
-        wmLayoutParams.flags = 2
+        wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         wmLayoutParams.dimAmount = 0.8f
-        window.let { it?.attributes = wmLayoutParams }
+        window?.attributes = wmLayoutParams
     }
 
 

@@ -1,6 +1,5 @@
 package lib.wordbit
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -87,7 +86,7 @@ import lib.wordbit.learnstatistics.LearnStatisticsActivity
 import lib.wordbit.lockservice.ResurrectionReceiver
 import lib.wordbit.lockservice.ScreenService
 import lib.wordbit.monitoring.AlarmTimeLogic
-import lib.wordbit.monitoring.NotificationUtil2
+import lib.wordbit.monitoring.NotificationUtil
 import lib.wordbit.moreinfo.dao.PreferenceUtils
 import lib.wordbit.overlay.OverlayUtils
 import lib.wordbit.popup.Popup
@@ -108,7 +107,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
+class MainActivity : LockScreenActivity(), MainActivityPresenter.View {
 
     val ACTIVITYNAME = "MainActivity2"
 
@@ -168,8 +167,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
-        // NotificationManagerCompat.canUseFullScreenIntent (core 1.13) is not in the served core: the
-        // platform call on API 34+, and always allowed below, as the compat call answers.
+        // The platform call on API 34+; below it full-screen intents are always allowed, as
+        // NotificationManagerCompat.canUseFullScreenIntent answers.
         val canFullScreen = Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ||
             getSystemService(NotificationManager::class.java)!!.canUseFullScreenIntent()
         CLog.e("Result : " + canFullScreen)
@@ -830,7 +829,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     }
 
     fun isMatchDeliveryEnable(): Boolean {
-        return PreferenceUtils.isMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime())!!
+        return PreferenceUtils.isMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime()
     }
 
     /**
@@ -839,7 +838,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
      * showPreviewMatchGame, so keep all four in step.
      */
     fun isPreviewMatchDeliveryEnable():Boolean{
-        if(PreferenceUtils.isPreviewMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime())!!){
+        if(PreferenceUtils.isPreviewMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime()){
             var item = WordBitItemManger.getCurrentItem()
 
             if(item != null){
@@ -1340,7 +1339,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 Popup.showPermissionPopup(supportFragmentManager, Utils.LockPermissionStatus.STATUS_XIAOMI_OS, object : Popup.Listener1Button {
                     override fun onClick() {
                         SharedPreferenceManager.put(Utils.CONST_CHINA_LOCKSCREEN_PERMISSION, true)
-                        NotificationUtil2.startNotification(this@MainActivity)
+                        NotificationUtil.startNotification(this@MainActivity)
                         nextStep()
                     }
                 })
@@ -1351,7 +1350,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 Popup.showPermissionPopup(supportFragmentManager, Utils.LockPermissionStatus.STATUS_HUAWEI_OS, object : Popup.Listener1Button {
                     override fun onClick() {
                         SharedPreferenceManager.put(Utils.CONST_CHINA_LOCKSCREEN_PERMISSION, true)
-                        NotificationUtil2.startNotification(this@MainActivity)
+                        NotificationUtil.startNotification(this@MainActivity)
                         nextStep()
                     }
                 })
@@ -1545,7 +1544,6 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
      * off. The span highlights only the count text: if text1 has 7 characters and text2 is "5",
      * the span covers [7, 8).
      */
-    @SuppressLint
     fun showIntervalReview() {
         PreferenceUtils.setIntervalCount(0)
         if (!SettingDataManager.isIntervalReviewOn()) {
@@ -1626,7 +1624,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
         // The match game opens only when the feature is on, its time has passed and there are
         // match items. An empty or null list returns false so the chain goes on.
-        if (PreferenceUtils.isMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime())!!) {
+        if (PreferenceUtils.isMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getMatchDeliveryTime()) {
             var items = DataManager.getMatchingHistory()
             if (items != null && items.isNotEmpty()) {
                 var intent = Intent(this, MatchingGameActivity::class.java);
@@ -1696,8 +1694,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             override fun onAnimationRepeat(animation: Animation) {}
         })
 
-        var tempTime = Ref.IntRef()
-        tempTime.element = 4
+        var tempTime = 4
 
         // Both nudge floats share this timer, so any earlier countdown is cancelled before a new
         // one starts.
@@ -1712,8 +1709,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
                 // repeat a number.
                 var time = (millisUntilFinished / 1000).toInt() + 1
 
-                if (time < tempTime.element) {
-                    tempTime.element = time
+                if (time < tempTime) {
+                    tempTime = time
                     tvFlagComment.text = "${time}"
 
                     if (time == 2) {
@@ -1787,8 +1784,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             override fun onAnimationRepeat(animation: Animation) {}
         })
 
-        var tempTime = Ref.IntRef()
-        tempTime.element = 4
+        var tempTime = 4
 
         countDown?.cancel()
 
@@ -1797,8 +1793,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
                 var time = (millisUntilFinished / 1000).toInt() + 1
 
-                if (time < tempTime.element) {
-                    tempTime.element = time
+                if (time < tempTime) {
+                    tempTime = time
                     tvFlagComment.text = "${time}"
 
                     if (time == 2) {
@@ -1820,7 +1816,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     }
 
     fun showPreviewMatchGame() : Boolean {
-        if(PreferenceUtils.isPreviewMatchDeliveryOn() && (System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime())!!){
+        if(PreferenceUtils.isPreviewMatchDeliveryOn() && System.currentTimeMillis() >= PreferenceUtils.getPreviewMatchDeliveryTime()){
 
             try {
                 var item = WordBitItemManger.getCurrentItem()

@@ -9,9 +9,9 @@ import lib.page.core.BaseApplication
 /**
  * Base of the screens that can also show over the lock screen: MainActivity and the delivery screens.
  */
-open class LockScreenActivity2 : BaseActivity() {
+open class LockScreenActivity : BaseActivity() {
 
-    // for MainActivity: the steps of its delivery chain after a resume (nextStep)
+    // The steps of MainActivity's delivery chain after a resume (nextStep)
 
     /** True when the delivery chain opened a screen. */
     suspend fun deliveryExists(activity: MainActivity): Boolean = DeliveryExistStep(activity).invoke()
@@ -26,9 +26,9 @@ open class LockScreenActivity2 : BaseActivity() {
     /** The wait before the match nudge popup is posted. */
     suspend fun matchNudgeStateCheck() = CheckAndShowMatchNudgeTask().invoke()
 
-    suspend fun saveSeasonBannerClosed() = ClearSeasonBannerOnCreate3().invoke()
+    suspend fun saveSeasonBannerClosed() = ClearSeasonBanner().invoke()
 
-    suspend fun saveSeasonBannerClicked() = ClearSeasonBannerOnCreate4().invoke()
+    suspend fun saveSeasonBannerClicked() = ClearSeasonBanner().invoke()
 
     /**
      * The congratulation on the goal of the day: shown when the launch asks for it, or when one is
@@ -50,7 +50,6 @@ open class LockScreenActivity2 : BaseActivity() {
         const val KEY_CONGRATULATION_PENDING = "congratulation_pending"
     }
 
-    // for DeliveryOthersActivity, PreviewMatchingActivity
     /** Drops the loaded full-screen ad of this action, so that the next preload loads a fresh one. */
     fun releaseAd(adType: String) {
         BaseApplication.clearAd(false, adType)
