@@ -41,7 +41,7 @@ class ResultBlock3 {
         rightSub.onResultShown(isRight)
     }
 
-    /** The steps after a result: 3 opens the detail, 5 goes on to the next item. */
+    /** The steps after a result: STATE_DETAIL opens the detail, STATE_NEXT goes on to the next item. */
     inner class QuizController {
         fun changeState(state: Int) {
             when (state) {

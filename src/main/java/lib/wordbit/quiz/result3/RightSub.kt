@@ -206,7 +206,7 @@ class RightSub {
             buttonNext3.onThrottleClick {
                 // The navigator is hidden before the controller changes state.
                 navigatorRight.visibility = View.GONE
-                resultBlock.quizController.changeState(5)
+                resultBlock.quizController.changeState(ResultBlock3.STATE_NEXT)
             }
 
             // 3) 가이드 탭
@@ -439,7 +439,7 @@ class RightSub {
 
         // 스킵 상태 동기화
         if (syncSkipCheckbox()) {
-            resultBlock.quizController.changeState(3)
+            resultBlock.quizController.changeState(ResultBlock3.STATE_DETAIL)
         }
 
         // 자동 재발음
