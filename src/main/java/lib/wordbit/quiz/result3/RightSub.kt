@@ -393,7 +393,7 @@ class RightSub {
     /**
      * 건너뛰기 설정 여부 반환
      */
-    fun isFavorite(): Boolean {
+    fun isSkipSimple(): Boolean {
         return DataManager.isSkipSimple()
     }
 
@@ -564,7 +564,7 @@ class RightSub {
      * @return 현재 스킵 상태
      */
     fun syncSkipCheckbox(): Boolean {
-        val isSkipped = isFavorite()
+        val isSkipped = isSkipSimple()
         checkSkipSimpleRight.isChecked = isSkipped
         return isSkipped
     }
