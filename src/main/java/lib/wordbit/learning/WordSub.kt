@@ -14,7 +14,6 @@ import lib.page.core.util.ViewExtensions
 import lib.wordbit.AppManager
 import lib.wordbit.BaseWordSub
 import lib.wordbit.MainActivity
-import lib.wordbit.data.data3.InfoboxData
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.data.user.DataManager
@@ -53,7 +52,7 @@ class WordSub : BaseWordSub() {
             getBinding().hanjaSetting2.visibility = View.VISIBLE
             getBinding().hanjaSetting2.setOnClickListener {
                 val word = getItem().getData().getWord()
-                val meaning = getItem().getData().getMeanings()[0] as String
+                val meaning = getItem().getData().getMeanings()[0]
                 val subWord = getItem().getData().getSubWord()
                 val parts = UiUtil.list2Text((getItem().getData() as ItemDataWord).getParts())
                 val elements = UiUtil.list2Text(getItem().getData().getElements())
@@ -69,12 +68,12 @@ class WordSub : BaseWordSub() {
     /**  인포박스 데이터를 구함  */
     fun getInfoboxValue(value: Int): Int {
         // The argument indexes into the values of the first infobox. Any failure, such as no
-        // infoboxes, a short list or a non-number value, yields -1.
+        // infoboxes or a short list, yields -1.
         return try {
             val data = getItem().getData()
             val values = data.getInfoboxes()
-            val infoboxData = values[0] as InfoboxData
-            (infoboxData.getValues()[value] as Number).toInt()
+            val infoboxData = values[0]
+            infoboxData.getValues()[value]
         } catch (e: Exception) {
             -1
         }

@@ -532,7 +532,7 @@ class HanjaFragment : BaseInnerFragment() {
                             // Only bitmap results record the view size; other drawable types leave
                             // the stored sizes unchanged.
                             if (resource is BitmapDrawable) {
-                                val bitmapDrawalbe = (resource as BitmapDrawable).bitmap
+                                val bitmapDrawalbe = resource.bitmap
                                 val text = String.format(
                                     "bitmap %,d btyes, size: %d x %d",
                                     bitmapDrawalbe.byteCount,

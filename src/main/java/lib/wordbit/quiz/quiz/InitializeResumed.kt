@@ -4,12 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import kotlinx.coroutines.launch
-import lib.wordbit.quiz.QuizFragment
 
 // Once the fragment is resumed, continue in the scope of its view lifecycle.
 internal suspend fun Container.initializeResumed(fragment: Fragment) {
     fragment.lifecycle.withResumed {
-        (fragment as QuizFragment).viewLifecycleOwner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             initializeViewResumed(fragment)
         }
     }

@@ -6,12 +6,11 @@ import androidx.lifecycle.withResumed
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.wordbit.quiz.QuizFragment
 
 // Waits until the view lifecycle is resumed, then runs on the main thread with all
 // exceptions of the launched block ignored.
 internal suspend fun Container.initializeViewResumed(fragment: Fragment) {
-    (fragment as QuizFragment).viewLifecycleOwner.lifecycle.withResumed {
+    fragment.viewLifecycleOwner.lifecycle.withResumed {
         // Runs on the view scope; anything isGameHelpVisible throws goes to LaunchExceptionHandler
         // and is dropped.
         fragment.viewLifecycleOwner.lifecycleScope.launch(

@@ -8,7 +8,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.wordbit.quiz.QuizFragment
 import lib.wordbit.utils.ensureLayoutFinished
 
 /**
@@ -16,9 +15,8 @@ import lib.wordbit.utils.ensureLayoutFinished
  */
 class ResumedLayoutAction(private val fragment: Fragment, private val container: Container) : () -> Unit {
     private fun calculate() {
-        val f = (fragment as QuizFragment)
         // Runs on Main because it reads and resizes views; the empty handler swallows failures.
-        f.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
             val matchGameX = container.binding.containerQuizContent.btnMatchGame.ensureLayoutFinished().x
             val favoriteQuiz = container.binding.containerQuizContent.buttonFavoriteQuiz.ensureLayoutFinished()
             // A missing MarginLayoutParams counts as a margin of 0.

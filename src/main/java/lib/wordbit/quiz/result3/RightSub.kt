@@ -475,20 +475,20 @@ class RightSub {
             when(data.answer){
 
                 1 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option1
+                    textMainContentRight.text = data.option1
                 }
                 2 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option2
+                    textMainContentRight.text = data.option2
 
                 }
                 3 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option3
+                    textMainContentRight.text = data.option3
                 }
                 4 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option4
+                    textMainContentRight.text = data.option4
                 }
                 5 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option5
+                    textMainContentRight.text = data.option5
                 }
 
             }
@@ -506,7 +506,7 @@ class RightSub {
             // 뜻 텍스트 설정
             if (item.data.meanings.size != 0) {
                 try {
-                    textMainMean3.text = TagsHandler.applyTags(item.data.meanings[0] as String)
+                    textMainMean3.text = TagsHandler.applyTags(item.data.meanings[0])
                     textMainMean3.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -527,13 +527,13 @@ class RightSub {
         val item = resultBlock.item
         val itemData = item.data
         if (itemData.pronunciations.size > 0) {
-            var ttsText = itemData.pronunciations[0] as String
+            var ttsText = itemData.pronunciations[0]
 
             if (item.type === Item3.TYPE.WORD) {
                 // With the "uk" accent and at least two pronunciations, the second is used. For
                 // example, ["a", "b"] shows "b". Otherwise the first is kept.
                 if (SettingDataManager.getAccent().compareTo("uk") == 0 && itemData.pronunciations.size > 1)
-                    ttsText = itemData.pronunciations[1] as String
+                    ttsText = itemData.pronunciations[1]
                 textTts3.text = TagsHandler.plainTags(ttsText)
             } else if (item.type === Item3.TYPE.EXAM) {
                 layoutTts3.visibility = View.GONE
