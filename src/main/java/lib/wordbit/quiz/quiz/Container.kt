@@ -266,10 +266,10 @@ class Container {
 
                     override fun onRepeatChanged() {
                         if (DailyFeedManager.getInstance().isRepeatMode()) {
-                            val _index =
+                            val count =
                                 DailyFeedManager.getInstance().getRepeatCount()
                             binding.containerQuizContent.btnRepeat.text =
-                                _index.toString()
+                                count.toString()
                             binding.containerQuizContent.btnRepeat.isSelected = true
                         } else {
                             binding.containerQuizContent.btnRepeat.text = ""
@@ -471,14 +471,10 @@ class Container {
             var adConfig: FirebaseIconConfig? = null
             val config = remoteConfig!!.getString(configName)
             CLog.d("hanbit", "quiz bannerConfigure    $config")
-            var sttring = ""
-            for (i in 0 until config.length) {
-                sttring += config[i]
-            }
-            CLog.d("hanbit", "quizconfigName   ::   [$configName]   내용 ::  $sttring")
+            CLog.d("hanbit", "quizconfigName   ::   [$configName]   내용 ::  $config")
 
             // 값 처리
-            adConfig = Gson().fromJson(sttring, FirebaseIconConfig::class.java)
+            adConfig = Gson().fromJson(config, FirebaseIconConfig::class.java)
             if (adConfig != null) {
                 CLog.d(
                     "hanbit",
@@ -547,18 +543,18 @@ class Container {
             // 텍스트 처리
             binding.containerQuizContent.notiCoupang.text = "$bannerText "
             if (PreferenceUtils.getWantDay() == 0) {
-                PreferenceUtils.setWantDay(wantDay!!)
+                PreferenceUtils.setWantDay(wantDay)
             }
-            PreferenceUtils.setConfigWantDay(wantDay!!)
-            PreferenceUtils.setMaxCount(maxCount!!)
+            PreferenceUtils.setConfigWantDay(wantDay)
+            PreferenceUtils.setMaxCount(maxCount)
 
             // The stored day always ends up equal to the config value, whether or not the check
             // above had set it.
             if (PreferenceUtils.getWantDay() != wantDay) {
-                PreferenceUtils.setWantDay(wantDay!!)
+                PreferenceUtils.setWantDay(wantDay)
             }
             // else 표시한 후에 리밋을 체크함.
-            if (PreferenceUtils.getIconCount() < maxCount!!) {
+            if (PreferenceUtils.getIconCount() < maxCount) {
                 // yyyyMMdd puts the digits in year, month, day order, so a later day always gives
                 // a larger integer and a plain numeric comparison with the stored last day works.
                 val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd")
