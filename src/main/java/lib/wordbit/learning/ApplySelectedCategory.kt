@@ -27,12 +27,12 @@ internal suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryR
     when (result) {
         is SelectCategoryResult.Study -> {
             // first() throws on an empty categoryIds, so at least one id must be present.
-            val result1 = result.categoryIds.first().toInt()
-            val idList = listOf(result1).plus(result.categoryIds.drop(1))
+            val firstId = result.categoryIds.first()
+            val idList = listOf(firstId).plus(result.categoryIds.drop(1))
             DataManager.setSelectedCategories(idList)
             // With no current item this returns here, leaving repeat mode and the view untouched.
-            val item3 = WordBitItemManger.getCurrentItem() ?: return
-            WordBitItemManger.setCurrentItem(item3)
+            val item = WordBitItemManger.getCurrentItem() ?: return
+            WordBitItemManger.setCurrentItem(item)
             DailyFeedManager.setRepeatMode(false)
 
             withContext(Dispatchers.Main) {
@@ -41,7 +41,7 @@ internal suspend fun LearnFragment.applySelectedCategory(result: SelectCategoryR
 
             // Exam items save the prior study mode before forcing quiz; other items restore it,
             // falling back to the current mode.
-            if (item3.type == Item3.TYPE.EXAM) {
+            if (item.type == Item3.TYPE.EXAM) {
                 if (SettingDataManager.getStudyMode() != "quiz") SharedPreferenceManager.putString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
                 SettingDataManager.setStudyMode("quiz")
                 EventBus.getDefault().post(ModeChangeEvent())

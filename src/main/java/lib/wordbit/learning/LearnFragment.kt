@@ -483,14 +483,14 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                     binding.fieldCategoryGuide.startAnimation(animation)
                     SharedPreferenceManager.putInt(MainActivity.categoryGuideCount, count + 1)
                     animation.setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(p0: Animation?) {
+                        override fun onAnimationStart(anim: Animation?) {
                         }
 
-                        override fun onAnimationEnd(p0: Animation?) {
+                        override fun onAnimationEnd(anim: Animation?) {
                             binding.fieldCategoryGuide.visibility = View.GONE
                         }
 
-                        override fun onAnimationRepeat(p0: Animation?) {
+                        override fun onAnimationRepeat(anim: Animation?) {
                         }
 
                     })
@@ -938,7 +938,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     fun updateItemPosInfo(item: Item3) {
         // 카테고리 내에서의 위치를 보여준다.
         if (DataManager.getSelectType() == EditedItems.Type.CATEGORY) {
-            val second = WordBitItemManger.getPositionInCategory(item.categoryId, item.id)
+            val position = WordBitItemManger.getPositionInCategory(item.categoryId, item.id)
             val iconName = item.category.iconName
             if (iconName != null) {
                 val drawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier(
@@ -954,7 +954,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             binding.textCategory.text = item.category.name
             // Locale.US keeps the digits ASCII whatever the device locale. For example, the 3rd of
             // 120 items shows "3/120".
-            binding.textCategoryPosition.text = String.format(Locale.US, "%d/%d", *arrayOf<Any>(second, item.category.itemCount))
+            binding.textCategoryPosition.text = String.format(Locale.US, "%d/%d", position, item.category.itemCount)
         } else {
             // 학습 레벨에 따라 표시한다.
 

@@ -24,10 +24,10 @@ class NItemController : BaseItemController() {
         if (mFragment.activity != null) {
             // Only a LearnFragment opens the category dialog. For any other fragment this does
             // nothing.
-            val jumpOnCompletion = if (mFragment is LearnFragment) {
+            val learnFragment = if (mFragment is LearnFragment) {
                  mFragment as LearnFragment
             } else null
-            jumpOnCompletion?.categoryDialogShow(true)
+            learnFragment?.categoryDialogShow(true)
         }
     }
 

@@ -12,12 +12,12 @@ internal suspend fun LearnFragment.updateContentLayout() {
         val btnMatchGameLeft = btnMatchGame.ensureLayoutFinished().x
         val lpFav = buttonFavorite
         lpFav.ensureLayoutFinished()
-        val margen = if (lpFav.layoutParams is ViewGroup.MarginLayoutParams) {
+        val favoriteMargin = if (lpFav.layoutParams is ViewGroup.MarginLayoutParams) {
             (lpFav.layoutParams as ViewGroup.MarginLayoutParams).getMarginStart()
         } else 0
         // This is the right limit for the category text: the match-game button x minus the
         // favorite button's width and start margin. For example, 600 - (8 + 48) = 544.
-        previousViewLeft = btnMatchGameLeft - (margen + lpFav.width)
+        previousViewLeft = btnMatchGameLeft - (favoriteMargin + lpFav.width)
 
 
         // This sums the width taken before the category text: the position text and its margin,
@@ -25,24 +25,24 @@ internal suspend fun LearnFragment.updateContentLayout() {
         var beforeWidth = 0
         val viewCategoryPosition = textCategoryPosition
         viewCategoryPosition.ensureLayoutFinished()
-        val pm = if (viewCategoryPosition.layoutParams is ViewGroup.MarginLayoutParams) {
+        val positionMargin = if (viewCategoryPosition.layoutParams is ViewGroup.MarginLayoutParams) {
             (viewCategoryPosition.layoutParams as ViewGroup.MarginLayoutParams).getMarginStart()
         } else 0
-        beforeWidth += viewCategoryPosition.width + pm
+        beforeWidth += viewCategoryPosition.width + positionMargin
 
         val viewCategoryImage = imgCategoryPosition
         viewCategoryImage.ensureLayoutFinished()
         beforeWidth += viewCategoryImage.width
 
         btnRepeat.ensureLayoutFinished()
-        val p = if (btnRepeat.layoutParams is ViewGroup.MarginLayoutParams) {
+        val repeatMargin = if (btnRepeat.layoutParams is ViewGroup.MarginLayoutParams) {
             (btnRepeat.layoutParams as ViewGroup.MarginLayoutParams).getMarginStart()
         } else 0
-        beforeWidth += btnRepeat.width + p
+        beforeWidth += btnRepeat.width + repeatMargin
 
         val viewCategoryAddButton = imgCategory
         viewCategoryAddButton.ensureLayoutFinished()
-        val padding = viewCategoryAddButton.getWidth()
+        val categoryIconWidth = viewCategoryAddButton.getWidth()
 
         val categoryView = textCategory
         categoryView.ensureLayoutFinished()
@@ -51,12 +51,12 @@ internal suspend fun LearnFragment.updateContentLayout() {
         } else 0
 
         // Adds a gap of 4dp, converted to pixels for this display density.
-        val mg = TypedValue.applyDimension(
+        val gap = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             4f,
             context?.resources?.displayMetrics
         )
-        val cateWidth = categoryMargin + beforeWidth + padding + mg
+        val cateWidth = categoryMargin + beforeWidth + categoryIconWidth + gap
         // For example, 544 - (8 + 120 + 24 + 10) = 382.
         val maxw = (previousViewLeft - cateWidth).roundToInt()
 

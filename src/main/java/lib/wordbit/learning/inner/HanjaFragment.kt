@@ -367,10 +367,10 @@ class HanjaFragment : BaseInnerFragment() {
             ) + 1
             // Cycles the grid mode 0 → 1 → 0: a stored 0 gives 1, a stored 1 gives 2, which wraps
             // to 0. The new mode is saved only after it is applied.
-            val _mode = if(mode <= 1) mode else 0
-            setQuizMode(_mode)
+            val nextMode = if(mode <= 1) mode else 0
+            setQuizMode(nextMode)
 
-            SharedPreferenceManager.setInt("QUIZ_GRID_MODE", _mode)
+            SharedPreferenceManager.setInt("QUIZ_GRID_MODE", nextMode)
         }
 
         binding.hanja1WriteClearBtn.onThrottleClick{
