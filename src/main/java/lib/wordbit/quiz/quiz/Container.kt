@@ -756,12 +756,12 @@ class Container {
         // 처음 애니메이션
         binding.containerQuizContent.lottiPrevNudgeStart.addAnimatorListener(object :
             Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animator: Animator) {
             }
 
             // The two animations are chained. When the start animation ends, the icon is swapped,
             // the start view is hidden, and the end animation replays from frame 0.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animator: Animator) {
                 // 1. 이미지뷰의 사진을 변경한다.
                 binding.containerQuizContent.btnMatchGame.setImageResource(ThemeManager.getMatchGameActiveIcon())
                 // 2. 스타트 애니메이션 Gone
@@ -772,25 +772,25 @@ class Container {
                 binding.containerQuizContent.lottiPrevNudgeEnd.playAnimation()
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animator: Animator) {}
         })
 
         // 두번째 애니메이션
         binding.containerQuizContent.lottiPrevNudgeEnd.addAnimatorListener(object :
             Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animator: Animator) {}
 
             // 애니메이션이 끝나면
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animator: Animator) {
                 // 1. end 애니메이션 gone
                 binding.containerQuizContent.lottiPrevNudgeEnd.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animator: Animator) {}
         })
 
         // 첫 애니메이션 실행

@@ -582,9 +582,9 @@ class RightSub {
         view.animation = animation
         view.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(arg0: Animation) {}
-            override fun onAnimationRepeat(arg0: Animation) {}
-            override fun onAnimationEnd(arg0: Animation) {
+            override fun onAnimationStart(anim: Animation) {}
+            override fun onAnimationRepeat(anim: Animation) {}
+            override fun onAnimationEnd(anim: Animation) {
                 // When the fade ends, the bubble background is made transparent.
                 bubbleTodayCount.setBackgroundColor(BaseApplication2.getAppContext().resources.getColor(R.color.transparent, null))
             }
