@@ -440,7 +440,7 @@ class DialogCategory : BaseCoreDialogFragment() {
 
         // Set here on the main thread, before the UPDATE_UI message that onStart posts next. The
         // learn-level panel opens when the category type read in initValue differs from
-        // EditedItems.Type.getCategory(). This is why initValue must run before refreshData in
+        // EditedItems.Type.CATEGORY. This is why initValue must run before refreshData in
         // onStart.
         mShowingLearnlevel = mTempCategoryType != EditedItems.Type.CATEGORY
         // reload the adapters in the background, then redraw the lists on the main thread

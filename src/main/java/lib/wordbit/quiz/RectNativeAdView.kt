@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import lib.page.core.util.FirebaseOpenAdConfig
 
 /**
- * Stand-in for the native ad slot of a screen: no ad network is served here, so no ad fills and
+ * The native ad slot of a screen: no ad network is served here, so no ad fills and
  * the slot hides itself as soon as it is asked to load.
  */
 class RectNativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

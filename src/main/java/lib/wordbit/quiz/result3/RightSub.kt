@@ -356,7 +356,7 @@ class RightSub {
     }
 
     fun updateFavorite() {
-        // The current item is read on the dispatcher returned by b(). If there is no item, nothing
+        // The current item is read on Dispatchers.IO. If there is no item, nothing
         // is toggled. The toggle and the UI update run on Main.
         resultBlock.quizPage.lifecycleScope.launch(Dispatchers.IO) {
             val currentItem = resultBlock.quizPage.currentItem ?: return@launch
