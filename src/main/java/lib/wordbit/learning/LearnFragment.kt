@@ -77,7 +77,7 @@ import lib.wordbit.games.isGameFeatureEnabled
 import lib.wordbit.games.lottieAnimationFlow
 import lib.wordbit.games.startChooseGameActivity
 import lib.wordbit.hanja.HanjaSetting
-import lib.wordbit.learning.contentlist.DialogContentList2
+import lib.wordbit.learning.contentlist.DialogContentList
 import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.ExamFragment
 import lib.wordbit.learning.inner.HanjaFragment
@@ -238,7 +238,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         listOf(binding.textCategoryPosition, binding.imgCategoryPosition).forEach { view ->
             view.onThrottleClick {
                 (activity as? BaseActivity2)?.let {
-                    DialogContentList2(it).setFragment(this).show()
+                    DialogContentList(it).setFragment(this).show()
                 }
             }
         }

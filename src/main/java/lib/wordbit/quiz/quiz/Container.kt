@@ -58,7 +58,7 @@ import lib.wordbit.delivery.matching.MatchingGameActivity
 import lib.wordbit.events.ModeChangeEvent
 import lib.wordbit.events.PreviewMatchEvent
 import lib.wordbit.games.startChooseGameActivity
-import lib.wordbit.learning.contentlist.DialogContentList2
+import lib.wordbit.learning.contentlist.DialogContentList
 import lib.wordbit.moreinfo.dao.PreferenceUtils
 import lib.wordbit.popup.DialogExamGuide
 import lib.wordbit.popup.DialogGoogleBackupRemind
@@ -433,7 +433,7 @@ class Container {
     private fun showContentList() {
         val baseActivity = quizFragment.activity as? BaseActivity2
         if (baseActivity != null) {
-            DialogContentList2(baseActivity)
+            DialogContentList(baseActivity)
                 .setFragment(quizFragment)
                 .show()
         }

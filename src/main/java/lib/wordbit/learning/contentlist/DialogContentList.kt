@@ -13,11 +13,11 @@ import lib.wordbit.data.WordBitItemManger
  * The list of the items studied now (the selected categories or the learn level). Picking one
  * makes it current and the screen that opened the list shows it.
  */
-class DialogContentList2(private val activity: BaseActivity2) {
+class DialogContentList(private val activity: BaseActivity2) {
 
     private var fragment: Fragment? = null
 
-    fun setFragment(fragment: Fragment): DialogContentList2 {
+    fun setFragment(fragment: Fragment): DialogContentList {
         this.fragment = fragment
         return this
     }
