@@ -871,10 +871,10 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         CLog.i("updateContent : ${item?.id}, type : ${item?.type}, uiType : ${item?.data?.uiType}, fromPopup : ")
 
         mItem = item
-        mItem?.let { item2 ->
-            learnLevelButtons?.updateItem(item2)
+        mItem?.let { current ->
+            learnLevelButtons?.updateItem(current)
             // 즐겨찾기에 등록된 아이템일 경우 업데이트한다.
-            val isSelect = EditedDataManager.isContained(EditedItems.Level.favorite, item2.id)
+            val isSelect = EditedDataManager.isContained(EditedItems.Level.favorite, current.id)
             binding.buttonFavorite.isSelected = isSelect
             binding.popupFavorite.isSelected = isSelect
 
@@ -883,17 +883,17 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             if (AppManager.currentTab == "cover") {
                 binding.layoutCover.root.visibility = View.VISIBLE
                 if (mBottomSheetBehavior?.state != BottomSheetBehavior.STATE_HIDDEN) {
-                    updateInnerFragment(item2)
+                    updateInnerFragment(current)
                 } else {
                     binding.learnNavigator.setPrevNextEnable(false)
-                    updateInnerFragment(item2)
+                    updateInnerFragment(current)
                 }
                 setCover()
             } else {
                 binding.layoutCover.root.visibility = View.GONE
-                updateInnerFragment(item2)
+                updateInnerFragment(current)
             }
-            updateItemPosInfo(item2)
+            updateItemPosInfo(current)
             updateContentWhenResumed()
 
             // Runs now and again once resumed, so the repeat label also reflects changes made
