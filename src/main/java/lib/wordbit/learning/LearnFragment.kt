@@ -77,7 +77,7 @@ import lib.wordbit.games.isGameFeatureEnabled
 import lib.wordbit.games.lottieAnimationFlow
 import lib.wordbit.games.startChooseGameActivity
 import lib.wordbit.hanja.HanjaSetting
-import lib.wordbit.learning.contentlist.DialogContentList2
+import lib.wordbit.learning.contentlist.DialogContentList
 import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.ExamFragment
 import lib.wordbit.learning.inner.HanjaFragment
@@ -238,7 +238,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         listOf(binding.textCategoryPosition, binding.imgCategoryPosition).forEach { view ->
             view.onThrottleClick {
                 (activity as? BaseActivity)?.let {
-                    DialogContentList2(it).setFragment(this).show()
+                    DialogContentList(it).setFragment(this).show()
                 }
             }
         }
@@ -483,14 +483,14 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                     binding.fieldCategoryGuide.startAnimation(animation)
                     SharedPreferenceManager.putInt(MainActivity.categoryGuideCount, count + 1)
                     animation.setAnimationListener(object : Animation.AnimationListener {
-                        override fun onAnimationStart(p0: Animation?) {
+                        override fun onAnimationStart(anim: Animation?) {
                         }
 
-                        override fun onAnimationEnd(p0: Animation?) {
+                        override fun onAnimationEnd(anim: Animation?) {
                             binding.fieldCategoryGuide.visibility = View.GONE
                         }
 
-                        override fun onAnimationRepeat(p0: Animation?) {
+                        override fun onAnimationRepeat(anim: Animation?) {
                         }
 
                     })
@@ -871,10 +871,10 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         CLog.i("updateContent : ${item?.id}, type : ${item?.type}, uiType : ${item?.data?.uiType}, fromPopup : ")
 
         mItem = item
-        mItem?.let { item2 ->
-            learnLevelButtons?.updateItem(item2)
+        mItem?.let { current ->
+            learnLevelButtons?.updateItem(current)
             // 즐겨찾기에 등록된 아이템일 경우 업데이트한다.
-            val isSelect = EditedDataManager.isContained(EditedItems.Level.favorite, item2.id)
+            val isSelect = EditedDataManager.isContained(EditedItems.Level.favorite, current.id)
             binding.buttonFavorite.isSelected = isSelect
             binding.popupFavorite.isSelected = isSelect
 
@@ -883,17 +883,17 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             if (AppManager.currentTab == "cover") {
                 binding.layoutCover.root.visibility = View.VISIBLE
                 if (mBottomSheetBehavior?.state != BottomSheetBehavior.STATE_HIDDEN) {
-                    updateInnerFragment(item2)
+                    updateInnerFragment(current)
                 } else {
                     binding.learnNavigator.setPrevNextEnable(false)
-                    updateInnerFragment(item2)
+                    updateInnerFragment(current)
                 }
                 setCover()
             } else {
                 binding.layoutCover.root.visibility = View.GONE
-                updateInnerFragment(item2)
+                updateInnerFragment(current)
             }
-            updateItemPosInfo(item2)
+            updateItemPosInfo(current)
             updateContentWhenResumed()
 
             // Runs now and again once resumed, so the repeat label also reflects changes made
@@ -938,7 +938,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     fun updateItemPosInfo(item: Item3) {
         // 카테고리 내에서의 위치를 보여준다.
         if (DataManager.getSelectType() == EditedItems.Type.CATEGORY) {
-            val second = WordBitItemManger.getPositionInCategory(item.categoryId, item.id)
+            val position = WordBitItemManger.getPositionInCategory(item.categoryId, item.id)
             val iconName = item.category.iconName
             if (iconName != null) {
                 val drawable = ResourcesCompat.getDrawable(resources, resources.getIdentifier(
@@ -954,7 +954,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             binding.textCategory.text = item.category.name
             // Locale.US keeps the digits ASCII whatever the device locale. For example, the 3rd of
             // 120 items shows "3/120".
-            binding.textCategoryPosition.text = String.format(Locale.US, "%d/%d", *arrayOf<Any>(second, item.category.itemCount))
+            binding.textCategoryPosition.text = String.format(Locale.US, "%d/%d", position, item.category.itemCount)
         } else {
             // 학습 레벨에 따라 표시한다.
 

@@ -58,7 +58,7 @@ import lib.wordbit.delivery.matching.MatchingGameActivity
 import lib.wordbit.events.ModeChangeEvent
 import lib.wordbit.events.PreviewMatchEvent
 import lib.wordbit.games.startChooseGameActivity
-import lib.wordbit.learning.contentlist.DialogContentList2
+import lib.wordbit.learning.contentlist.DialogContentList
 import lib.wordbit.moreinfo.dao.PreferenceUtils
 import lib.wordbit.popup.DialogExamGuide
 import lib.wordbit.popup.DialogGoogleBackupRemind
@@ -266,10 +266,10 @@ class Container {
 
                     override fun onRepeatChanged() {
                         if (DailyFeedManager.getInstance().isRepeatMode()) {
-                            val _index =
+                            val count =
                                 DailyFeedManager.getInstance().getRepeatCount()
                             binding.containerQuizContent.btnRepeat.text =
-                                _index.toString()
+                                count.toString()
                             binding.containerQuizContent.btnRepeat.isSelected = true
                         } else {
                             binding.containerQuizContent.btnRepeat.text = ""
@@ -433,7 +433,7 @@ class Container {
     private fun showContentList() {
         val baseActivity = quizFragment.activity as? BaseActivity
         if (baseActivity != null) {
-            DialogContentList2(baseActivity)
+            DialogContentList(baseActivity)
                 .setFragment(quizFragment)
                 .show()
         }
@@ -471,14 +471,10 @@ class Container {
             var adConfig: FirebaseIconConfig? = null
             val config = remoteConfig!!.getString(configName)
             CLog.d("hanbit", "quiz bannerConfigure    $config")
-            var sttring = ""
-            for (i in 0 until config.length) {
-                sttring += config[i]
-            }
-            CLog.d("hanbit", "quizconfigName   ::   [$configName]   내용 ::  $sttring")
+            CLog.d("hanbit", "quizconfigName   ::   [$configName]   내용 ::  $config")
 
             // 값 처리
-            adConfig = Gson().fromJson(sttring, FirebaseIconConfig::class.java)
+            adConfig = Gson().fromJson(config, FirebaseIconConfig::class.java)
             if (adConfig != null) {
                 CLog.d(
                     "hanbit",
@@ -547,18 +543,18 @@ class Container {
             // 텍스트 처리
             binding.containerQuizContent.notiCoupang.text = "$bannerText "
             if (PreferenceUtils.getWantDay() == 0) {
-                PreferenceUtils.setWantDay(wantDay!!)
+                PreferenceUtils.setWantDay(wantDay)
             }
-            PreferenceUtils.setConfigWantDay(wantDay!!)
-            PreferenceUtils.setMaxCount(maxCount!!)
+            PreferenceUtils.setConfigWantDay(wantDay)
+            PreferenceUtils.setMaxCount(maxCount)
 
             // The stored day always ends up equal to the config value, whether or not the check
             // above had set it.
             if (PreferenceUtils.getWantDay() != wantDay) {
-                PreferenceUtils.setWantDay(wantDay!!)
+                PreferenceUtils.setWantDay(wantDay)
             }
             // else 표시한 후에 리밋을 체크함.
-            if (PreferenceUtils.getIconCount() < maxCount!!) {
+            if (PreferenceUtils.getIconCount() < maxCount) {
                 // yyyyMMdd puts the digits in year, month, day order, so a later day always gives
                 // a larger integer and a plain numeric comparison with the stored last day works.
                 val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd")
@@ -760,12 +756,12 @@ class Container {
         // 처음 애니메이션
         binding.containerQuizContent.lottiPrevNudgeStart.addAnimatorListener(object :
             Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animator: Animator) {
             }
 
             // The two animations are chained. When the start animation ends, the icon is swapped,
             // the start view is hidden, and the end animation replays from frame 0.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animator: Animator) {
                 // 1. 이미지뷰의 사진을 변경한다.
                 binding.containerQuizContent.btnMatchGame.setImageResource(ThemeManager.getMatchGameActiveIcon())
                 // 2. 스타트 애니메이션 Gone
@@ -776,25 +772,25 @@ class Container {
                 binding.containerQuizContent.lottiPrevNudgeEnd.playAnimation()
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animator: Animator) {}
         })
 
         // 두번째 애니메이션
         binding.containerQuizContent.lottiPrevNudgeEnd.addAnimatorListener(object :
             Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animator: Animator) {}
 
             // 애니메이션이 끝나면
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animator: Animator) {
                 // 1. end 애니메이션 gone
                 binding.containerQuizContent.lottiPrevNudgeEnd.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animator: Animator) {}
         })
 
         // 첫 애니메이션 실행

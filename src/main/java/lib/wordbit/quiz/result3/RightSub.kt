@@ -206,7 +206,7 @@ class RightSub {
             buttonNext3.onThrottleClick {
                 // The navigator is hidden before the controller changes state.
                 navigatorRight.visibility = View.GONE
-                resultBlock.quizController.changeState(5)
+                resultBlock.quizController.changeState(ResultBlock3.STATE_NEXT)
             }
 
             // 3) 가이드 탭
@@ -356,7 +356,7 @@ class RightSub {
     }
 
     fun updateFavorite() {
-        // The current item is read on the dispatcher returned by b(). If there is no item, nothing
+        // The current item is read on Dispatchers.IO. If there is no item, nothing
         // is toggled. The toggle and the UI update run on Main.
         resultBlock.quizPage.lifecycleScope.launch(Dispatchers.IO) {
             val currentItem = resultBlock.quizPage.currentItem ?: return@launch
@@ -393,7 +393,7 @@ class RightSub {
     /**
      * 건너뛰기 설정 여부 반환
      */
-    fun isFavorite(): Boolean {
+    fun isSkipSimple(): Boolean {
         return DataManager.isSkipSimple()
     }
 
@@ -439,7 +439,7 @@ class RightSub {
 
         // 스킵 상태 동기화
         if (syncSkipCheckbox()) {
-            resultBlock.quizController.changeState(3)
+            resultBlock.quizController.changeState(ResultBlock3.STATE_DETAIL)
         }
 
         // 자동 재발음
@@ -475,20 +475,20 @@ class RightSub {
             when(data.answer){
 
                 1 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option1
+                    textMainContentRight.text = data.option1
                 }
                 2 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option2
+                    textMainContentRight.text = data.option2
 
                 }
                 3 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option3
+                    textMainContentRight.text = data.option3
                 }
                 4 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option4
+                    textMainContentRight.text = data.option4
                 }
                 5 -> {
-                    textMainContentRight.text = (item.data as ItemDataExam).option5
+                    textMainContentRight.text = data.option5
                 }
 
             }
@@ -506,7 +506,7 @@ class RightSub {
             // 뜻 텍스트 설정
             if (item.data.meanings.size != 0) {
                 try {
-                    textMainMean3.text = TagsHandler.applyTags(item.data.meanings[0] as String)
+                    textMainMean3.text = TagsHandler.applyTags(item.data.meanings[0])
                     textMainMean3.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -527,13 +527,13 @@ class RightSub {
         val item = resultBlock.item
         val itemData = item.data
         if (itemData.pronunciations.size > 0) {
-            var ttsText = itemData.pronunciations[0] as String
+            var ttsText = itemData.pronunciations[0]
 
             if (item.type === Item3.TYPE.WORD) {
                 // With the "uk" accent and at least two pronunciations, the second is used. For
                 // example, ["a", "b"] shows "b". Otherwise the first is kept.
                 if (SettingDataManager.getAccent().compareTo("uk") == 0 && itemData.pronunciations.size > 1)
-                    ttsText = itemData.pronunciations[1] as String
+                    ttsText = itemData.pronunciations[1]
                 textTts3.text = TagsHandler.plainTags(ttsText)
             } else if (item.type === Item3.TYPE.EXAM) {
                 layoutTts3.visibility = View.GONE
@@ -564,7 +564,7 @@ class RightSub {
      * @return 현재 스킵 상태
      */
     fun syncSkipCheckbox(): Boolean {
-        val isSkipped = isFavorite()
+        val isSkipped = isSkipSimple()
         checkSkipSimpleRight.isChecked = isSkipped
         return isSkipped
     }
@@ -582,9 +582,9 @@ class RightSub {
         view.animation = animation
         view.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(arg0: Animation) {}
-            override fun onAnimationRepeat(arg0: Animation) {}
-            override fun onAnimationEnd(arg0: Animation) {
+            override fun onAnimationStart(anim: Animation) {}
+            override fun onAnimationRepeat(anim: Animation) {}
+            override fun onAnimationEnd(anim: Animation) {
                 // When the fade ends, the bubble background is made transparent.
                 bubbleTodayCount.setBackgroundColor(BaseApplication2.getAppContext().resources.getColor(R.color.transparent, null))
             }
