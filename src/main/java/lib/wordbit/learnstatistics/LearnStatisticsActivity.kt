@@ -77,13 +77,13 @@ class LearnStatisticsActivity : LockScreenActivity2() {
         }, {
             binding.gameTimeAttackNewSeasonBanner.close.onThrottleClick {
                 EventLogger.sendEventLog("time_attack_new_season_banner_close")
-                lifecycleScope.launch(Dispatchers.IO) { ClearSeasonBannerFirst().run() }
+                lifecycleScope.launch(Dispatchers.IO) { ClearSeasonBannerOnClose().run() }
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
             }
         }, {
             binding.gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                 EventLogger.sendEventLog("time_attack_new_season_banner_click")
-                lifecycleScope.launch(Dispatchers.IO) { ClearSeasonBannerSecond().run() }
+                lifecycleScope.launch(Dispatchers.IO) { ClearSeasonBannerOnClick().run() }
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
                 startActivity(Intent(this, AlphaCrossActivity::class.java))
             }

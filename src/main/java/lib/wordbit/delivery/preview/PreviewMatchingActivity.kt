@@ -818,7 +818,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 EventLogger.sendEventLog("time_attack_new_season_banner_close")
                 // The close is recorded off the main thread, and the banner is hidden at once.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    resetSeasonBannerUntil4()
+                    resetSeasonBannerOnClose()
                 }
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
             }
@@ -826,7 +826,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             binding.gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                 EventLogger.sendEventLog("time_attack_new_season_banner_click")
                 lifecycleScope.launch(Dispatchers.IO) {
-                    resetSeasonBannerUntil5()
+                    resetSeasonBannerOnClick()
                 }
 
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE

@@ -3,12 +3,11 @@ package lib.wordbit.learnstatistics
 import lib.page.core.SharedPreferenceManager
 
 @Suppress("unused")
-internal class ClearSeasonBannerFirst() {
+internal class ClearSeasonBannerOnClick() {
     suspend fun run() {
         SharedPreferenceManager.get().edit().apply {
             putLong("SHOW_NEW_SEASON_BANNER_UNTIL", 0)
-            // commit writes synchronously, unlike Editor.apply, so the stored value is persisted
-            // on return.
+            // Blocking commit: the zero is on disk before run returns.
             commit()
         }
     }

@@ -3,11 +3,12 @@ package lib.wordbit.learnstatistics
 import lib.page.core.SharedPreferenceManager
 
 @Suppress("unused")
-internal class ClearSeasonBannerSecond() {
+internal class ClearSeasonBannerOnClose() {
     suspend fun run() {
         SharedPreferenceManager.get().edit().apply {
             putLong("SHOW_NEW_SEASON_BANNER_UNTIL", 0)
-            // Blocking commit: the zero is on disk before run returns.
+            // commit writes synchronously, unlike Editor.apply, so the stored value is persisted
+            // on return.
             commit()
         }
     }
