@@ -1,6 +1,5 @@
 package lib.wordbit.delivery.review
 
-// [ReviewActivity] 에서 추출한 FinishIfNoTypesAction 클래스
 internal class FinishIfNoTypesAction(private val activity: ReviewActivity) {
     suspend operator fun invoke() {
         // The activity finishes only when nextTypeList returns false; otherwise it stays open.

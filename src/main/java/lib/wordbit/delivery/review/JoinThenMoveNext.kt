@@ -2,7 +2,6 @@ package lib.wordbit.delivery.review
 
 import kotlinx.coroutines.Job
 
-// [ReviewActivity] 에서 추출한 JoinThenMoveNext 클래스
 internal class JoinThenMoveNext(private val job: Job, private val activity: ReviewActivity) {
     suspend operator fun invoke() {
         // Advancing waits until job completes or is cancelled, so it never overlaps it.

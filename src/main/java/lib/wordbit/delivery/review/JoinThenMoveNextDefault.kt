@@ -2,7 +2,6 @@ package lib.wordbit.delivery.review
 
 import kotlinx.coroutines.Job
 
-// [ReviewActivity] 에서 추출한 JoinThenMoveNextDefault 클래스
 internal class JoinThenMoveNextDefault(private val job: Job, private val activity: ReviewActivity) {
     suspend operator fun invoke() {
         // Advancing starts only after job ends, then uses moveToNext's default argument.

@@ -1,6 +1,5 @@
 package lib.wordbit.delivery.review
 
-// [ReviewActivity] 에서 추출한 LoadTypeListAction 클래스
 internal class LoadTypeListAction(
     private val activity: ReviewActivity,
     private val index: Int

@@ -13,7 +13,6 @@ import lib.wordbit.lockservice.CongratulationReceiver
 // 2) 이벤트 로깅 (postpone)
 // 3) CongratulationReceiver 상태 초기화
 // 4) 메인 스레드 전환 후 예기치 못한 예외를 무시하며 setResult(RESULT_CANCELED) 및 finishAffinity() 호출
-// [ReviewActivity] 에서 추출한 PostponeAction 클래스
 internal class PostponeAction(private val activity: ReviewActivity) {
     suspend operator fun invoke() {
         // Cleared first, so the key is removed even if the activity then fails to close.
