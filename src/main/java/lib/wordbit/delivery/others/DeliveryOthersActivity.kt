@@ -145,7 +145,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
     private fun initListener() {
         binding.containerBottom.sliderThumb.onThrottleClick {
             EventLogger.sendEventLog("delivery_other_bottom_close")
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             EventLogger.sendEventLog("delivery_${item?.get("category_code")}_postpone")
 
             EventLogger.sendEventLog("action_slide_postpone")
@@ -158,12 +158,12 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         }
 
         val listener: (View) -> Unit = { v ->
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             val deliverymodelCategory = item?.get("category_code")
             val category = deliverymodelCategory ?: "1"
 
             if (intent.getBooleanExtra("from_noti", false)) {
-                val item = viewModel.content.value as Hashtable<String, String>?
+                val item = viewModel.content.value
                 val categoryCode = item?.get("category_code") ?: "null"
                 EventLogger.sendEventLog("noti_delivery_done_$categoryCode")
             }
@@ -223,7 +223,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
 
         binding.btnPrev.setOnClickListener {
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             val deliverymodelCategory = item?.get("category_code")
             EventLogger.sendEventLog("delivery_btn_prev")
             EventLogger.sendEventLog("delivery_${deliverymodelCategory}_btn_prev")
@@ -241,7 +241,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             }
         }
         binding.btnNext.setOnClickListener {
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             val deliverymodelCategory = item?.get("category_code")
 
             EventLogger.sendEventLog("delivery_btn_next")
@@ -607,7 +607,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
     override fun onUserLeaveHint() {
         CLog.e("onUserLeaveHint")
-        val model = viewModel.content.value as Hashtable<String, String>?
+        val model = viewModel.content.value
         model?.let {
             EventLogger.sendEventLog("delivery_leave_" + model["category_code"])
         }
@@ -882,7 +882,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
     private fun showSelection() {
         EventLogger.sendEventLog("delivery_show_selection")
-        val model = viewModel.content.value as Hashtable<String, String>?
+        val model = viewModel.content.value
         model?.let {
             val categoryData = model
             val category = categoryData["category_code"]?.toIntOrNull()

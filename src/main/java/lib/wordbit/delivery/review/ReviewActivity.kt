@@ -161,11 +161,11 @@ class ReviewActivity : LockScreenActivity2() {
         val drawable: StateListDrawable =
             (binding.loopProgressbar.progressDrawable as StateListDrawable)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            (drawable).getStateDrawable(0)
+            drawable.getStateDrawable(0)
                 ?.setTint(ThemeManager.getPressedColor())
-            (drawable).getStateDrawable(1)
+            drawable.getStateDrawable(1)
                 ?.setTint(ThemeManager.getNormalColor())
-            (drawable).getStateDrawable(2)?.let {
+            drawable.getStateDrawable(2)?.let {
                 (it as LayerDrawable)
                     .getDrawable(1)
                     .colorFilter =
