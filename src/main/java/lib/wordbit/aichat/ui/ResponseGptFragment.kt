@@ -317,7 +317,7 @@ class ResponseGptFragment : Fragment() {
                 } else {
                     // Drawing views onto the canvas happens on the main thread, even though the
                     // callers run on IO.
-                    withContext(Dispatchers.Main) { GoneViewForScreenLambda(this@ResponseGptFragment)(this@apply) }
+                    withContext(Dispatchers.Main) { ScreenBitmapCapture(this@ResponseGptFragment)(this@apply) }
                 }
             }.await()
     }
@@ -397,7 +397,7 @@ class ResponseGptFragment : Fragment() {
             // collectLatest cancels the handling of an event when the next one arrives.
             viewModel.eventFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest(ObserveEventLambda(this@ResponseGptFragment)::invoke)
+                .collectLatest(ResponseEventObserver(this@ResponseGptFragment)::invoke)
         }
     }
 
@@ -405,7 +405,7 @@ class ResponseGptFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.lastRequestQuestion
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest(ObserveLastQuestionLambda(this@ResponseGptFragment)::invoke)
+                .collectLatest(LastQuestionObserver(this@ResponseGptFragment)::invoke)
         }
     }
 
@@ -422,7 +422,7 @@ class ResponseGptFragment : Fragment() {
             viewModel.curItem3
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .filterNotNull()
-                .collectLatest(ObserveCurItem3Lambda(this@ResponseGptFragment)::invoke)
+                .collectLatest(CurItem3Observer(this@ResponseGptFragment)::invoke)
         }
     }
 
@@ -552,7 +552,7 @@ class ResponseGptFragment : Fragment() {
     private fun setOnBackListener() {
         binding.btnClose.onThrottleClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                OnBackStartedLambda(this@ResponseGptFragment)()
+                CloseButtonAction(this@ResponseGptFragment)()
             }
         }
 
@@ -609,7 +609,7 @@ class ResponseGptFragment : Fragment() {
 
         binding.btnBack.onThrottleClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                OnBackLoggedLambda(this@ResponseGptFragment)()
+                BackButtonAction(this@ResponseGptFragment)()
             }
         }
 

@@ -3,7 +3,7 @@ package lib.wordbit.aichat.ui
 import android.graphics.Bitmap
 import kotlinx.coroutines.CompletableDeferred
 
-internal class GoneViewForScreenLambda(private val fragment: ResponseGptFragment) {
+internal class ScreenBitmapCapture(private val fragment: ResponseGptFragment) {
     suspend operator fun invoke(screen: CompletableDeferred<Bitmap?>): Boolean {
         val bitmap = fragment.getBitmapFromView()
         // complete returns false if the deferred was already completed or cancelled.

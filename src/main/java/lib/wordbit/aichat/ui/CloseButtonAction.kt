@@ -2,7 +2,7 @@ package lib.wordbit.aichat.ui
 
 import androidx.lifecycle.withStarted
 
-internal class OnBackStartedLambda(private val fragment: ResponseGptFragment) {
+internal class CloseButtonAction(private val fragment: ResponseGptFragment) {
     suspend operator fun invoke() {
         // Suspends until the view lifecycle is at least STARTED before finishing.
         fragment.viewLifecycleOwner.lifecycle.withStarted {

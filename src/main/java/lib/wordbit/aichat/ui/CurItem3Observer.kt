@@ -8,21 +8,21 @@ import lib.page.core.util.CLog
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.utils.TagsHandler
 
-class ObserveCurItem3Lambda(private val fragment: ResponseGptFragment) {
-    suspend operator fun invoke(it: Item3) {
-        fragment.binding.txtContent.text = TagsHandler.plainTags(it.content)
-        val p = it.data.pronunciations.toString()
+class CurItem3Observer(private val fragment: ResponseGptFragment) {
+    suspend operator fun invoke(item: Item3) {
+        fragment.binding.txtContent.text = TagsHandler.plainTags(item.content)
+        val rawPronunciation = item.data.pronunciations.toString()
         // Strips markup tags, then square brackets; e.g. "[<b>a</b>|b]" becomes "a|b".
-        val refactoring = p.replace(Regex("<[^>]*>"), "")
+        val pronunciation = rawPronunciation.replace(Regex("<[^>]*>"), "")
             .replace("[", "")
             .replace("]", "")
-        CLog.d("GHLEE", "pronunciation $refactoring")
-        val spannable = SpannableString(refactoring)
-        val mean = Color.parseColor("#1C2D3F")
+        CLog.d("GHLEE", "pronunciation $pronunciation")
+        val spannable = SpannableString(pronunciation)
+        val separatorColor = Color.parseColor("#1C2D3F")
         // Colour every '|' separator in the pronunciation
         var startIndex = spannable.indexOf('|')
         while (startIndex >= 0) {
-            val foregroundSpan = ForegroundColorSpan(mean)
+            val foregroundSpan = ForegroundColorSpan(separatorColor)
             spannable.setSpan(foregroundSpan, startIndex, startIndex + 1, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Searching from startIndex + 1 moves past the current match, so the loop ends.
             startIndex = spannable.indexOf('|', startIndex + 1)
@@ -32,6 +32,6 @@ class ObserveCurItem3Lambda(private val fragment: ResponseGptFragment) {
         fragment.binding.txtSub.visibility = if (spannable.isNotBlank()) View.VISIBLE else View.GONE
         fragment.binding.txtSub.text = spannable
         // Only the first meaning is shown; null when there are none.
-        fragment.binding.txtMean.text = it.data.meanings.firstOrNull()?.let { m -> TagsHandler.applyTags(m, false) }
+        fragment.binding.txtMean.text = item.data.meanings.firstOrNull()?.let { m -> TagsHandler.applyTags(m, false) }
     }
 }

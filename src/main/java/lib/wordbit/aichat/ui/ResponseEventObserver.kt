@@ -3,9 +3,9 @@ package lib.wordbit.aichat.ui
 import android.view.View
 import lib.wordbit.R
 
-class ObserveEventLambda(private val fragment: ResponseGptFragment) {
-    suspend operator fun invoke(e: ResponseGptViewModel.Event) {
-        when (e) {
+class ResponseEventObserver(private val fragment: ResponseGptFragment) {
+    suspend operator fun invoke(event: ResponseGptViewModel.Event) {
+        when (event) {
             is ResponseGptViewModel.Event.Loading -> {
                 fragment.binding.lottieLoading.playAnimation()
                 fragment.binding.lottieLoading.visibility = View.VISIBLE
@@ -27,7 +27,7 @@ class ObserveEventLambda(private val fragment: ResponseGptFragment) {
             ResponseGptViewModel.Event.ShowToolTip -> fragment.showAIGuide()
             is ResponseGptViewModel.Event.ShowAnimalLottie -> {
                 // idx 1 selects animal 2; any other index uses animal 1.
-                if (e.idx == 1) fragment.setAnimalLottie(R.raw.lottie_ai_animal_2)
+                if (event.idx == 1) fragment.setAnimalLottie(R.raw.lottie_ai_animal_2)
                 else fragment.setAnimalLottie(R.raw.lottie_ai_animal_1)
             }
         }
