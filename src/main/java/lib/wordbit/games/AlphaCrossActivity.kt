@@ -54,7 +54,7 @@ class AlphaCrossActivity : BaseActivity2() {
     val continueDialogFragmentTag = "time_attack_continue_dialog"
     val resultDialogFragmentTag = "time_attack_result_dialog"
     val pauseDialogFragmentTag = "time_attack_pause_dialog"
-    val timeAttackNewSeasonDialogFragment = "time_attack_new_season_dialog"
+    val timeAttackNewSeasonDialogFragmentTag = "time_attack_new_season_dialog"
 
     val quizMap: Map<String, Triple<Int, String, Boolean>> get() = _viewModel.quizMap
 
@@ -119,7 +119,7 @@ class AlphaCrossActivity : BaseActivity2() {
     /** The round goes on where it was left, unless it is over or one of its dialogs holds it. */
     override fun onResume() {
         super.onResume()
-        val dialogTags = listOf(tutorialDialogFragmentTag, pauseDialogFragmentTag, continueDialogFragmentTag, resultDialogFragmentTag, timeAttackNewSeasonDialogFragment)
+        val dialogTags = listOf(tutorialDialogFragmentTag, pauseDialogFragmentTag, continueDialogFragmentTag, resultDialogFragmentTag, timeAttackNewSeasonDialogFragmentTag)
         if (!roundOver && dialogTags.none { supportFragmentManager.findFragmentByTag(it) != null }) countDownTimerCustom.resume()
         if (countDownTimerCustom.isRunning) startMusic()
     }

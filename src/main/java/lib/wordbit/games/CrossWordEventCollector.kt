@@ -93,11 +93,11 @@ class CrossWordEventCollector(
 
             CrossWordViewModel.Event.ShowNewSeasonDialog -> {
                 activity.adController?.pause()
-                if (manager.findFragmentByTag(activity.timeAttackNewSeasonDialogFragment) == null) {
+                if (manager.findFragmentByTag(activity.timeAttackNewSeasonDialogFragmentTag) == null) {
                     activity.countDownTimerCustom.pause()
                     try {
                         val fragment: BaseCoreDialogFragment = TimeAttackNewSeasonDialogFragment()
-                        fragment.show(activity.supportFragmentManager, activity.timeAttackNewSeasonDialogFragment)
+                        fragment.show(activity.supportFragmentManager, activity.timeAttackNewSeasonDialogFragmentTag)
                     } catch (e: Throwable) {
                         // Failures to show the dialog are ignored.
                     }
