@@ -87,7 +87,7 @@ internal class PreviewEventCollector(private val activity: PreviewMatchingActivi
             mean.lottieMatchMean.visibility = View.VISIBLE
             mean.lottieMatchMean.addAnimatorListener(HideMeanAnimationListener(activity, mean))
 
-            activity.PlaySoundpoolsWithCororutine(2)
+            activity.playSoundPoolWithCoroutine(2)
             val contentBtnAni = AnimationUtils.loadAnimation(activity, R.anim.match_correct_ani)
             val meanBtnAni = AnimationUtils.loadAnimation(activity, R.anim.match_correct_ani)
 
@@ -122,7 +122,7 @@ internal class PreviewEventCollector(private val activity: PreviewMatchingActivi
             mean.btnMatchMean.setBackgroundResource(R.drawable.round_layout_quiz_already_select)
             mean.imgMatchMean.visibility = View.GONE
 
-            activity.PlaySoundpoolsWithCororutine(1)
+            activity.playSoundPoolWithCoroutine(1)
             activity.doVibrate()
             // A missing stored count reads as 3.
             val curHeart = SharedPreferenceManager.getInt(PreviewMatchingActivity.getUserHeartCount(), 3)

@@ -122,7 +122,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         }
 
         if (checkSolveAllProblem()) {
-            PlaySoundpoolsWithCororutine(0)
+            playSoundPoolWithCoroutine(0)
             continueWithAds()
         }
     }
@@ -498,7 +498,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 if (intent.getBooleanExtra("test_mode", false)) {
 
                     // 무조건 틀리게 하기
-                    PlaySoundpoolsWithCororutine(1)
+                    playSoundPoolWithCoroutine(1)
                     containerView.textMatchContent.startAnimation(wrongAnim)
                     doVibrate()
                     viewModel.wrongMatch(containerView.btnMatchContent, containerView.btnMatchMean)
@@ -509,13 +509,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                     updateButtons(containerView, containerView.textMatchContent.tag as Int)
 
                     if (checkBoolean) {
-                        PlaySoundpoolsWithCororutine(0)
+                        playSoundPoolWithCoroutine(0)
 
                         if (checkSolveAllProblem()) {
                             continueWithAds()
                         }
                     } else {
-                        PlaySoundpoolsWithCororutine(2)
+                        playSoundPoolWithCoroutine(2)
                         containerView.textMatchContent.startAnimation(selectAnim)
                     }
                 }
@@ -536,7 +536,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 containerView.lottieMean.visibility = View.GONE
                 containerView.btnMatchMean.isClickable = true
                 if (intent.getBooleanExtra("test_mode", false)) {
-                    PlaySoundpoolsWithCororutine(1)
+                    playSoundPoolWithCoroutine(1)
                     containerView.textMatchContent.startAnimation(wrongAnim)
                     doVibrate()
                     viewModel.wrongMatch(containerView.btnMatchContent, containerView.btnMatchMean)
@@ -544,12 +544,12 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                     val checkBoolean = viewModel.correctMatch(this@PreviewMatchingActivity)
 
                     if (checkBoolean) {
-                        PlaySoundpoolsWithCororutine(0)
+                        playSoundPoolWithCoroutine(0)
                         if (checkSolveAllProblem()) {
                             continueWithAds()
                         }
                     } else {
-                        PlaySoundpoolsWithCororutine(2)
+                        playSoundPoolWithCoroutine(2)
                         containerView.textMatchContent.startAnimation(selectAnim)
                     }
                 }
@@ -591,7 +591,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             containerView.lottieContent.visibility = View.VISIBLE
 
             startAnimationWithCoroutine(containerView.lottieContent)
-            PlaySoundpoolsWithCororutine(3)
+            playSoundPoolWithCoroutine(3)
             val item = WordBitItemManger.findItem(itemId)
             // TTS prefers the stored item's word and falls back to the parsed display text when
             // the id is not found.
@@ -609,7 +609,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             containerView.lottieMean2.progress = 0f
             containerView.lottieMean.visibility = View.VISIBLE
             startAnimationWithCoroutine(containerView.lottieMean)
-            PlaySoundpoolsWithCororutine(3)
+            playSoundPoolWithCoroutine(3)
             viewModel.nowSelectMeanWord = gamedata.content
             // Mirror of the word click: the word-side selection stays as it is, and the meaning
             // index is recorded.
@@ -702,7 +702,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
      * n indexes soundIds in load order: 0 clear, 1 wrong, 2 right answer, 3 click. Nothing plays
      * when response sound is off or the pool has been released.
      */
-    fun PlaySoundpoolsWithCororutine(n : Int) {
+    fun playSoundPoolWithCoroutine(n : Int) {
         if (isUserOnResponseSound) {
             lifecycleScope.launch(Dispatchers.IO) {
                 soundPool?.let { soundPool ->
@@ -926,7 +926,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 .setMaxStreams(4)
                 .build()
 
-            // The add order fixes the indices that PlaySoundpoolsWithCororutine uses. Reordering
+            // The add order fixes the indices that playSoundPoolWithCoroutine uses. Reordering
             // these lines changes which sound each caller hears.
             this.soundIds.add(soundPool!!.load(this, R.raw.match_right_clear, 1))
             this.soundIds.add(soundPool!!.load(this, R.raw.match_wrong_answer, 1))
@@ -1006,7 +1006,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             delay(300)
 
             withContext(Dispatchers.Main) {
-                PlaySoundpoolsWithCororutine(1)
+                playSoundPoolWithCoroutine(1)
                 inflateviewList.getOrNull(problemIndex)?.btnMatchContent?.startAnimation(wrongAnim)
                 doVibrate()
             }
