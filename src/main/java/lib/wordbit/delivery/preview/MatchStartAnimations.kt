@@ -5,11 +5,11 @@ import lib.wordbit.databinding.ItemMatchingGameBinding
 
 suspend fun PreviewMatchingActivity.startMatchAnimations(
     meanItemMatchingGameBinding: ItemMatchingGameBinding,
-    animation2: Animation,
+    meanAnimation: Animation,
     itemMatchingGameBinding: ItemMatchingGameBinding,
-    anim: Animation
+    contentAnimation: Animation
 ) {
     // Meaning and content buttons each take their own Animation instance.
-    meanItemMatchingGameBinding.btnMatchMean.startAnimation(animation2)
-    itemMatchingGameBinding.btnMatchContent.startAnimation(anim)
+    meanItemMatchingGameBinding.btnMatchMean.startAnimation(meanAnimation)
+    itemMatchingGameBinding.btnMatchContent.startAnimation(contentAnimation)
 }
