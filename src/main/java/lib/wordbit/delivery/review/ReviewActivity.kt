@@ -17,6 +17,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
@@ -105,8 +106,6 @@ class ReviewActivity : LockScreenActivity2() {
                 android.R.attr.state_enabled
             )
         )
-        ThemeManager.getPointColor()
-        ThemeManager.getPointColor()
 
         binding.loadingProgressBar.indeterminateTintList =
             ColorStateList.valueOf(ThemeManager.getPointColor())
@@ -323,7 +322,7 @@ class ReviewActivity : LockScreenActivity2() {
                     item?.let { dateItem ->
                         when (dateItem) {
                             DateReview.OTHERS_DIALOG_SETTING -> {
-                                (DialogDeliverySetting()).show(
+                                DialogDeliverySetting().show(
                                     supportFragmentManager,
                                     "DialogSettingReview"
                                 )
@@ -340,7 +339,7 @@ class ReviewActivity : LockScreenActivity2() {
                                 if (dateItem != DateReview.STUDY && index == 0) {
                                     ToastUtil2.message(
                                         this@ReviewActivity.getString(R.string.review_empty_message),
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                     // The early return skips the reset at the end of the listener,
                                     // so the reference is cleared here as well.
@@ -407,7 +406,7 @@ class ReviewActivity : LockScreenActivity2() {
         }
 
         binding.layoutSetting.setOnClickListener {
-            (DialogDeliverySetting()).show(
+            DialogDeliverySetting().show(
                 supportFragmentManager,
                 "DialogSettingReview"
             )
