@@ -1201,7 +1201,6 @@ class ReviewActivity : LockScreenActivity2() {
      * returns.
      */
     internal fun finishWithAds() {
-        val viewModel = this.viewModel
         EventLogger.sendEventLog("final_review_done_" + viewModel.getTypeString(viewModel.currentType))
         showNativeAd(
             "daily_review_" + viewModel.getTypeString(viewModel.currentType)
