@@ -217,10 +217,10 @@ class PreviewMatchingActivity : LockScreenActivity2() {
 
     fun initSettingTime() {
         // 사용자 프리퍼런스 내 저장된 전송 간격 확인
-        val oneHourwithmilis = PreferenceUtils.getPreviewMatchingGameInterval()
+        val interval = PreferenceUtils.getPreviewMatchingGameInterval()
         // Exactly one hour selects the singular sentence; any other quotient uses the plural form
         // with that number.
-        if (((oneHourwithmilis / DeliveryOthersActivity.ONE_HOUR).toInt()) == 1){
+        if (((interval / DeliveryOthersActivity.ONE_HOUR).toInt()) == 1){
             binding.txtDeliveryTime.text = resources.getString(R.string.one_hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.ONE_HOUR))
         } else {
             binding.txtDeliveryTime.text = resources.getString(R.string.hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.ONE_HOUR))
