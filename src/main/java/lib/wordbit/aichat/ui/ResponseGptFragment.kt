@@ -642,15 +642,15 @@ suspend fun ValueAnimator.ensureAnimationFinished(update: (ValueAnimator) -> Uni
         val updateListener = AnimatorUpdateListener(update)
 
         val listener = object : AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 // Attaches the update listener only when the animation starts and the animator is
                 // a ValueAnimator.
-                if (p0 !is ValueAnimator) return
+                if (animation !is ValueAnimator) return
 
                 addUpdateListener(updateListener)
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Resumes only if the continuation is still active; a repeated end event does
                 // nothing. Both listeners leave the animator, as on cancellation.
                 removeUpdateListener(updateListener)
@@ -658,12 +658,12 @@ suspend fun ValueAnimator.ensureAnimationFinished(update: (ValueAnimator) -> Uni
                 cont.tryResume(Unit)?.let(cont::completeResume)
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 // A cancelled animation cancels the waiting coroutine instead of resuming it.
                 cont.cancel()
             }
 
-            override fun onAnimationRepeat(p0: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
         }
 
         addListener(listener)
