@@ -871,16 +871,14 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 binding.fieldRestrictMode.root.onThrottleClick {
                     EventLogger.sendEventLog("click_restrict")
 
-                    val name = PreviewMatchingActivity::class.java.name
-                    startPermissionRequest(name)
+                    startPermissionRequest(PreviewMatchingActivity::class.java.name)
                 }
 
                 binding.fieldRestrictMode.btnClose.onThrottleClick {
                     SharedPreferenceManager.putBoolean("ONETIME_FREE_PASS", true)
                     EventLogger.sendEventLog("click_restrict_close")
                     binding.fieldRestrictMode.root.visibility = View.GONE
-                    val name = PreviewMatchingActivity::class.java.name
-                    startPermissionRequest(name)
+                    startPermissionRequest(PreviewMatchingActivity::class.java.name)
                 }
             }
 
@@ -970,10 +968,8 @@ class PreviewMatchingActivity : LockScreenActivity2() {
 
         val dialog = DialogMatchHint(items).apply {
             this.addDismissListener {
-                var checkItem = it
-
                 val bundle = Bundle().apply {
-                    putInt("item_id", checkItem)
+                    putInt("item_id", it)
                     putInt("icon", R.drawable.menu_bookmark_icon)
                     putString("stage", "preview_game_correct")
                 }
