@@ -60,10 +60,7 @@ import lib.wordbit.utils.UiUtil
 /**
  * Shows delivered category items, each in one of five fragment layouts chosen by uiType. The
  * screen adds prev/next navigation, ads after every few moves and a two-step flow for Today Talk.
- * The class-level suppression covers the repeated casts of viewModel.content.value to
- * Hashtable<String, String>.
  */
-@Suppress("UNCHECKED_CAST")
 class DeliveryOthersActivity : LockScreenActivity2() {
 
     lateinit var binding: ActivityDeliveryOthersBinding
