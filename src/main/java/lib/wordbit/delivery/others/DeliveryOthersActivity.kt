@@ -270,7 +270,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
                 }
                 QuizUtil.setDifficulty(select)
                 updateDifficultyViews()
-                (supportFragmentManager.findFragmentById(binding.containerFragment.id) as DeliveryTalkFragment).updateDifficultyButton()
+                fragment.updateDifficultyButton()
             }
         }
 
@@ -554,13 +554,13 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         })
     }
 
-    fun talkNextStepTwo(isWorrect: Boolean) {
+    fun talkNextStepTwo(isCorrect: Boolean) {
         CLog.d("GHLEE", "다음단계로 넘어가기")
-        CLog.d("GHLEE", "맞췄나요 ? $isWorrect")
+        CLog.d("GHLEE", "맞췄나요 ? $isCorrect")
         binding.layoutLottieTalk.visibility = View.VISIBLE
 
 
-        if (isWorrect) {
+        if (isCorrect) {
             binding.lottieTalk.setAnimation(R.raw.ox1_o)
             binding.lottieBg.setBackgroundResource(R.color.talk_right)
             // The sound is played only for a correct answer.
