@@ -215,7 +215,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         }
 
         binding.btnSetting.setOnClickListener {
-            dialogDissmissListener()
+            showDeliverySettingDialog()
         }
 
 
@@ -749,19 +749,19 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             SoundPool.Builder().setAudioAttributes(audioAttributes).build()
         // SoundPool.load is asynchronous and returns the sound id at once. A play call made before
         // loading finishes may be silent.
-        val apply = soundPool?.load(this, R.raw.sample_correct01, 1)
-        if (apply != null) {
-            sampleId = apply
+        val soundId = soundPool?.load(this, R.raw.sample_correct01, 1)
+        if (soundId != null) {
+            sampleId = soundId
         }
 
         // There are two entry forms. KEY_DAILY_OTHERS holds a JSON list of categories, and
         // KEY_FRAGMENT holds a single JSON category. An empty list shows no fragment, but the view
         // model is still initialised with it.
         if (intent.hasExtra(KEY_DAILY_OTHERS)) {
-            val test = intent.getStringExtra(KEY_DAILY_OTHERS)
+            val json = intent.getStringExtra(KEY_DAILY_OTHERS)
             val list =
                 Gson().fromJson<List<DeliCategoryData>>(
-                    test,
+                    json,
                     object : TypeToken<List<DeliCategoryData>>() {}.type
                 )
             val firstItem = list.getOrNull(0)
@@ -774,9 +774,9 @@ class DeliveryOthersActivity : LockScreenActivity2() {
             }
             viewModel.initOthers(list)
         } else if (intent.hasExtra(KEY_FRAGMENT)) {
-            val test = intent.getStringExtra(KEY_FRAGMENT)
+            val json = intent.getStringExtra(KEY_FRAGMENT)
             val gson = Gson()
-            val firstItem = gson.fromJson(test, DeliCategoryData::class.java)
+            val firstItem = gson.fromJson(json, DeliCategoryData::class.java)
             categoryModel = DeliveryDataManager.getCategoryItem(firstItem.categoryCode)
             replaceFragment(firstItem)
             viewModel.initOthers(listOf(firstItem))
@@ -801,8 +801,8 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
         if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
-                val createCount = KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
-                val count = SharedPreferenceManager.getInt(createCount, 0)
+                val key = KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
+                val count = SharedPreferenceManager.getInt(key, 0)
                 binding.containerBottom.pulse.visibility = View.GONE
                 // The tooltip is shown while the stored count is 3 to 5, i.e. on the fourth to
                 // sixth creation. The count is incremented on every creation either way. Example:
@@ -822,9 +822,9 @@ class DeliveryOthersActivity : LockScreenActivity2() {
                             binding.containerBottom.tooltip.visibility = View.GONE
                         }
                     }
-                    SharedPreferenceManager.setInt(createCount, count + 1)
+                    SharedPreferenceManager.setInt(key, count + 1)
                 } else {
-                    SharedPreferenceManager.setInt(createCount, count + 1)
+                    SharedPreferenceManager.setInt(key, count + 1)
                 }
             }
         }
@@ -903,7 +903,7 @@ class DeliveryOthersActivity : LockScreenActivity2() {
 
     }
 
-    fun dialogDissmissListener() {
+    fun showDeliverySettingDialog() {
         val dialog = DialogDeliverySetting()
         dialog.show(supportFragmentManager, "DialogSettingReview")
         // After the settings dialog completes, the delivery time is re-read from the database for
