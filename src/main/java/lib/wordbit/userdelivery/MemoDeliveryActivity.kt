@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -269,30 +270,30 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         binding.textUserDelivery.text = when (viewModel.type) {
             "goal" -> parseTime(
                 SharedPreferenceManager.getLong(
-                    MyMemoDeliverySettingActivity.getKeyDeliveryPeriod(), 86400000L
+                    MyMemoDeliverySettingActivity.getKeyDeliveryPeriod(), MyMemoDeliverySettingActivity.getDeliveryMinute()
                 )
             )
             "note" -> parseTime(
                 SharedPreferenceManager.getLong(
                     MyMemoDeliverySettingActivity.getKeyNoteDeliveryPeriod(),
-                    86400000L
+                    MyMemoDeliverySettingActivity.getNoteDeliveryMinute()
                 )
             )
             "todo" -> parseTime(
                 SharedPreferenceManager.getLong(
                     MyMemoDeliverySettingActivity.getKeyTodoDeliveryPeriod(),
-                    43200000L
+                    MyMemoDeliverySettingActivity.getTodoDeliveryMinute()
                 )
             )
             "wish" -> parseTime(
                 SharedPreferenceManager.getLong(
                     MyMemoDeliverySettingActivity.getKeyWishDeliveryPeriod(),
-                    86400000L
+                    MyMemoDeliverySettingActivity.getWishDeliveryMinute()
                 )
             )
             else -> parseTime(
                 SharedPreferenceManager.getLong(
-                    MyMemoDeliverySettingActivity.getKeyDeliveryPeriod(), 86400000L
+                    MyMemoDeliverySettingActivity.getKeyDeliveryPeriod(), MyMemoDeliverySettingActivity.getDeliveryMinute()
                 )
             )
         }
@@ -580,7 +581,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                                     newList.add(userContent)
                                     viewModel.updateList(newList)
                                 }
-                                ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, 0)
+                                ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                             }
                         }
                     } else if (data.getBooleanExtra("is_remove", false)) {
@@ -591,7 +592,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                             // branch below does. A null list is passed on to updateList unchanged.
                             newList?.remove(userContent)
                             viewModel.updateList(newList)
-                            ToastUtil2.messageTop(R.string.my_delivery_edit_remove_toast, 0)
+                            ToastUtil2.messageTop(R.string.my_delivery_edit_remove_toast, Toast.LENGTH_SHORT)
                         }
                     } else {
                         // 업데이트 처리
@@ -604,7 +605,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                                 if (userContent != null && userContent.id == newList[i].id) {
                                     newList[i] = userContent
                                     viewModel.updateList(newList)
-                                    ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, 0)
+                                    ToastUtil2.messageTop(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                                     break
                                 }
                             }
@@ -850,25 +851,19 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         val hour = resources.getString(R.string.hour)
 
         return if (min == 15 * 60 * 1000L) {
-            val text =
-                resources.getString(R.string.noti_permission_sub_every_minute, 15)
-            text
+            resources.getString(R.string.noti_permission_sub_every_minute, 15)
         } else if (min == 30 * 60 * 1000L) {
-            val text =
-                resources.getString(R.string.noti_permission_sub_every_minute, 30)
-            text
+            resources.getString(R.string.noti_permission_sub_every_minute, 30)
         } else if (min == 60 * 60 * 1000L) {
-            val text = resources.getString(
+            resources.getString(
                 R.string.noti_permission_sub_every_hour,
                 (min / MyMemoDeliverySettingActivity.getOneHourMillis()).toInt()
             )
-            text
         } else {
-            val text = resources.getString(
+            resources.getString(
                 R.string.noti_permission_sub_every_hours,
                 (min / MyMemoDeliverySettingActivity.getOneHourMillis()).toInt()
             )
-            text
         }
     }
 
