@@ -8,7 +8,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
@@ -189,18 +188,18 @@ class ResponseGptFragment : Fragment() {
         binding.ttsIcon.applyTtsDrawable()
         // ColorStateList uses the first state set that matches, so the pressed entry must stay
         // before the empty default set.
-        val sel =
+        val contentTextColors =
             android.content.res.ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
                 intArrayOf(ThemeManager.getPressedColor(), Color.WHITE)
             )
-        val sel1 =
+        val subTextColors =
             android.content.res.ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
                 intArrayOf(ThemeManager.getPressedColor(), Color.parseColor("#A6B8D4"))
             )
-        binding.txtContent.setTextColor(sel)
-        binding.txtSub.setTextColor(sel1)
+        binding.txtContent.setTextColor(contentTextColors)
+        binding.txtSub.setTextColor(subTextColors)
     }
 
     /**
@@ -340,12 +339,6 @@ class ResponseGptFragment : Fragment() {
         // rather than over it.
         canvas.translate(0f, binding.fieldTop.height.toFloat())
         binding.fieldShareDownload.draw(canvas)
-
-        BitmapFactory.decodeResource(
-            resources,
-            R.drawable.icon_google_logo
-        )
-        BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
 
         // Restoring the animation and back button is launched separately and not awaited, so the
         // bitmap is returned before the restore runs.
