@@ -124,15 +124,15 @@ class ResponseGptViewModel(
      * Attempt 0 uses the prompt key and attempts 1 to 3 use the three spare keys. Any other count
      * falls back to returnKey.
      */
-    private fun getSpareKey(isReRequestTime: Int, returnKey: String = GptConnection.promptChatApiKey) =
-        when (isReRequestTime) {
+    private fun getSpareKey(retryCount: Int, returnKey: String = GptConnection.promptChatApiKey) =
+        when (retryCount) {
             1 -> GptConnection.spareApiKey.firstSparekey
             2 -> GptConnection.spareApiKey.secondSparekey
             3 -> GptConnection.spareApiKey.thirdSparekey
             else -> returnKey
         }
 
-    private suspend fun insertQuestionUserContent(item: Item3?, tmp: String, question: String?) {
+    private suspend fun insertQuestionUserContent(item: Item3?, answer: String, question: String?) {
         val content = item?.data?.meanings?.getOrNull(0) ?: ""
         val noneTagContent = TagsHandler.plainTags(content)
         // With no database repository, nothing is saved and lastGroupId stays unchanged.
@@ -140,7 +140,7 @@ class ResponseGptViewModel(
         val result = dao.insertQuestionUserContent(
             QuestionUserContent(
                 question = question,
-                response = tmp,
+                response = answer,
                 groupId = if (lastGroupId == Int.MAX_VALUE) 0 else lastGroupId,
                 contentId = item?.id ?: 0,
                 meaning = noneTagContent
@@ -179,7 +179,6 @@ class ResponseGptViewModel(
         }
         _chatContent.value = spannableBuilder
 
-        val groupId = historyContent.question
         // The stored group is restored so that follow-ups from history join the same group.
         lastGroupId = historyContent.groupId
 
@@ -278,12 +277,12 @@ class ResponseGptViewModel(
         content: String,
         prompt: ChatRequestModel,
         isContinue: Boolean,
-        isReRequestTime: Int = 0
+        retryCount: Int = 0
     ) {
-        var tmp = ""
+        var answer = ""
         var isEnd = false
         var isSuccess = false
-        repository.invoke(prompt, getSpareKey(isReRequestTime))
+        repository.invoke(prompt, getSpareKey(retryCount))
             .collect { rawData ->
                 when (rawData.status) {
                     Status.SUCCESS -> {
@@ -293,12 +292,12 @@ class ResponseGptViewModel(
                             isSuccess = true
                             _eventChannel.send(Event.Success)
                         }
-                        val findTmp = rawData.data?.choices?.getOrNull(0)
+                        val chunk = rawData.data?.choices?.getOrNull(0)
                             ?.delta?.content
 
-                        if (findTmp != null) {
-                            findTmp.toCharArray().forEach { char ->
-                                tmp += char
+                        if (chunk != null) {
+                            chunk.toCharArray().forEach { char ->
+                                answer += char
                                 // Every character goes through bgTagHandler, and a new builder is
                                 // emitted for each one so the text grows one character at a time.
                                 // delay(10) after each chunk paces that growth.
@@ -312,7 +311,7 @@ class ResponseGptViewModel(
                     Status.END -> {
                         bgTagHandler.finalize()
                         _canShowContinue.emit(true)
-                        CLog.e("TRACE", "tmp $tmp")
+                        CLog.e("TRACE", "tmp $answer")
                         if (isEnd.not()) {
                             isEnd = true
                             _eventChannel.send(Event.End)
@@ -325,7 +324,7 @@ class ResponseGptViewModel(
 
                         val builder = Data.Builder()
                         builder.putString("content_id", (item?.id ?: 0).toString())
-                        builder.putString("explanation", tmp)
+                        builder.putString("explanation", answer)
                         if (isContinue) {
                             builder.putString("question", content)
                         }
@@ -333,12 +332,12 @@ class ResponseGptViewModel(
                         recordGptWorker(builder)
 
                         // ai chat용 리스트에 answer 추가
-                        addAssistantList(content, tmp)
+                        addAssistantList(content, answer)
 
                         // A follow-up stores the typed text as its question, and the first answer
                         // stores the item label.
                         val question = if (isContinue) content else item?.content
-                        insertQuestionUserContent(item, tmp, question)
+                        insertQuestionUserContent(item, answer, question)
                     }
 
                     Status.LOADING -> {
@@ -346,13 +345,13 @@ class ResponseGptViewModel(
                     }
 
                     Status.UNAUTHORIZED -> {
-                        CLog.e("TRACE_STAR", "kkk isReRequestTime $isReRequestTime")
+                        CLog.e("TRACE_STAR", "kkk isReRequestTime $retryCount")
                         // Each UNAUTHORIZED reply retries with the next key from getSpareKey, up
-                        // to isReRequestTime 3, so one question makes at most four requests. The
-                        // retry runs inside this collect and keeps its own tmp, so only the
+                        // to retryCount 3, so one question makes at most four requests. The
+                        // retry runs inside this collect and keeps its own answer, so only the
                         // retry's text is saved.
-                        if (isReRequestTime < 3) {
-                            requestGptApi(content, prompt, isContinue, isReRequestTime + 1)
+                        if (retryCount < 3) {
+                            requestGptApi(content, prompt, isContinue, retryCount + 1)
                         } else {
                             // Every key was refused: the refusal's message takes the answer's place.
                             _eventChannel.send(Event.Success)
