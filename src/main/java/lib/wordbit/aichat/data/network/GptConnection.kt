@@ -49,9 +49,8 @@ class GptConnection {
             promptChatApiKey = firebaseChatModel.apiKey
 
             val sparekeys = mFirebaseRemoteConfig.getString("gpt_spare_api_key")
-            val spareApiKeys = Gson().fromJson(sparekeys, GptSpareKeys::class.java) ?: GptSpareKeys("", "", "")
+            spareApiKey = Gson().fromJson(sparekeys, GptSpareKeys::class.java) ?: GptSpareKeys("", "", "")
             CLog.e("DEVTAG", "spareKeys loaded")
-            spareApiKey = spareApiKeys
         }
 
         /** retrofit instance 생성 */
