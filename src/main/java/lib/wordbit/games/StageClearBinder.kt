@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +33,6 @@ internal object StageClearBinder {
         activity.stage.update { it + 1 }
         activity.binding.stageClearContainer.totalWordCount.text = activity.correctList.size.toString()
 
-        val sdf = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         // Elapsed time is the stored duration plus the time since currentStart.
         activity.binding.stageClearContainer.totalDuration.text = GameUtils.formatDuration(
             activity.duration + (System.currentTimeMillis() - activity.currentStart)
