@@ -121,7 +121,7 @@ class CrossWordEventCollector(
     ) {
         // The trailing Unit fixes the lambda's type as () -> Unit, whatever the earlier calls
         // return.
-        val dismissAdAndStartTimer = {
+        val resumeAdAndTimer = {
             activity.adController?.resume(activity)
             activity.countDownTimerCustom.resume()
             Unit
@@ -130,12 +130,12 @@ class CrossWordEventCollector(
         when (event) {
 
             CrosswordGamePauseViewModel.Event.Close -> {
-                dismissAdAndStartTimer()
+                resumeAdAndTimer()
                 fragment.dismiss()
             }
 
             CrosswordGamePauseViewModel.Event.GoToHome -> {
-                dismissAdAndStartTimer()
+                resumeAdAndTimer()
                 fragment.dismiss()
                 activity.finish()
             }
@@ -171,7 +171,7 @@ class CrossWordEventCollector(
                             // The pause dialog may already be gone when the ad closes, so it is
                             // dismissed only if its tag is still found.
                             if (manager.findFragmentByTag(activity.pauseDialogFragmentTag) != null) {
-                                dismissAdAndStartTimer()
+                                resumeAdAndTimer()
                                 fragment.dismiss()
                             }
                             // recreate() rebuilds the activity, which is how the restart takes
@@ -179,7 +179,7 @@ class CrossWordEventCollector(
                             activity.recreate()
                         } else {
                             if (manager.findFragmentByTag(activity.pauseDialogFragmentTag) != null) {
-                                dismissAdAndStartTimer()
+                                resumeAdAndTimer()
                                 fragment.dismiss()
                             }
                             // Offline, the activity finishes instead of recreating, and
