@@ -8,7 +8,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
@@ -189,18 +188,18 @@ class ResponseGptFragment : Fragment() {
         binding.ttsIcon.applyTtsDrawable()
         // ColorStateList uses the first state set that matches, so the pressed entry must stay
         // before the empty default set.
-        val sel =
+        val contentTextColors =
             android.content.res.ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
                 intArrayOf(ThemeManager.getPressedColor(), Color.WHITE)
             )
-        val sel1 =
+        val subTextColors =
             android.content.res.ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf()),
                 intArrayOf(ThemeManager.getPressedColor(), Color.parseColor("#A6B8D4"))
             )
-        binding.txtContent.setTextColor(sel)
-        binding.txtSub.setTextColor(sel1)
+        binding.txtContent.setTextColor(contentTextColors)
+        binding.txtSub.setTextColor(subTextColors)
     }
 
     /**
@@ -317,7 +316,7 @@ class ResponseGptFragment : Fragment() {
                 } else {
                     // Drawing views onto the canvas happens on the main thread, even though the
                     // callers run on IO.
-                    withContext(Dispatchers.Main) { GoneViewForScreenLambda(this@ResponseGptFragment)(this@apply) }
+                    withContext(Dispatchers.Main) { ScreenBitmapCapture(this@ResponseGptFragment)(this@apply) }
                 }
             }.await()
     }
@@ -340,12 +339,6 @@ class ResponseGptFragment : Fragment() {
         // rather than over it.
         canvas.translate(0f, binding.fieldTop.height.toFloat())
         binding.fieldShareDownload.draw(canvas)
-
-        BitmapFactory.decodeResource(
-            resources,
-            R.drawable.icon_google_logo
-        )
-        BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
 
         // Restoring the animation and back button is launched separately and not awaited, so the
         // bitmap is returned before the restore runs.
@@ -397,7 +390,7 @@ class ResponseGptFragment : Fragment() {
             // collectLatest cancels the handling of an event when the next one arrives.
             viewModel.eventFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest(ObserveEventLambda(this@ResponseGptFragment)::invoke)
+                .collectLatest(ResponseEventObserver(this@ResponseGptFragment)::invoke)
         }
     }
 
@@ -405,7 +398,7 @@ class ResponseGptFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.lastRequestQuestion
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest(ObserveLastQuestionLambda(this@ResponseGptFragment)::invoke)
+                .collectLatest(LastQuestionObserver(this@ResponseGptFragment)::invoke)
         }
     }
 
@@ -422,7 +415,7 @@ class ResponseGptFragment : Fragment() {
             viewModel.curItem3
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .filterNotNull()
-                .collectLatest(ObserveCurItem3Lambda(this@ResponseGptFragment)::invoke)
+                .collectLatest(CurItem3Observer(this@ResponseGptFragment)::invoke)
         }
     }
 
@@ -552,7 +545,7 @@ class ResponseGptFragment : Fragment() {
     private fun setOnBackListener() {
         binding.btnClose.onThrottleClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                OnBackStartedLambda(this@ResponseGptFragment)()
+                CloseButtonAction(this@ResponseGptFragment)()
             }
         }
 
@@ -609,7 +602,7 @@ class ResponseGptFragment : Fragment() {
 
         binding.btnBack.onThrottleClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                OnBackLoggedLambda(this@ResponseGptFragment)()
+                BackButtonAction(this@ResponseGptFragment)()
             }
         }
 
@@ -642,15 +635,15 @@ suspend fun ValueAnimator.ensureAnimationFinished(update: (ValueAnimator) -> Uni
         val updateListener = AnimatorUpdateListener(update)
 
         val listener = object : AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 // Attaches the update listener only when the animation starts and the animator is
                 // a ValueAnimator.
-                if (p0 !is ValueAnimator) return
+                if (animation !is ValueAnimator) return
 
                 addUpdateListener(updateListener)
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Resumes only if the continuation is still active; a repeated end event does
                 // nothing. Both listeners leave the animator, as on cancellation.
                 removeUpdateListener(updateListener)
@@ -658,12 +651,12 @@ suspend fun ValueAnimator.ensureAnimationFinished(update: (ValueAnimator) -> Uni
                 cont.tryResume(Unit)?.let(cont::completeResume)
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 // A cancelled animation cancels the waiting coroutine instead of resuming it.
                 cont.cancel()
             }
 
-            override fun onAnimationRepeat(p0: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
         }
 
         addListener(listener)

@@ -60,10 +60,7 @@ import lib.wordbit.utils.UiUtil
 /**
  * Shows delivered category items, each in one of five fragment layouts chosen by uiType. The
  * screen adds prev/next navigation, ads after every few moves and a two-step flow for Today Talk.
- * The class-level suppression covers the repeated casts of viewModel.content.value to
- * Hashtable<String, String>.
  */
-@Suppress("UNCHECKED_CAST")
 class DeliveryOthersActivity : LockScreenActivity() {
 
     lateinit var binding: ActivityDeliveryOthersBinding
@@ -145,7 +142,7 @@ class DeliveryOthersActivity : LockScreenActivity() {
     private fun initListener() {
         binding.containerBottom.sliderThumb.onThrottleClick {
             EventLogger.sendEventLog("delivery_other_bottom_close")
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             EventLogger.sendEventLog("delivery_${item?.get("category_code")}_postpone")
 
             EventLogger.sendEventLog("action_slide_postpone")
@@ -158,12 +155,12 @@ class DeliveryOthersActivity : LockScreenActivity() {
         }
 
         val listener: (View) -> Unit = { v ->
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             val deliverymodelCategory = item?.get("category_code")
             val category = deliverymodelCategory ?: "1"
 
             if (intent.getBooleanExtra("from_noti", false)) {
-                val item = viewModel.content.value as Hashtable<String, String>?
+                val item = viewModel.content.value
                 val categoryCode = item?.get("category_code") ?: "null"
                 EventLogger.sendEventLog("noti_delivery_done_$categoryCode")
             }
@@ -218,12 +215,12 @@ class DeliveryOthersActivity : LockScreenActivity() {
         }
 
         binding.btnSetting.setOnClickListener {
-            dialogDissmissListener()
+            showDeliverySettingDialog()
         }
 
 
         binding.btnPrev.setOnClickListener {
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             val deliverymodelCategory = item?.get("category_code")
             EventLogger.sendEventLog("delivery_btn_prev")
             EventLogger.sendEventLog("delivery_${deliverymodelCategory}_btn_prev")
@@ -241,7 +238,7 @@ class DeliveryOthersActivity : LockScreenActivity() {
             }
         }
         binding.btnNext.setOnClickListener {
-            val item = viewModel.content.value as Hashtable<String, String>?
+            val item = viewModel.content.value
             val deliverymodelCategory = item?.get("category_code")
 
             EventLogger.sendEventLog("delivery_btn_next")
@@ -273,7 +270,7 @@ class DeliveryOthersActivity : LockScreenActivity() {
                 }
                 QuizUtil.setDifficulty(select)
                 updateDifficultyViews()
-                (supportFragmentManager.findFragmentById(binding.containerFragment.id) as DeliveryTalkFragment).updateDifficultyButton()
+                fragment.updateDifficultyButton()
             }
         }
 
@@ -557,13 +554,13 @@ class DeliveryOthersActivity : LockScreenActivity() {
         })
     }
 
-    fun talkNextStepTwo(isWorrect: Boolean) {
+    fun talkNextStepTwo(isCorrect: Boolean) {
         CLog.d("GHLEE", "다음단계로 넘어가기")
-        CLog.d("GHLEE", "맞췄나요 ? $isWorrect")
+        CLog.d("GHLEE", "맞췄나요 ? $isCorrect")
         binding.layoutLottieTalk.visibility = View.VISIBLE
 
 
-        if (isWorrect) {
+        if (isCorrect) {
             binding.lottieTalk.setAnimation(R.raw.ox1_o)
             binding.lottieBg.setBackgroundResource(R.color.talk_right)
             // The sound is played only for a correct answer.
@@ -607,7 +604,7 @@ class DeliveryOthersActivity : LockScreenActivity() {
 
     override fun onUserLeaveHint() {
         CLog.e("onUserLeaveHint")
-        val model = viewModel.content.value as Hashtable<String, String>?
+        val model = viewModel.content.value
         model?.let {
             EventLogger.sendEventLog("delivery_leave_" + model["category_code"])
         }
@@ -752,19 +749,19 @@ class DeliveryOthersActivity : LockScreenActivity() {
             SoundPool.Builder().setAudioAttributes(audioAttributes).build()
         // SoundPool.load is asynchronous and returns the sound id at once. A play call made before
         // loading finishes may be silent.
-        val apply = soundPool?.load(this, R.raw.sample_correct01, 1)
-        if (apply != null) {
-            sampleId = apply
+        val soundId = soundPool?.load(this, R.raw.sample_correct01, 1)
+        if (soundId != null) {
+            sampleId = soundId
         }
 
         // There are two entry forms. KEY_DAILY_OTHERS holds a JSON list of categories, and
         // KEY_FRAGMENT holds a single JSON category. An empty list shows no fragment, but the view
         // model is still initialised with it.
         if (intent.hasExtra(KEY_DAILY_OTHERS)) {
-            val test = intent.getStringExtra(KEY_DAILY_OTHERS)
+            val json = intent.getStringExtra(KEY_DAILY_OTHERS)
             val list =
                 Gson().fromJson<List<DeliCategoryData>>(
-                    test,
+                    json,
                     object : TypeToken<List<DeliCategoryData>>() {}.type
                 )
             val firstItem = list.getOrNull(0)
@@ -777,9 +774,9 @@ class DeliveryOthersActivity : LockScreenActivity() {
             }
             viewModel.initOthers(list)
         } else if (intent.hasExtra(KEY_FRAGMENT)) {
-            val test = intent.getStringExtra(KEY_FRAGMENT)
+            val json = intent.getStringExtra(KEY_FRAGMENT)
             val gson = Gson()
-            val firstItem = gson.fromJson(test, DeliCategoryData::class.java)
+            val firstItem = gson.fromJson(json, DeliCategoryData::class.java)
             categoryModel = DeliveryDataManager.getCategoryItem(firstItem.categoryCode)
             replaceFragment(firstItem)
             viewModel.initOthers(listOf(firstItem))
@@ -804,8 +801,8 @@ class DeliveryOthersActivity : LockScreenActivity() {
 
         if (isGameFeatureEnabled(AppManager.constants.appName)) {
             lifecycleScope.launch {
-                val createCount = KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
-                val count = SharedPreferenceManager.getInt(createCount, 0)
+                val key = KEY_CREATE_COUNT_FOR_COMMON_MISTAKES
+                val count = SharedPreferenceManager.getInt(key, 0)
                 binding.containerBottom.pulse.visibility = View.GONE
                 // The tooltip is shown while the stored count is 3 to 5, i.e. on the fourth to
                 // sixth creation. The count is incremented on every creation either way. Example:
@@ -825,9 +822,9 @@ class DeliveryOthersActivity : LockScreenActivity() {
                             binding.containerBottom.tooltip.visibility = View.GONE
                         }
                     }
-                    SharedPreferenceManager.setInt(createCount, count + 1)
+                    SharedPreferenceManager.setInt(key, count + 1)
                 } else {
-                    SharedPreferenceManager.setInt(createCount, count + 1)
+                    SharedPreferenceManager.setInt(key, count + 1)
                 }
             }
         }
@@ -882,7 +879,7 @@ class DeliveryOthersActivity : LockScreenActivity() {
 
     private fun showSelection() {
         EventLogger.sendEventLog("delivery_show_selection")
-        val model = viewModel.content.value as Hashtable<String, String>?
+        val model = viewModel.content.value
         model?.let {
             val categoryData = model
             val category = categoryData["category_code"]?.toIntOrNull()
@@ -906,7 +903,7 @@ class DeliveryOthersActivity : LockScreenActivity() {
 
     }
 
-    fun dialogDissmissListener() {
+    fun showDeliverySettingDialog() {
         val dialog = DialogDeliverySetting()
         dialog.show(supportFragmentManager, "DialogSettingReview")
         // After the settings dialog completes, the delivery time is re-read from the database for

@@ -122,7 +122,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
         }
 
         if (checkSolveAllProblem()) {
-            PlaySoundpoolsWithCororutine(0)
+            playSoundPoolWithCoroutine(0)
             continueWithAds()
         }
     }
@@ -217,10 +217,10 @@ class PreviewMatchingActivity : LockScreenActivity() {
 
     fun initSettingTime() {
         // 사용자 프리퍼런스 내 저장된 전송 간격 확인
-        val oneHourwithmilis = PreferenceUtils.getPreviewMatchingGameInterval()
+        val interval = PreferenceUtils.getPreviewMatchingGameInterval()
         // Exactly one hour selects the singular sentence; any other quotient uses the plural form
         // with that number.
-        if (((oneHourwithmilis / DeliveryOthersActivity.ONE_HOUR).toInt()) == 1){
+        if (((interval / DeliveryOthersActivity.ONE_HOUR).toInt()) == 1){
             binding.txtDeliveryTime.text = resources.getString(R.string.one_hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.ONE_HOUR))
         } else {
             binding.txtDeliveryTime.text = resources.getString(R.string.hour_repeat_setence, (PreferenceUtils.getPreviewMatchingGameInterval() / DeliveryOthersActivity.ONE_HOUR))
@@ -498,7 +498,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
                 if (intent.getBooleanExtra("test_mode", false)) {
 
                     // 무조건 틀리게 하기
-                    PlaySoundpoolsWithCororutine(1)
+                    playSoundPoolWithCoroutine(1)
                     containerView.textMatchContent.startAnimation(wrongAnim)
                     doVibrate()
                     viewModel.wrongMatch(containerView.btnMatchContent, containerView.btnMatchMean)
@@ -509,13 +509,13 @@ class PreviewMatchingActivity : LockScreenActivity() {
                     updateButtons(containerView, containerView.textMatchContent.tag as Int)
 
                     if (checkBoolean) {
-                        PlaySoundpoolsWithCororutine(0)
+                        playSoundPoolWithCoroutine(0)
 
                         if (checkSolveAllProblem()) {
                             continueWithAds()
                         }
                     } else {
-                        PlaySoundpoolsWithCororutine(2)
+                        playSoundPoolWithCoroutine(2)
                         containerView.textMatchContent.startAnimation(selectAnim)
                     }
                 }
@@ -536,7 +536,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
                 containerView.lottieMean.visibility = View.GONE
                 containerView.btnMatchMean.isClickable = true
                 if (intent.getBooleanExtra("test_mode", false)) {
-                    PlaySoundpoolsWithCororutine(1)
+                    playSoundPoolWithCoroutine(1)
                     containerView.textMatchContent.startAnimation(wrongAnim)
                     doVibrate()
                     viewModel.wrongMatch(containerView.btnMatchContent, containerView.btnMatchMean)
@@ -544,12 +544,12 @@ class PreviewMatchingActivity : LockScreenActivity() {
                     val checkBoolean = viewModel.correctMatch(this@PreviewMatchingActivity)
 
                     if (checkBoolean) {
-                        PlaySoundpoolsWithCororutine(0)
+                        playSoundPoolWithCoroutine(0)
                         if (checkSolveAllProblem()) {
                             continueWithAds()
                         }
                     } else {
-                        PlaySoundpoolsWithCororutine(2)
+                        playSoundPoolWithCoroutine(2)
                         containerView.textMatchContent.startAnimation(selectAnim)
                     }
                 }
@@ -591,7 +591,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
             containerView.lottieContent.visibility = View.VISIBLE
 
             startAnimationWithCoroutine(containerView.lottieContent)
-            PlaySoundpoolsWithCororutine(3)
+            playSoundPoolWithCoroutine(3)
             val item = WordBitItemManger.findItem(itemId)
             // TTS prefers the stored item's word and falls back to the parsed display text when
             // the id is not found.
@@ -609,7 +609,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
             containerView.lottieMean2.progress = 0f
             containerView.lottieMean.visibility = View.VISIBLE
             startAnimationWithCoroutine(containerView.lottieMean)
-            PlaySoundpoolsWithCororutine(3)
+            playSoundPoolWithCoroutine(3)
             viewModel.nowSelectMeanWord = gamedata.content
             // Mirror of the word click: the word-side selection stays as it is, and the meaning
             // index is recorded.
@@ -702,7 +702,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
      * n indexes soundIds in load order: 0 clear, 1 wrong, 2 right answer, 3 click. Nothing plays
      * when response sound is off or the pool has been released.
      */
-    fun PlaySoundpoolsWithCororutine(n : Int) {
+    fun playSoundPoolWithCoroutine(n : Int) {
         if (isUserOnResponseSound) {
             lifecycleScope.launch(Dispatchers.IO) {
                 soundPool?.let { soundPool ->
@@ -818,7 +818,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
                 EventLogger.sendEventLog("time_attack_new_season_banner_close")
                 // The close is recorded off the main thread, and the banner is hidden at once.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    resetSeasonBannerUntil4()
+                    resetSeasonBannerOnClose()
                 }
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
             }
@@ -826,7 +826,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
             binding.gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                 EventLogger.sendEventLog("time_attack_new_season_banner_click")
                 lifecycleScope.launch(Dispatchers.IO) {
-                    resetSeasonBannerUntil5()
+                    resetSeasonBannerOnClick()
                 }
 
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
@@ -871,16 +871,14 @@ class PreviewMatchingActivity : LockScreenActivity() {
                 binding.fieldRestrictMode.root.onThrottleClick {
                     EventLogger.sendEventLog("click_restrict")
 
-                    val name = PreviewMatchingActivity::class.java.name
-                    startPermissionRequest(name)
+                    startPermissionRequest(PreviewMatchingActivity::class.java.name)
                 }
 
                 binding.fieldRestrictMode.btnClose.onThrottleClick {
                     SharedPreferenceManager.putBoolean("ONETIME_FREE_PASS", true)
                     EventLogger.sendEventLog("click_restrict_close")
                     binding.fieldRestrictMode.root.visibility = View.GONE
-                    val name = PreviewMatchingActivity::class.java.name
-                    startPermissionRequest(name)
+                    startPermissionRequest(PreviewMatchingActivity::class.java.name)
                 }
             }
 
@@ -926,7 +924,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
                 .setMaxStreams(4)
                 .build()
 
-            // The add order fixes the indices that PlaySoundpoolsWithCororutine uses. Reordering
+            // The add order fixes the indices that playSoundPoolWithCoroutine uses. Reordering
             // these lines changes which sound each caller hears.
             this.soundIds.add(soundPool!!.load(this, R.raw.match_right_clear, 1))
             this.soundIds.add(soundPool!!.load(this, R.raw.match_wrong_answer, 1))
@@ -970,10 +968,8 @@ class PreviewMatchingActivity : LockScreenActivity() {
 
         val dialog = DialogMatchHint(items).apply {
             this.addDismissListener {
-                var checkItem = it
-
                 val bundle = Bundle().apply {
-                    putInt("item_id", checkItem)
+                    putInt("item_id", it)
                     putInt("icon", R.drawable.menu_bookmark_icon)
                     putString("stage", "preview_game_correct")
                 }
@@ -1006,7 +1002,7 @@ class PreviewMatchingActivity : LockScreenActivity() {
             delay(300)
 
             withContext(Dispatchers.Main) {
-                PlaySoundpoolsWithCororutine(1)
+                playSoundPoolWithCoroutine(1)
                 inflateviewList.getOrNull(problemIndex)?.btnMatchContent?.startAnimation(wrongAnim)
                 doVibrate()
             }

@@ -17,6 +17,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
@@ -105,8 +106,6 @@ class ReviewActivity : LockScreenActivity() {
                 android.R.attr.state_enabled
             )
         )
-        ThemeManager.getPointColor()
-        ThemeManager.getPointColor()
 
         binding.loadingProgressBar.indeterminateTintList =
             ColorStateList.valueOf(ThemeManager.getPointColor())
@@ -161,11 +160,11 @@ class ReviewActivity : LockScreenActivity() {
         val drawable: StateListDrawable =
             (binding.loopProgressbar.progressDrawable as StateListDrawable)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            (drawable).getStateDrawable(0)
+            drawable.getStateDrawable(0)
                 ?.setTint(ThemeManager.getPressedColor())
-            (drawable).getStateDrawable(1)
+            drawable.getStateDrawable(1)
                 ?.setTint(ThemeManager.getNormalColor())
-            (drawable).getStateDrawable(2)?.let {
+            drawable.getStateDrawable(2)?.let {
                 (it as LayerDrawable)
                     .getDrawable(1)
                     .colorFilter =
@@ -323,7 +322,7 @@ class ReviewActivity : LockScreenActivity() {
                     item?.let { dateItem ->
                         when (dateItem) {
                             DateReview.OTHERS_DIALOG_SETTING -> {
-                                (DialogDeliverySetting()).show(
+                                DialogDeliverySetting().show(
                                     supportFragmentManager,
                                     "DialogSettingReview"
                                 )
@@ -340,7 +339,7 @@ class ReviewActivity : LockScreenActivity() {
                                 if (dateItem != DateReview.STUDY && index == 0) {
                                     ToastUtil.message(
                                         this@ReviewActivity.getString(R.string.review_empty_message),
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                     // The early return skips the reset at the end of the listener,
                                     // so the reference is cleared here as well.
@@ -407,7 +406,7 @@ class ReviewActivity : LockScreenActivity() {
         }
 
         binding.layoutSetting.setOnClickListener {
-            (DialogDeliverySetting()).show(
+            DialogDeliverySetting().show(
                 supportFragmentManager,
                 "DialogSettingReview"
             )
@@ -1202,7 +1201,6 @@ class ReviewActivity : LockScreenActivity() {
      * returns.
      */
     internal fun finishWithAds() {
-        val viewModel = this.viewModel
         EventLogger.sendEventLog("final_review_done_" + viewModel.getTypeString(viewModel.currentType))
         showNativeAd(
             "daily_review_" + viewModel.getTypeString(viewModel.currentType)
